@@ -1,0 +1,33 @@
+package app.core
+
+import app.core.q1_2
+import app.core.t2_2
+
+/**
+ * Continuation state of the suspending q1_2.c; the high bit of [label] marks a resumed call.
+ */
+class ContinuationState(completion: md.c_2) : od.c_2(completion) {
+    @JvmField
+    var label: Int = 0
+    @JvmField
+    var owner: q1_2? = null
+    @JvmField
+    var dataRef: kotlin.jvm.internal.w_2? = null
+    @JvmField
+    var flagRef: kotlin.jvm.internal.t_2? = null
+    @JvmField
+    var target: t2_2? = null
+
+    public override fun invokeSuspend(result: Any?): Any? {
+        this.result = result
+        // The high bit lets q1_2.c tell this resumption from a first call; only this object is
+        // passed, the other arguments being null or 0L.
+        this.label = this.label or Integer.MIN_VALUE
+        return q1_2.c(null, null, null, null, null, 0L, this)
+    }
+
+    @JvmField
+    var countRef: kotlin.jvm.internal.w_2? = null
+    @JvmField
+    var result: Any? = null
+}

@@ -1,0 +1,65 @@
+package app.offers;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+/**
+ * Effect that offers the location request once. The shared preference "asked" records whether it
+ * was already offered.
+ */
+public final class AskOnceSuspendLambda extends SuspendLambda implements Function2 {
+    public final v0.u0_2 askedState;
+    public final d.m_2 launcher;
+    public final SharedPreferences prefs;
+    public final v0.u0_2 permissionState;
+    public final v0.u0_2 showState;
+    public final Context context;
+    public final v0.z0_2 count;
+
+
+    public AskOnceSuspendLambda(SharedPreferences sharedPreferences, v0.u0_2 mutableState, Context context, d.m_2 launcher, v0.u0_2 mutableState2, v0.u0_2 mutableState3, v0.z0_2 count, Continuation continuation) {
+        super(2, continuation);
+        this.prefs = sharedPreferences;
+        this.showState = mutableState;
+        this.context = context;
+        this.launcher = launcher;
+        this.permissionState = mutableState2;
+        this.askedState = mutableState3;
+        this.count = count;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        v0.u0_2 mutableState = this.askedState;
+        v0.z0_2 count = this.count;
+        return new AskOnceSuspendLambda(this.prefs, this.showState, this.context, this.launcher, this.permissionState, mutableState, count, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        AskOnceSuspendLambda lambda = (AskOnceSuspendLambda) create((he.e0_2) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        // Runs to completion in one call, because the body has no suspension point. Unit is
+        // returned either way.
+        lambda.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
+        g6.u_2.n0(obj);
+        // A missing "asked" key reads as false, so the first run asks. It also asks only while
+        // showState is not empty per isEmptyValue.
+        if (!WalletScreens.isEmptyValue(this.showState) && !this.prefs.getBoolean("asked", false)) {
+            WalletScreens.requestLocationAccess(this.context, this.prefs, this.launcher, this.permissionState, this.askedState, this.showState, this.count);
+        }
+        return Unit.INSTANCE;
+    }
+}

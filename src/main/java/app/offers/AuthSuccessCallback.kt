@@ -1,0 +1,15 @@
+package app.offers
+
+import androidx.biometric.BiometricPrompt
+import app.renvavan.MainActivity
+
+// AuthenticationCallback for biometric success
+class AuthSuccessCallback(
+    val activity: MainActivity
+) : BiometricPrompt.AuthenticationCallback() {
+    override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
+        val main = activity
+        // Success sets biometricLocked to true; no other callback method changes it.
+        main.biometricLocked.value = true
+    }
+}

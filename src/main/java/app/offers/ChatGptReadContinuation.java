@@ -1,0 +1,33 @@
+package app.offers;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class ChatGptReadContinuation extends od.c_2 {
+    public AccountApiClient L$0;
+    public qe.a_2 L$1;
+    public JSONObject L$2;
+    public Object L$3;
+    public JSONObject L$4;
+    public String L$5;
+    public Map L$6;
+    public Map L$7;
+    public int I$0;
+    public int I$1;
+    public Object result;
+    public int label;
+
+    public ChatGptReadContinuation(md.c_2 completion) {
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        // Only this object carries state; it has slots for a client, JSON objects, two maps and
+        // two ints.
+        return WalletScreens.processReminders(null, this);
+    }
+}

@@ -1,0 +1,56 @@
+package app.offers;
+
+import android.content.Context;
+
+public final class ConnectCoroutine extends od.j implements wd.c_2 {
+    public final int variant;
+    public final Context $this_connectHumanForm;
+    public final Branch $store;
+
+    public ConnectCoroutine(Context context, Branch store, md.c_2 completion, int i) {
+        super(1, completion);
+        this.variant = i;
+        this.$this_connectHumanForm = context;
+        this.$store = store;
+    }
+
+    @Override
+    public final md.c_2 create(md.c_2 completion) {
+        // create copies context and store into a fresh instance with the same variant. invoke runs
+        // that instance's body at once and returns the unit value.
+        switch (this.variant) {
+            case 0:
+                return new ConnectCoroutine(this.$this_connectHumanForm, this.$store, completion, 0);
+            default:
+                return new ConnectCoroutine(this.$this_connectHumanForm, this.$store, completion, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        md.c_2 completion = (md.c_2) obj;
+        switch (this.variant) {
+            case 0:
+                ((ConnectCoroutine) create(completion)).invokeSuspend(id.o_2.a);
+                return id.o_2.a;
+            default:
+                ((ConnectCoroutine) create(completion)).invokeSuspend(id.o_2.a);
+                return id.o_2.a;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        // Both variants open the map for $store; the variant only passes through create.
+        switch (this.variant) {
+            case 0:
+                g6.u_2.n0(obj);
+                WalletScreens.openMap(this.$this_connectHumanForm, this.$store);
+                return id.o_2.a;
+            default:
+                g6.u_2.n0(obj);
+                WalletScreens.openMap(this.$this_connectHumanForm, this.$store);
+                return id.o_2.a;
+        }
+    }
+}

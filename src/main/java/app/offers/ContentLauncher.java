@@ -1,0 +1,31 @@
+package app.offers;
+
+import functions.Function2;
+import runtime.ComposeHelpers;
+import runtime.Composer;
+import stdlib.Unit;
+
+/**
+ * Composable wrapper for showCouponRow. The changed arguments are not used, and the flags passed
+ * on are always derived from 9.
+ */
+public final class ContentLauncher implements Function2 {
+   public final AccountApiClient viewModel;
+   public final int content;
+   public final Function2 onAction;
+
+   public ContentLauncher(AccountApiClient viewModel, int content, Function2 onAction, int changed) {
+      this.viewModel = viewModel;
+      this.content = content;
+      this.onAction = onAction;
+   }
+
+   @Override
+   public final Object invoke(Object composer, Object changed) {
+      Composer remember = (Composer) composer;
+      int i = ((Number) changed).intValue();
+
+      WalletScreens.showCouponRow(this.viewModel, this.content, this.onAction, remember, ComposeHelpers.updateChangedFlags(9));
+      return Unit.INSTANCE;
+   }
+}

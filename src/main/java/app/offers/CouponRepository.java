@@ -1,0 +1,94 @@
+package app.offers;
+
+import app.renvavan.CouponEntity;
+import app.renvavan.PendingMutation;
+
+import callbacks.KeyQuery;
+
+import queries.RepositoryQuery;
+
+/**
+ * Every method runs its query object through p8.c_2.Z on the one database.
+ */
+public final class CouponRepository {
+    public final k5.s_2 database;
+    /**
+     * The three adapter pairs share 12 and differ only by kind: 0 for coupons, 2 for history, 1
+     * for pending.
+     */
+    public final o6.r_2 couponsFlow = new o6.r_2(12, new EntityInsertAdapter(0), new UpdateStatementAdapter(0));
+    public final o6.r_2 historyFlow = new o6.r_2(12, new EntityInsertAdapter(2), new UpdateStatementAdapter(2));
+    public final o6.r_2 pendingFlow = new o6.r_2(12, new EntityInsertAdapter(1), new UpdateStatementAdapter(1));
+
+    public CouponRepository(k5.s_2 database) {
+        this.database = database;
+    }
+
+    public final Object applyMutation(PendingMutation pendingMutation, od.c_2 continuation) {
+        // Writes pass (false, true) and discard Z's result. They return the suspend marker when Z
+        // suspends, otherwise Unit.
+        Object outcome = p8.c_2.Z(this.database, continuation, new RepositoryQuery(7, this, pendingMutation), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
+    }
+
+    public final Object deleteCoupon(String str, od.c_2 continuation) {
+        Object outcome = p8.c_2.Z(this.database, continuation, new KeyQuery(str, 8), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
+    }
+
+    /**
+     * Reads pass (true, false) and return Z's result unchanged, suspend marker included.
+     * upsertCouponMeta does the same.
+     */
+    public final Object findCouponsByStore(String str, od.c_2 continuation) {
+        return p8.c_2.Z(this.database, continuation, new KeyQuery(str, 7), true, false);
+    }
+
+    public final Object markCouponUnused(String str, String str2, od.c_2 continuation) {
+        // Used and unused differ only in the CouponDbTransaction kind, 2 versus 1.
+        // upsertCouponMeta uses kind 0.
+        Object outcome = p8.c_2.Z(this.database, continuation, new CouponDbTransaction(str, str2, 2), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
+    }
+
+    public final Object markCouponUsed(String str, String str2, od.c_2 continuation) {
+        Object outcome = p8.c_2.Z(this.database, continuation, new CouponDbTransaction(str, str2, 1), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
+    }
+
+    public final Object observeMutations(SyncDropTask syncDropTask, md.c_2 continuation) {
+        Object outcome = p8.c_2.Z(this.database, continuation, new RepositoryQuery(5, this, syncDropTask), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
+    }
+
+    public final Object queryCouponsByCode(String str, od.c_2 continuation) {
+        return p8.c_2.Z(this.database, continuation, new KeyQuery(str, 5), true, false);
+    }
+
+    public final Object saveCoupon(CouponEntity couponEntity, od.c_2 continuation) {
+        Object outcome = p8.c_2.Z(this.database, continuation, new RepositoryQuery(6, this, couponEntity), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
+    }
+
+    public final Object upsertCouponMeta(String str, String str2, od.c_2 continuation) {
+        return p8.c_2.Z(this.database, continuation, new CouponDbTransaction(str, str2, 0), true, false);
+    }
+}

@@ -1,0 +1,41 @@
+package app.offers;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Deferred action that hands callback a coroutine built from the session and three states.
+ */
+public final class DeferredAction2 implements Function0 {
+    public final int kind;
+    public final Function1 callback;
+    public final AccountApiClient session;
+    public final v0.u0_2 stateA;
+    public final v0.u0_2 stateB;
+    public final v0.u0_2 stateC;
+
+    public DeferredAction2(Function1 callback, AccountApiClient session, v0.u0_2 stateA, v0.u0_2 stateB, v0.u0_2 stateC, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.session = session;
+        this.stateA = stateA;
+        this.stateB = stateB;
+        this.stateC = stateC;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Kind 0 builds a MutedMerchantsCallback with final argument 2. Every other kind builds a
+        // MailboxActionCoroutine.
+        switch (kind) {
+            case 0:
+                callback.invoke(new MutedMerchantsCallback(session, stateA, stateB, stateC, null, 2));
+                break;
+            default:
+                callback.invoke(new MailboxActionCoroutine(session, stateA, stateB, stateC, null, 0));
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,55 @@
+package app.offers
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import java.util.UUID
+
+suspend fun AccountDeleter.uploadImage(
+    imageBytes: ByteArray,
+    imageSource: Coupon,
+    owner: String,
+    immediate: Boolean,
+) {
+    val local = service
+    val imageId = UUID.randomUUID().toString()
+    // The file is written before any metadata refers to this id.
+    getImageFile(imageId, owner).writeImage(encodeImage(imageBytes))
+    val imagesOwnerKey = "images:${imageSource.id}"
+    // The new id is appended to the stored list, or starts a new one.
+    val imageIds = JSONArray(local.upsertCouponMeta(owner, imagesOwnerKey) ?: "[]")
+        .put(imageId)
+        .toString()
+    local.observeMutations(
+        MethodMetadata(
+            owner = owner,
+            ownerKey = imagesOwnerKey,
+            ownerType = imageIds,
+        ),
+    )
+    local.observeMutations(
+        MethodMetadata(
+            owner = owner,
+            ownerKey = "original:$imageId",
+            ownerType = imageSource.id,
+        ),
+    )
+    // Without an immediate, remote upload for the current owner, the image stays local only.
+    if (!immediate || !isRemoteOwner() || owner != getOwner()) return
+    val ownerScope = getOwner()
+    val ownerKey = "upload:$imageId"
+    val ownerType = imageSource.id
+    local.observeMutations(
+        MethodMetadata(
+            owner = ownerScope,
+            ownerKey = ownerKey,
+            ownerType = ownerType,
+        ),
+    )
+    // Upload failure is not rethrown; scheduleMaintenance is called instead, and the upload record
+    // stays.
+    runCatching {
+        val sourceId = imageSource.id
+        withContext(Dispatchers.IO) { uploadImageAsset(imageBytes, sourceId, imageId) }
+    }.onFailure { scheduleMaintenance() }
+}

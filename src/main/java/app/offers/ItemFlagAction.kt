@@ -1,0 +1,20 @@
+package app.offers
+
+import org.json.JSONObject
+
+class ItemFlagAction(
+    private val callback: (Any) -> Unit,
+    private val item: Coupon,
+    private val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        // Kinds 0-2 send a partial update toggling one flag; the rest pass the item itself.
+        when (kind) {
+            0 -> callback(JSONObject().put("pinned", !item.isPinned))
+            // Any status other than "used" becomes used; only "used" flips back to unused.
+            1 -> callback(JSONObject().put("status", if (item.status == "used") "unused" else "used"))
+            2 -> callback(JSONObject().put("hidden", !item.isHidden))
+            else -> callback(item)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.offers
+
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.lazy.LazyListScope
+
+/**
+ * FlowRow is marked ExperimentalLayoutApi, so using it requires this opt-in.
+ */
+@OptIn(ExperimentalLayoutApi::class)
+fun LazyListScope.OfferPrompt(
+    gmailAction: () -> Unit,
+    addOfferAction: () -> Unit
+) {
+    item {
+        OffersEmptyState(
+            "Bring your offers together",
+            "Connect Gmail to find offers in your emails, or save a coupon yourself."
+        ) {
+            // FlowRow moves the second button to a new line when both don't fit the width.
+            FlowRow {
+                AppearanceButton("Connect Gmail", gmailAction, icon = q8.d_2.I())
+                AppearanceOutlinedButton("Add offer", addOfferAction, icon = x1.c_2.j())
+            }
+        }
+    }
+}

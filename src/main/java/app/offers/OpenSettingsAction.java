@@ -1,0 +1,34 @@
+package app.offers;
+
+import android.content.Context;
+
+public final class OpenSettingsAction implements wd.a_2 {
+    public final int mode;
+    public final Context context;
+
+    public OpenSettingsAction(Context context, int mode) {
+        this.mode = mode;
+        this.context = context;
+    }
+
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        Context context = this.context;
+        id.o_2 unit = id.o_2.a;
+        // Modes 0 and 1 open the same usage page. Any other mode opens data controls. Every mode
+        // returns Unit.
+        switch (mode) {
+            case 0:
+                WalletScreens.openSecureLink(context, "https://chatgpt.com/settings/usage");
+                break;
+            case 1:
+                WalletScreens.openSecureLink(context, "https://chatgpt.com/settings/usage");
+                break;
+            default:
+                WalletScreens.openSecureLink(context, "https://chatgpt.com/#settings/DataControls");
+                break;
+        }
+        return unit;
+    }
+}

@@ -1,0 +1,115 @@
+package app.offers
+
+import app.renvavan.PendingMutation
+import codec.SessionStore
+import files.AuthClients
+import java.io.File
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import okhttp3.Request
+import okhttp3.internal.connection.RealCall
+import org.json.JSONArray
+import org.json.JSONObject
+
+class PendingSyncJob(private val owner: AccountApiClient) {
+
+    /**
+     * Accepts only a bare file name: rejects empty, "." and "..", and anything with a forward or
+     * back slash, so a remote id cannot add directory parts to the image path.
+     */
+    private fun isSingleFileName(id: String): Boolean =
+        id.isNotEmpty() && id != "." && id != ".." && File(id).name == id && !id.contains('/') && !id.contains('\\')
+
+    suspend fun CoroutineScope.run() {
+        val repository = owner.getRepository()
+        val coupons = owner.loadCoupons()
+        for (coupon in jd.n_2.t0(coupons, 500)) {
+            // Skip coupons that still have an unsent creation queued locally
+            val pending = repository.findCouponsByStore(owner.getOwner())
+            if (pending.any { it.getMethod() == "POST" && JSONObject(it.getBody()).optString("id") == coupon.getId2() }) {
+                continue
+            }
+
+            val imageMeta = repository.upsertCouponMeta(owner.getOwner(), "images:${coupon.getId2()}")
+            // No stored metadata counts as an empty list.
+            val images = RemoteDataJob.WalletScreens.parseIssues(JSONArray(imageMeta ?: "[]"))
+
+            for (asset in images) {
+                val uploadMeta = repository.upsertCouponMeta(owner.getOwner(), "upload:$asset")
+                if (!uploadMeta.isNullOrEmpty()) {
+                    // A failed read or upload of one asset is swallowed, so the other assets and
+                    // the rest of this coupon still sync.
+                    runCatching {
+                        val couponId = coupon.getId2()
+                        val path = asset
+                        val bytes = SessionStore.toUploadBytes(AuthClients.readFile(owner.getImageFile(path, owner.getOwner())))
+                        withContext(Dispatchers.IO) {
+                            AssetUploadJob(bytes, owner, couponId, path).upload()
+                        }
+                    }
+                }
+            }
+
+            val value = owner.sendRequest("/v1/offers/${coupon.getId2()}") as JSONObject
+            val assetIdsA = value.getJSONObject("offer").optJSONArray("assetIds")
+            val remote = assetIdsA?.let { RemoteDataJob.WalletScreens.parseIssues(it) } ?: emptyList()
+
+            val cached = ArrayList<String>()
+            for (id in images) {
+                if (!repository.upsertCouponMeta(owner.getOwner(), "original:$id").isNullOrEmpty()) {
+                    cached.add(id)
+                }
+            }
+            val hasServer = cached.mapNotNull { id ->
+                repository.upsertCouponMeta(owner.getOwner(), "asset-server:$id")
+            }
+            val serverIds = jd.n_2.C0(hasServer)
+            // Remote ids already mapped from a cached image are not fetched again; only bare file
+            // names pass on.
+            val missing = remote.filterNot { serverIds.contains(it) }.filter { isSingleFileName(it) }
+
+            // Download assets that are known remotely but absent on disk
+            for (missingId in missing) {
+                val dest: File = owner.getImageFile(missingId, owner.getOwner())
+                // A file already on disk is never downloaded or overwritten.
+                if (!dest.exists()) {
+                    val request = Request.Builder()
+                        .d((owner.getSettings().getString("endpoint") ?: "http://127.0.0.1:4310") + "/v1/assets/$missingId")
+                        .b("Authorization", "Bearer ${owner.getAuthToken(false)}")
+                        .a()
+                    RealCall(owner.getHttpClient(), request).e().use { resp ->
+                        if (!resp.d()) {
+                            return@use
+                        }
+                        val body = resp.body ?: return@use
+                        // Caps the body at 10 * 1024 * 1024 = 10,485,760 bytes.
+                        val payload = body.h().D().use { stream ->
+                            RemoteDataJob.WalletScreens.readLimitedBytes(stream, 10 * 1024 * 1024)
+                        }
+                        AuthClients.writeFile(dest, SessionStore.fromDownloadBytes(payload))
+                    }
+                }
+            }
+
+            val uploaded = ArrayList<String>()
+            for (id in images) {
+                if (!repository.upsertCouponMeta(owner.getOwner(), "upload:$id").isNullOrEmpty()) {
+                    uploaded.add(id)
+                }
+            }
+            val merged = jd.n_2.c0(jd.n_2.o0(jd.n_2.o0(cached, missing), uploaded))
+            // The stored image list is rewritten only when the server reported at least one asset;
+            // an empty remote list leaves it as it was.
+            if (!remote.isEmpty()) {
+                repository.observeMutations(
+                    PreferenceUpdate(
+                        owner.getOwner(),
+                        "images:${coupon.getId2()}",
+                        JSONArray(merged).toString(),
+                    )
+                )
+            }
+        }
+    }
+}

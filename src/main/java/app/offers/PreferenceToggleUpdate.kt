@@ -1,0 +1,31 @@
+package app.offers
+
+import androidx.compose.runtime.MutableState
+import org.json.JSONObject
+
+// Toggles the merchant in the selected set and saves the choice.
+internal class PreferenceToggleUpdate(
+    private val api: AccountApiClient,
+    private val selectedIds: MutableState<Set<String>>,
+    private val mid: MutableState<String>,
+) : suspend () -> Unit {
+
+    override suspend fun invoke() {
+        // sel is the new state: true when the merchant was not yet selected.
+        val sel = !selectedIds.value.contains(mid.value)
+
+        val payload = JSONObject()
+            .put("merchantId", mid.value)
+            .put("selected", sel)
+
+        api.sendRequest("/v1/preferences", payload)
+
+        // The local set changes only after sendRequest returns, so if it throws the selection
+        // stays as it was.
+        selectedIds.value = if (sel) {
+            selectedIds.value + mid.value
+        } else {
+            selectedIds.value - mid.value
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package app.offers;
+
+import h1.Modifier;
+import id.Unit;
+import v0.Composer;
+import wd.Function0;
+import wd.Function2;
+
+/**
+ * Restart lambda for two buttons that share one parameter list. Variant 0 is AppearanceButton, and
+ * every other value is AppearanceSecondaryButton.
+ */
+public final class ProcessStep implements Function2 {
+    public final int variant;
+    public final String text;
+    public final Function0 onClick;
+    public final Modifier modifier;
+    public final boolean enabled;
+    public final t1.f_2 icon;
+    public final int changed;
+    public final int defaults;
+
+    /**
+     * Unlike the other restart lambdas, variant comes from the caller. Any nonzero value picks the
+     * secondary button.
+     */
+    public ProcessStep(String text, Function0 onClick, Modifier modifier, boolean enabled, t1.f_2 icon, int changed, int defaults, int variant) {
+        this.variant = variant;
+        this.text = text;
+        this.onClick = onClick;
+        this.modifier = modifier;
+        this.enabled = enabled;
+        this.icon = icon;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    // Restarts the button composable selected by the variant
+    @Override
+    public final Object invoke(Object composerArg, Object changedArg) {
+        switch (variant) {
+            case 0:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    // ORs 1 into the captured changed flags. defaults passes through unchanged in
+                    // both branches.
+                    int flags = v0.b_2.y(changed | 1);
+                    AppearanceKt.AppearanceButton(text, this.onClick, modifier, enabled, icon, composer, flags, defaults);
+                    break;
+                }
+            default:
+                {
+                    Composer composer = (Composer) composerArg;
+                    ((Integer) changedArg).getClass();
+                    int flags = v0.b_2.y(changed | 1);
+                    AppearanceKt.AppearanceSecondaryButton(text, this.onClick, modifier, enabled, icon, composer, flags, defaults);
+                    break;
+                }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,29 @@
+package app.offers;
+
+import app.renvavan.PushWorker;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/**
+ * Holds the state of PushWorker.doWork across suspension. The draft field keeps the AccountDeleter
+ * between steps.
+ */
+public final class PushWorkerContinuation extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public final PushWorker worker;
+    public AccountDeleter draft;
+
+
+    public PushWorkerContinuation(PushWorker pushWorker, ContinuationImpl continuation) {
+        super(continuation);
+        this.worker = pushWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.doWork(this);
+    }
+}

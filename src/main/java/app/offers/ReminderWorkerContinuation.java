@@ -1,0 +1,40 @@
+package app.offers;
+
+import app.renvavan.ReminderWorker;
+
+import java.util.List;
+
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+import org.json.JSONObject;
+
+/**
+ * Frame for ReminderWorker.runReminders. The message fields and items list are kept so a resumed
+ * run continues with the same reminder.
+ */
+public final class ReminderWorkerContinuation extends ContinuationImpl {
+    public String body;
+    public String id;
+    public List items;
+    public Object result;
+    public AccountApiClient session;
+    public String sender;
+    public int label;
+    public JSONObject json;
+    public String subject;
+    public String title;
+    public final ReminderWorker worker;
+
+    public ReminderWorkerContinuation(ReminderWorker reminderWorker, ContinuationImpl continuation) {
+        super(continuation);
+        this.worker = reminderWorker;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks the frame as resumed rather than a new call to runReminders.
+        this.label |= Integer.MIN_VALUE;
+        return this.worker.runReminders(this);
+    }
+}

@@ -1,0 +1,23 @@
+package app.offers
+
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.sync.withLock
+
+suspend fun ComposerViewModel.loadReview(query: String, block: suspend () -> Unit) {
+    // The mutex keeps overlapping loads from interleaving their state updates.
+    mutex.withLock {
+        blocks.value = ""
+        try {
+            block()
+            clear.value = query
+        } catch (e: CancellationException) {
+            throw e // cancellation must always propagate
+        } catch (e: Exception) {
+            blocks.value = e.message ?: "Something went wrong. Please try again."
+        } finally {
+            // This runs even on failure or cancellation, so loading always ends.
+            refreshTick.setCount(refreshTick.getCount() + 1)
+            isLoading.value = false
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.offers
+
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.Composable
+
+class ShopItemContent(
+    private val kind: Int,
+    private val action: () -> Unit,
+) {
+    @Composable
+    fun invoke(scope: LazyItemScope) {
+        // Kinds 1 and 2 share one call and differ only in content. Kind 0 and every value outside
+        // 0..2 use AppearanceCard, and the fallback also passes true.
+        when (this.kind) {
+            0 -> TextButtonKt.AppearanceCard(
+                androidx.compose.foundation.layout.c_2.a,
+                onClick = action,
+                content = WalletScreens.chunkType115
+            )
+
+            1 -> s0.q4_2.l(
+                action,
+                content = WalletScreens.chunkType144
+            )
+
+            2 -> s0.q4_2.l(
+                action,
+                content = WalletScreens.chunkType145
+            )
+
+            else -> TextButtonKt.AppearanceCard(
+                androidx.compose.foundation.layout.c_2.a,
+                true,
+                action,
+                WalletScreens.chunkType140
+            )
+        }
+    }
+}

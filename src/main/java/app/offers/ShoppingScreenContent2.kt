@@ -1,0 +1,306 @@
+package app.offers
+
+/**
+ * Composable content lambdas that share one class; [index] selects the body.
+ */
+class ShoppingScreenContent2(
+    state: v0.u0_2,
+    index: Int
+) : wd.e_2 {
+
+    private val index: Int = index
+    private val state: v0.u0_2 = state
+
+    /**
+     * p1 must be a v0.n_2 and p2 an Int, or the casts throw ClassCastException. Every branch
+     * returns Unit.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        val composer = p1 as v0.n_2
+        val changed = p2 as Int
+        // Read once per call. Only case 7, case 8 and the default branch use baseModifier.
+        val baseModifier = h1.o_2.a
+        // Cached values are compared with empty by identity to decide whether a callback has to be
+        // built.
+        val empty = v0.k.a
+        val state = this@ShoppingScreenContent2.state
+        when (index) {
+            0 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val stateChanged = composer.g(state)
+                    var rememberedValue: Any? = composer.L()
+                    // A new callback is built when g(state) is true or nothing is cached yet.
+                    // Otherwise the one from an earlier call is reused. Cases 2 and 3 follow the
+                    // same rule.
+                    if (stateChanged || rememberedValue === empty) {
+                        rememberedValue = OffersActionCallback(state, 1)
+                        composer.g0(rememberedValue)
+                    }
+                    // Cases 0, 2 and 3 differ only in the label and in the number passed to
+                    // OffersActionCallback.
+                    s0.q4_2.l(
+                        rememberedValue as wd.a_2, null, false, null,
+                        null, null, ScreenLambdas.confirmButtonLabel, composer, 805306368, 510
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            1 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    // state.value must be a non-null String here and in cases 4, 6 and 10 and the
+                    // default branch. Any other value makes the cast throw.
+                    s0.j6_2.b(
+                        "Stop reading " + (state.value as String) + " and revoke its permission. Choose whether to keep its saved coupons. Your other connected accounts are unchanged.",
+                        null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            2 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val stateChanged = composer.g(state)
+                    var rememberedValue2: Any? = composer.L()
+                    if (stateChanged || rememberedValue2 === empty) {
+                        rememberedValue2 = OffersActionCallback(state, 2)
+                        composer.g0(rememberedValue2)
+                    }
+                    s0.q4_2.l(
+                        rememberedValue2 as wd.a_2, null, false, null,
+                        null, null, ScreenLambdas.primaryDialogButtonLabel, composer, 805306368, 510
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            3 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val stateChanged = composer.g(state)
+                    var rememberedValue3: Any? = composer.L()
+                    if (stateChanged || rememberedValue3 === empty) {
+                        rememberedValue3 = OffersActionCallback(state, 3)
+                        composer.g0(rememberedValue3)
+                    }
+                    s0.q4_2.l(
+                        rememberedValue3 as wd.a_2, null, false, null,
+                        null, null, ScreenLambdas.secondaryDialogButtonLabel, composer, 805306368, 510
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            4 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    s0.j6_2.b(
+                        state.value as String, null, 0L, 0L, null,
+                        null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            5 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    var rememberedValue4: Any? = composer.L()
+                    // There is no g(state) check here, unlike cases 0, 2 and 3. Once cached, the
+                    // callback keeps the state it was built with, even if a different state
+                    // arrives later. Cases 6, 8 and 9 behave the same way.
+                    if (rememberedValue4 === empty) {
+                        rememberedValue4 = OffersActionCallback(state, 19)
+                        composer.g0(rememberedValue4)
+                    }
+                    s0.q4_2.l(
+                        rememberedValue4 as wd.a_2, null, false, null,
+                        null, null, ScreenLambdas.closeButtonLabel, composer, 805306374, 510
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            6 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    // This is read on every call, so the field always shows the current value
+                    // while its callback stays cached.
+                    val storeName = state.value as String
+                    var rememberedValue5: Any? = composer.L()
+                    if (rememberedValue5 === empty) {
+                        rememberedValue5 = SelectOfferCallback(state, 9)
+                        composer.g0(rememberedValue5)
+                    }
+                    s0.g4_2.a(
+                        storeName, rememberedValue5 as wd.c_2, null, false, null,
+                        ScreenLambdas.textFieldLabel, null, null, null, null, null, null, null, false,
+                        0, 0, null, null, composer, 1572912, 0, 8388540
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            7 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    Containers.container(
+                        h1.a_2.a(
+                            androidx.compose.foundation.layout.b_2.g(baseModifier, 12, 4),
+                            d0.w1_2(3, 1)
+                        ), false, null,
+                        d1.l_2.d(-882066684, ButtonContent(state, 10), composer), composer, 3072, 6
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            8 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val modifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 18)
+                    val horizontalAlignment = h1.c_2.x
+                    val measurePolicy = d0.t_2.a(d0.j.c, horizontalAlignment, composer, 48)
+                    val compositeKeyHash = composer.P
+                    val currentCompositionLocalMap = composer.m()
+                    val modifier2 = h1.a_2.c(modifier, composer)
+                    val nodeFactory = f2.j.b
+                    // Node setup runs in a fixed order. First Z(), then create or reuse the node,
+                    // then write the measure policy, locals, key hash and modifier, then emit the
+                    // children, and p(true) last. The default branch repeats the same sequence.
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    v0.b_2.w(measurePolicy, composer, f2.j.f)
+                    v0.b_2.w(currentCompositionLocalMap, composer, f2.j.e)
+                    val setCompositeKeyHash = f2.j.g
+                    // The key hash is written only when O is true or the stored value differs from
+                    // compositeKeyHash.
+                    if (composer.O || composer.L() != compositeKeyHash) {
+                        n3.g_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
+                    }
+                    v0.b_2.w(modifier2, composer, f2.j.d)
+                    // The title is emitted before the button, and both sit between the modifier
+                    // write and p(true).
+                    s0.j6_2.b(
+                        "Find your next stop", null, 0L,
+                        0L, u2.k.e, null, 0L, 0L, 0, false, 0, 0, null, composer, 196614, 0, 131038
+                    )
+                    var rememberedValue6: Any? = composer.L()
+                    if (rememberedValue6 === empty) {
+                        rememberedValue6 = OffersActionCallback(state, 25)
+                        composer.g0(rememberedValue6)
+                    }
+                    s0.q4_2.l(
+                        rememberedValue6 as wd.a_2, null, false, null,
+                        null, null, ScreenLambdas.nextStopButtonLabel, composer, 805306374, 510
+                    )
+                    composer.p(true)
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            9 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    var rememberedValue7: Any? = composer.L()
+                    if (rememberedValue7 === empty) {
+                        rememberedValue7 = WebViewNavigation(state, 3)
+                        composer.g0(rememberedValue7)
+                    }
+                    s0.q4_2.l(
+                        rememberedValue7 as wd.a_2, null, false, null,
+                        null, null, ScreenLambdas.webViewButtonLabel, composer, 805306374, 510
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            10 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    s0.j6_2.b(
+                        state.value as String, null, 0L, 0L, null,
+                        null, 0L, 0L, 2, false, 1, 0, null, composer, 0, 3120, 120830
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            11 -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    // The icon and the label are picked from the same Boolean, so they always
+                    // switch together. state.value must be a non-null Boolean here.
+                    s0.i2_2.b(
+                        if (state.value as Boolean) v8.a_2.t() else q8.d_2.K(),
+                        if (state.value as Boolean) "Unfavorite store" else "Favorite store",
+                        null, 0L, composer, 0, 12
+                    )
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+
+            else -> {
+                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                    val measurePolicy2 = d0.t_2.a(
+                        d0.j.c,
+                        h1.c_2.w, composer, 0
+                    )
+                    val compositeKeyHash2 = composer.P
+                    val currentCompositionLocalMap2 = composer.m()
+                    val modifier4 =
+                        h1.a_2.c(baseModifier, composer)
+                    val nodeFactory2 = f2.j.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(nodeFactory2)
+                    } else {
+                        composer.j0()
+                    }
+                    v0.b_2.w(measurePolicy2, composer, f2.j.f)
+                    v0.b_2.w(currentCompositionLocalMap2, composer, f2.j.e)
+                    val setCompositeKeyHash2 = f2.j.g
+                    if (composer.O || composer.L() != compositeKeyHash2) {
+                        n3.g_2.s(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash2)
+                    }
+                    v0.b_2.w(modifier4, composer, f2.j.d)
+                    // The title uses field i and the subtitle uses field o of the same typography
+                    // local.
+                    val text = state.value as String
+                    val typographyLocal = s0.p6_2.a
+                    s0.j6_2.b(
+                        text, null, 0L, 0L, null,
+                        null, 0L, 0L, 0, false, 0, 0, (composer.k(typographyLocal) as s0.o6_2).i, composer, 0, 0, 65534
+                    )
+                    s0.j6_2.b(
+                        "Secure shopping session", null, 0L,
+                        0L, null, null, 0L, 0L, 0, false, 0, 0, (composer.k(typographyLocal) as s0.o6_2).o, composer, 6, 0, 65534
+                    )
+                    composer.p(true)
+                } else {
+                    composer.R()
+                }
+                return Unit
+            }
+        }
+    }
+}

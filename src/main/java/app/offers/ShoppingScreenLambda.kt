@@ -1,0 +1,207 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+
+package app.offers
+
+import androidx.compose.foundation.layout.FillElement
+import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.runtime.MutableState
+import app.actions.ClickAction
+import app.renvavan.ShoppingActivity
+
+/** Composable body shared by several screens; [kind] selects which one is rendered. */
+class ShoppingScreenLambda private constructor(
+    @JvmField val kind: Int,
+    @JvmField val primary: Any?,
+    @JvmField val secondary: Any?,
+    @JvmField val state: MutableState<Any?>,
+    @JvmField val extra: Any?,
+) : wd.f_2 {
+
+    /**
+     * Stores title as primary, activity as secondary and menuState as extra. Kind 4 has no branch
+     * of its own, so it runs the final else branch in b.
+     */
+    constructor(activity: ShoppingActivity, title: String, state: MutableState<Any?>, menuState: MutableState<Any?>) : this(4, title, activity, state, menuState)
+
+    /**
+     * The kind goes last here but first in the primary constructor. This overload is the only way
+     * to build kind 1 or 3, and any kind without a case falls to the else branch.
+     */
+    constructor(primary: Any?, secondary: Any?, state: MutableState<Any?>, extra: MutableState<Any?>, kind: Int) : this(kind, primary, secondary, state, extra)
+
+    /**
+     * Kind 0 keeps name as primary, repository as secondary and apiClient as extra. Branch 0 reads
+     * them back in that layout.
+     */
+    constructor(name: String, repository: OffersRepository, apiClient: AccountApiClient, state: MutableState<Any?>) : this(0, name, repository, state, apiClient)
+
+    /**
+     * Kind 2 puts target in secondary and apiClient in extra, the reverse of the parameter order.
+     * Branch 2 casts them back the same way.
+     */
+    constructor(onResult: Function1<*, *>, apiClient: AccountApiClient, state: MutableState<Any?>, target: MutableState<Any?>) : this(2, onResult, target, state, apiClient)
+
+    /**
+     * o1 is read only by the else branch, as the row scope. o2 is always cast to v0.n_2 and o3 to
+     * Int, so other argument types throw ClassCastException.
+     */
+    override fun b(o1: Any?, o2: Any?, o3: Any?): Any? {
+        when (kind) {
+            0 -> {
+                val name = primary as String
+                val repository = secondary as OffersRepository
+                val apiClient = extra as AccountApiClient
+                val composer = o2 as v0.n_2
+                val changed = o3 as Int
+                // Passes bit 1 of changed and whether bits 0x11 differ from 16. When the call
+                // returns false, composer.R() runs instead of the body.
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    // Row with vertically centred children: measure policy, node creation and updaters
+                    val alignment = h1.c_2.u
+                    val measurePolicy = d0.i1_2.a(d0.j.a, alignment, composer, 48)
+                    val keyHash = composer.P
+                    val localMap = composer.m()
+                    val modifier = h1.a_2.c(h1.o_2.a, composer)
+                    val factory = f2.j.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(factory)
+                    } else {
+                        composer.j0()
+                    }
+                    v0.b_2.w(measurePolicy, composer, f2.j.f)
+                    v0.b_2.w(localMap, composer, f2.j.e)
+                    val setKeyHash = f2.j.g
+                    if (composer.O || composer.L() != keyHash) {
+                        n3.g_2.s(keyHash, composer, keyHash, setKeyHash)
+                    }
+                    v0.b_2.w(modifier, composer, f2.j.d)
+                    // Falls back to the raw name when Cache.StoreNames has no entry for it.
+                    val displayName = (Cache.StoreNames[name] as String?) ?: name
+                    val fontSize = x1.c_2.p(22)
+                    if (!(1.0f > 0.0)) {
+                        e0.a_2.a("invalid weight; must be greater than zero")
+                    }
+                    s0.j6_2.b(displayName, LayoutWeightElement(1.0f, true), 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131060)
+                    // The click action is rebuilt when repository, apiClient or name reports a
+                    // change, or when the stored value is v0.k.a. Otherwise the stored instance is
+                    // reused.
+                    val argsChanged = composer.i(repository) or composer.i(apiClient) or composer.g(name)
+                    val remembered = composer.L()
+                    val onClick: Any?
+                    if (!argsChanged && remembered !== v0.k.a) {
+                        onClick = remembered
+                    } else {
+                        onClick = ClickAction(apiClient, name, state, repository, 6)
+                        composer.g0(onClick)
+                    }
+                    s0.q4_2.g(onClick as Function0<Unit>, null, false, null, d1.l_2.d(-53564847, ScreenContentLambda3(3, name, state), composer), composer, 196608)
+                    composer.p(true)
+                } else {
+                    composer.R()
+                }
+            }
+            1 -> {
+                val text = primary as String
+                val onValueChange = secondary as Function1<String, Unit>
+                val errorState = extra as MutableState<Any?>
+                val composer = o2 as v0.n_2
+                val changed = o3 as Int
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+                    s0.g4_2.a(text, onValueChange, fillWidth, false, null, ScreenComposables.fieldLabel, ScreenComposables.fieldPlaceholder, null, null, null, null, null, null, false, 0, 0, null, null, composer, 14156160, 0, 8388408)
+                    // Only text and state are checked here, so a new errorState alone does not
+                    // replace the stored action.
+                    val argsChanged = composer.g(text) or composer.g(state)
+                    var onClick = composer.L()
+                    if (argsChanged || onClick === v0.k.a) {
+                        onClick = SubtitleAction(text, errorState, state, 2)
+                        composer.g0(onClick)
+                    }
+                    s0.q4_2.b(onClick as Function0<Unit>, androidx.compose.foundation.layout.b_2.j(fillWidth, 0.0f, 10f, 0.0f, 0.0f, 13), false, null, null, null, null, null, ScreenComposables.buttonContent, composer, 805306416, 508)
+                } else {
+                    composer.R()
+                }
+            }
+            2 -> {
+                val onResult = primary as Function1<*, *>
+                val apiClient = extra as AccountApiClient
+                val target = secondary as MutableState<Any?>
+                val composer = o2 as v0.n_2
+                val changed = o3 as Int
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    val argsChanged = composer.g(onResult) or composer.i(apiClient)
+                    var onClick = composer.L()
+                    if (argsChanged || onClick === v0.k.a) {
+                        val action = ScanTaskAction(onResult, apiClient, state, target, 1)
+                        composer.g0(action)
+                        onClick = action
+                    }
+                    s0.q4_2.b(onClick as Function0<Unit>, null, false, null, null, null, null, null, d1.l_2.d(1462337045, OffersScreenContent(state, 7), composer), composer, 805306368, 510)
+                } else {
+                    composer.R()
+                }
+            }
+            3 -> {
+                val scope = primary as he.e0_2
+                val listState = secondary as f0.x_2
+                val sheetState = extra as MutableState<Any?>
+                val composer = o2 as v0.n_2
+                val changed = o3 as Int
+                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                    BottomSheetParts.header(0, composer)
+                    // Uses the same 20f on all four sides, with 8f between items.
+                    val padding = 20f
+                    val contentPadding = d0.e1_2(padding, padding, padding, padding)
+                    val spacing = d0.g_2(8f)
+                    // Rebuilt when scope or listState changes. A new sheetState or state alone
+                    // keeps the stored content lambda.
+                    val argsChanged = composer.i(scope) or composer.g(listState)
+                    var content = composer.L()
+                    if (argsChanged || content === v0.k.a) {
+                        content = ButtonsSheet(state, scope, listState, sheetState)
+                        composer.g0(content)
+                    }
+                    q8.d_2.a(24960, 491, null, spacing, contentPadding, null, null, null, composer, content as Function1<Any?, Unit>, null, false)
+                } else {
+                    composer.R()
+                }
+            }
+            else -> {
+                val activity = secondary as ShoppingActivity
+                val title = primary as String
+                val menuState = extra as MutableState<Any?>
+                val rowScope = o1 as d0.l1_2
+                val composer = o2 as v0.n_2
+                var changed = o3 as Int
+                if ((changed and 6) == 0) {
+                    changed = changed or if (composer.g(rowScope)) 4 else 2
+                }
+                // Mask 0x13 compared with 18 also covers the row-scope bits set above. Branch 0 to
+                // 3 use 0x11 and 16.
+                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
+                    var leadingClick = composer.L()
+                    // Built only when the stored value is v0.k.a. It depends on state alone, so it
+                    // is never rebuilt afterwards.
+                    if (leadingClick === v0.k.a) {
+                        leadingClick = UnitAction(state, 7)
+                        composer.g0(leadingClick)
+                    }
+                    s0.q4_2.g(leadingClick as Function0<Unit>, null, false, null, ScreenComposables.topBarLeadingIcon, composer, 196614)
+                    val scopeChanged = (changed and 0xe) == 4
+                    val argsChanged = composer.i(activity) or scopeChanged or composer.g(title)
+                    var trailingClick = composer.L()
+                    if (argsChanged || trailingClick === v0.k.a) {
+                        val action = ClickAction(rowScope, activity, title, state, menuState)
+                        composer.g0(action)
+                        trailingClick = action
+                    }
+                    s0.q4_2.g(trailingClick as Function0<Unit>, null, false, null, ScreenComposables.topBarTrailingIcon, composer, 196608)
+                } else {
+                    composer.R()
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,10 @@
+package app.offers
+
+/**
+ * Pairs a display label with a URL and its kind.
+ */
+data class StoreLink(
+    val label: String,
+    val url: String,
+    val kind: StoreLinkKind
+)

@@ -1,0 +1,62 @@
+package app.offers
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.sp
+
+// index 0 is the mute/unmute button label; any other index is the list header row.
+class StoreListItemContent(
+    private val tabs: List<Any?>,
+    private val mapArea: Any?,
+    private val index: Int
+) : (Any?, Composer, Int) -> Unit {
+
+    /**
+     * mapArea is a MutableState<String> for index 0 and a click handler otherwise; a mismatch
+     * throws ClassCastException.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        when (index) {
+            0 -> {
+                val state = (mapArea as MutableState<String>).value
+                // contains uses equals, so the label shows "Unmute" only for an exact match in
+                // tabs.
+                val isMuted = tabs.contains(state)
+                val text = if (isMuted) "Unmute this store" else "Mute this store"
+                Text(text = text)
+            }
+            else -> {
+                val onAction = mapArea as (Any?) -> Any?
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    verticalAlignment = Alignment.CenterVertically
+                ) {
+                    // The heading depends only on whether tabs is empty.
+                    val inner = if (tabs.isNotEmpty()) "Use before they expire" else "Ready when you are"
+                    Text(
+                        text = inner,
+                        modifier = Modifier.weight(1f),
+                        fontSize = 20.sp,
+                        fontWeight = FontWeight.SemiBold
+                    )
+                    // Keyed on onAction, so onClick stays the same instance across recompositions
+                    // until the handler changes.
+                    val onClick = remember(onAction) { ButtonAction(onAction, 0) }
+                    TextButton(
+                        onClick = onClick,
+                        content = headerButtonContent
+                    )
+                }
+            }
+        }
+    }
+}

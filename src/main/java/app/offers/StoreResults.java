@@ -1,0 +1,39 @@
+package app.offers;
+
+import java.util.ArrayList;
+
+public final class StoreResults {
+    public final ArrayList places;
+    public final boolean limited;
+
+    public StoreResults(ArrayList arrayList, boolean z) {
+        this.places = arrayList;
+        this.limited = z;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (obj instanceof StoreResults) {
+            StoreResults storeResults = (StoreResults) obj;
+            if (this.places.equals(storeResults.places) && this.limited == storeResults.limited) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: empty places (hash 1) with limited true gives 1*31 + 1231 = 1262, and with
+        // false gives 1268. It uses the same two fields as equals.
+        return Boolean.hashCode(this.limited) + (this.places.hashCode() * 31);
+    }
+
+    @Override
+    public final String toString() {
+        return "StoreResults(places=" + this.places + ", limited=" + this.limited + ")";
+    }
+}

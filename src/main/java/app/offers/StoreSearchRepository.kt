@@ -1,0 +1,105 @@
+package app.offers
+
+import android.content.Context
+import app.renvavan.PocketApp
+import com.google.android.gms.common.api.ApiException
+import com.google.android.libraries.places.api.Places
+import java.time.LocalDate
+import java.time.ZoneOffset
+import java.util.concurrent.CancellationException
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.withTimeout
+
+internal class StoreSearchRepository(private val app: PocketApp) {
+    private val prefs = app.getSharedPreferences("maps-request-budget", Context.MODE_PRIVATE)
+    private val mapsClient = lazy { Places.createClient(app) }
+
+    private val fieldMask =
+        listOf(
+            x8.i_2.ID,
+            x8.i_2.DISPLAY_NAME,
+            x8.i_2.FORMATTED_ADDRESS,
+            x8.i_2.LOCATION,
+            x8.i_2.BUSINESS_STATUS,
+        )
+
+    fun hasApiKey(): Boolean =
+        "YOUR_MAPS_API_KEY".isNotBlank()
+
+    fun reserveRequest(websiteLookup: Boolean) {
+        // The shared lock keeps the read, check and write of the daily counters atomic within this
+        // process.
+        synchronized(LOCK) {
+            // Counters belong to a UTC date, so the first request of a new day starts both from
+            // zero.
+            val today = LocalDate.now(ZoneOffset.UTC).toString()
+            val sameDay = prefs.getString("day", null) == today
+            val requests = if (sameDay) prefs.getInt("requests", 0) else 0
+            check(requests < DAILY_TOTAL_REQUEST_LIMIT) {
+                "Today's live store-search limit has been reached. Saved coupons and store reminders remain available; new searches resume tomorrow."
+            }
+            val websites = if (prefs.getString("day", null) == today) prefs.getInt("websites", 0) else 0
+            check(!websiteLookup || websites < DAILY_WEBSITE_LOOKUP_LIMIT) {
+                "Today's website lookup limit has been reached. Known retailer links remain available."
+            }
+            // commit writes synchronously and returns false on failure. Failing here means no
+            // search runs without first being counted.
+            check(
+                prefs.edit()
+                    .putString("day", today)
+                    .putInt("requests", requests + 1)
+                    .putInt("websites", websites + if (websiteLookup) 1 else 0)
+                    .commit(),
+            ) { "Could not save the store-search request count." }
+        }
+    }
+
+    suspend fun <T> searchLive(
+        block: suspend () -> T,
+    ): T =
+        try {
+            // Any search longer than 30 seconds is cancelled.
+            withTimeout(30_000L) { block() }
+        } catch (t: TimeoutCancellationException) {
+            throw IllegalStateException("Store search timed out. Please try again.", t)
+        } catch (c: CancellationException) {
+            // Other cancellations are rethrown unchanged so coroutine cancellation still
+            // propagates.
+            throw c
+        } catch (error: ApiException) {
+            throw IllegalStateException(
+                when (error.statusCode) {
+                    7 -> "Store search needs an internet connection. Your saved coupons are still available."
+                    8, 13, 14 -> "Google Maps is temporarily unavailable. Please try again."
+                    9010, 9011, 9012 -> "Google Maps access or billing is not configured for this app."
+                    else -> "Live store search could not complete (Google status ${error.statusCode}). Please try again."
+                },
+                error,
+            )
+        }
+
+    companion object {
+        private val LOCK = Any()
+        private const val DAILY_TOTAL_REQUEST_LIMIT = 120
+        private const val DAILY_WEBSITE_LOOKUP_LIMIT = 20
+
+        /**
+         * Returns null when the id, the location or a non-blank name is missing.
+         */
+        fun toStore(it: x8.j): StorePlace? {
+            val prediction = it as x8.w0_2
+            val id = prediction.z ?: return null
+            val location = prediction.A ?: return null
+            val name = prediction.B?.takeIf { value -> value.isNotBlank() } ?: return null
+            return StorePlace(
+                id = id,
+                name = name,
+                address = prediction.a.orEmpty(),
+                latitude = location.latitude,
+                longitude = location.longitude,
+                closed = prediction.f == x8.h_2.CLOSED_PERMANENTLY,
+                categories = prediction.e ?: emptyList(),
+            )
+        }
+    }
+}

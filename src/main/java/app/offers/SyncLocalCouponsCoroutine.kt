@@ -1,0 +1,64 @@
+package app.offers
+
+import app.renvavan.CouponEntity
+
+import java.time.Instant
+import java.util.Locale
+import java.util.UUID
+
+import kotlin.jvm.internal.Ref
+
+import org.json.JSONObject
+
+suspend fun SyncLocalCouponsCoroutine(
+    session: ChatGptSession,
+    status: Int,
+    email: String?,
+    coupons: List<ParsedCoupon>,
+    connectionId: String,
+    addedCount: Ref.IntRef
+) {
+    val repository = session
+    repository.updateStatus(status)
+
+    // Only import coupons while the account is still connected.
+    if (repository.database.accountDao().emails().contains(email)) {
+        val savedCoupons = repository.database.couponDao.couponEntities("local-device")
+        val savedIds = savedCoupons.map { it.id }.toSet()
+        // Saved ids are collected once, before the loop. Two incoming coupons with the same
+        // couponId both pass the filter, and both count in addedCount.
+        val newCoupons = coupons.filter { !savedIds.contains(it.couponId()) }
+
+        for (coupon: ParsedCoupon in newCoupons) {
+            val f = coupon.couponId()
+            val until = coupon.data.toString()
+            val couponEntity = CouponEntity("local-device", f, until)
+            repository.database.couponDao.insert(couponEntity)
+            ++addedCount.element
+        }
+
+        // email!! fails only if emails() itself holds null. Locale.ROOT lowercasing makes
+        // differently cased emails give the same name-based UUID.
+        val string = email!!.lowercase(Locale.ROOT)
+        val bytes = string.toByteArray(fe.a_2.a)
+        val str: String = "gmail-device:" + UUID.nameUUIDFromBytes(bytes)
+        val source: String = "chatgpt-read:"
+        val type: String = ":"
+        val name: String = ":2"
+
+        // For connectionId "c1" this gives "chatgpt-read:gmail-device:<uuid>:c1:2".
+        val fingerprint = "$source$str$type$connectionId$name"
+        val readMarker = ReadMarkerEntity("local-device", fingerprint, Instant.now().toString())
+        repository.database.couponDao.insertReadMarker(readMarker)
+    }
+
+    // This runs even when the account is gone. optString gives "" for a missing key, so a null
+    // email removes no entries.
+    val list: List<JSONObject> = repository.loadQueuedEmails().filter { item ->
+        !(item.optString("email") == email && item.optString("id") == connectionId)
+    }
+    repository.saveQueue(list)
+
+    // Set again with the same status after the queue is saved.
+    repository.updateStatus(status)
+}

@@ -1,0 +1,46 @@
+package app.offers;
+
+public final class ValueSetterAction implements wd.a_2 {
+    public final int kind;
+    public final String text;
+    public final v0.u0_2 flagState;
+    public final v0.u0_2 flagOutput;
+
+    public ValueSetterAction(String text, v0.u0_2 flagState, v0.u0_2 flagOutput, int kind) {
+        this.kind = kind;
+        this.text = text;
+        this.flagState = flagState;
+        this.flagOutput = flagOutput;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        v0.u0_2 mutableState = this.flagOutput;
+        String text = this.text;
+        v0.u0_2 mutableState2 = this.flagState;
+        id.o_2 unit = id.o_2.a;
+        // Kinds 0 and 1 both store text in flagState. flagOutput becomes true only for kind 0.
+        switch (kind) {
+            case 0:
+            case 1:
+                mutableState2.setValue(text);
+                mutableState.setValue(Boolean.valueOf(kind == 0));
+                return unit;
+            default:
+                // Other kinds treat text as a URL. A match goes to flagOutput and blanks
+                // flagState. Otherwise flagState gets the prompt and flagOutput keeps its old
+                // value.
+                String strMerchantFromUrl = MerchantLinks.merchantFromUrl(text);
+                v0.u0_2 mutableState3 = this.flagState;
+                if (strMerchantFromUrl == null) {
+                    strMerchantFromUrl = "Choose a verified merchant website.";
+                } else {
+                    mutableState.setValue(strMerchantFromUrl);
+                    strMerchantFromUrl = "";
+                }
+                mutableState3.setValue(strMerchantFromUrl);
+                return unit;
+        }
+    }
+}

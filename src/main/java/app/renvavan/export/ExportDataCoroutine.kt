@@ -1,0 +1,85 @@
+package app.renvavan.export
+
+import android.net.Uri
+import android.util.Base64
+import androidx.core.content.FileProvider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import org.json.JSONArray
+import org.json.JSONObject
+import app.offers.AccountDeleter
+import app.offers.detectMimeType
+import java.io.File
+import java.time.Instant
+
+/**
+ * Writes a JSON export of the offers, their assets, local sections and pending changes
+ * (plus the server export when [AccountDeleter.isSignedIn]) into the cache and returns a shareable URI.
+ */
+internal suspend fun exportData(
+    ta: AccountDeleter,
+): Uri {
+    val context = ta.context
+
+    val attachments = ta.loadOffers()
+
+    val attachmentsPayload = JSONArray()
+    // Assets are read off the main thread, one offer at a time; index counts within that offer, so
+    // offerId plus index identifies an asset.
+    attachments.forEach { coupon ->
+        withContext(Dispatchers.IO) { ta.readAssets(coupon) }.forEachIndexed { index, bytes ->
+            attachmentsPayload.put(
+                JSONObject()
+                    .put("offerId", coupon.offerId())
+                    .put("index", index)
+                    .put("mimeType", detectMimeType(bytes))
+                    .put("base64", Base64.encodeToString(bytes, Base64.NO_WRAP)),
+            )
+        }
+    }
+
+    val root = JSONObject()
+        .put("formatVersion", 2)
+        .put("exportedAt", Instant.now().toString())
+        .put("offers", JSONArray(attachments.map { it.json }))
+        .put("assets", attachmentsPayload)
+
+    root.put("trips", ta.readSection("trips"))
+    root.put("preferences", ta.readSection("preferences"))
+    root.put("favorites", ta.readSection("favorites"))
+
+    // Only the current user's pending changes are exported; a missing error is written as JSON
+    // null so every entry keeps the key.
+    root.put(
+        "pendingChanges",
+        JSONArray(
+            ta.pendingMutationStore.listPending(ta.currentUserId()).map { mutation ->
+                JSONObject()
+                    .put("path", mutation.path)
+                    .put("method", mutation.method)
+                    .put("body", JSONObject(mutation.body))
+                    .put("error", mutation.error ?: JSONObject.NULL)
+            },
+        ),
+    )
+
+    // Server data is fetched only when signed in; otherwise the export has no "server" key.
+    if (ta.isSignedIn()) {
+        root.put("server", ta.sendRequest("/v1/privacy/export"))
+
+        root.put(
+            "sponsors",
+            ta.sendRequest("/v1/privacy/export"),
+        )
+    }
+
+    // The fixed file name means each export overwrites the previous one.
+    val shared = File(context.cacheDir, "shared").apply { mkdirs() }
+    val file = File(shared, "renvavan-export.json")
+    file.outputStream().use { output ->
+        output.write(root.toString(2).encodeToByteArray())
+    }
+    // The authority must match the FileProvider declared for this package.
+    val uri = FileProvider.getUriForFile(context, "${context.packageName}.files", file)
+    return uri
+}
