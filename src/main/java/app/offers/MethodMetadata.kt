@@ -8,3 +8,7 @@ data class Metadata(
         val name: String,
         val body: String,
     )
+
+/** Other names the callers give the metadata row. */
+typealias MethodMetadata = Metadata
+typealias PreferenceUpdate = Metadata

@@ -27,12 +27,12 @@ internal suspend fun saveEntry(
 ) {
     val repository = apiClient.repository
     // Only remote owners queue a server PATCH. The local update below is recorded for every owner.
-    if (apiClient.getIsRemoteOwner()) {
+    if (apiClient.isRemoteOwner()) {
         // Each save gets a fresh random id, so saving twice queues two separate mutations.
         repository.applyMutation(
             PendingMutation(
                 UUID.randomUUID().toString(),
-                apiClient.getOwner(),
+                apiClient.owner,
                 "/v1/preferences",
                 "PATCH",
                 payload.toString()
@@ -41,7 +41,7 @@ internal suspend fun saveEntry(
     }
     repository.observeMutations(
         PreferenceUpdate(
-            apiClient.getOwner(),
+            apiClient.owner,
             "preferences",
             payload.toString()
         )

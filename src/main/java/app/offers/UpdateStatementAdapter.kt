@@ -2,6 +2,8 @@ package app.offers
 
 import app.renvavan.CouponEntity
 import app.renvavan.PendingMutation
+import t5.n
+import t5.s
 
 class UpdateStatementAdapter(private val caseIndex: Int) : q8.d_2() {
     /**
@@ -33,7 +35,7 @@ class UpdateStatementAdapter(private val caseIndex: Int) : q8.d_2() {
                 statement.s(5, mutation.body)
                 val error = mutation.error
                 if (error == null) {
-                    statement.n()
+                    statement.n(6)
                 } else {
                     statement.s(6, error)
                 }

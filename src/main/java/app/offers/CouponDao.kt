@@ -1,0 +1,30 @@
+package app.offers
+
+import app.renvavan.CouponEntity
+import app.renvavan.PendingMutation
+
+/**
+ * The Room DAO of the coupons, mutations and metadata tables; CouponRepository implements it.
+ * Names follow the implementation: upsertCouponMeta reads a metadata body, observeMutations
+ * upserts a metadata row, findCouponsByStore lists an owner's pending mutations and
+ * queryCouponsByCode an owner's coupons.
+ */
+interface CouponDao {
+    suspend fun applyMutation(pendingMutation: PendingMutation)
+
+    suspend fun deleteCoupon(id: String)
+
+    suspend fun findCouponsByStore(owner: String): List<PendingMutation>
+
+    suspend fun markCouponUnused(owner: String, id: String)
+
+    suspend fun markCouponUsed(owner: String, id: String)
+
+    suspend fun observeMutations(metadata: Metadata)
+
+    suspend fun queryCouponsByCode(owner: String): List<CouponEntity>
+
+    suspend fun saveCoupon(couponEntity: CouponEntity)
+
+    suspend fun upsertCouponMeta(owner: String, name: String): String?
+}

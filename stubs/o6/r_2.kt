@@ -1,0 +1,13 @@
+// Adapter: R8's merged class o6.r_2; class id 12 is androidx.room.EntityUpsertAdapter.
+package o6
+
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.room.EntityInsertAdapter
+import androidx.room.EntityUpsertAdapter
+import androidx.sqlite.SQLiteConnection
+
+class r_2(classId: Int, insert: EntityInsertAdapter<Any?>, update: EntityDeleteOrUpdateAdapter<Any?>) {
+    private val adapter = EntityUpsertAdapter(insert, update)
+
+    fun upsert(connection: SQLiteConnection, entity: Any?) = adapter.upsert(connection, entity)
+}

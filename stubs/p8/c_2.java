@@ -1,0 +1,24 @@
+// Adapter: R8's static bucket p8.c_2, members from several libraries.
+package p8;
+
+import androidx.room.RoomDatabase;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.SQLiteConnection;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+public final class c_2 {
+    private c_2() {
+    }
+
+    /** {@code DBUtil.performSuspending(db, readOnly, inTransaction, block)}, its parameters in R8's order. */
+    public static <R> Object Z(RoomDatabase db, Continuation<? super R> continuation,
+            Function1<? super SQLiteConnection, ? extends R> block, boolean readOnly, boolean inTransaction) {
+        return DBUtil.performSuspending(db, readOnly, inTransaction, block, continuation);
+    }
+
+    /** {@code DBUtil.dropFtsSyncTriggers}. */
+    public static void q(SQLiteConnection connection) {
+        DBUtil.dropFtsSyncTriggers(connection);
+    }
+}

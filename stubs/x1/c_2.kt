@@ -1,0 +1,14 @@
+// Adapter: R8's static bucket x1.c_2, members from several libraries.
+package x1
+
+import androidx.room.util.TableInfo
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
+
+object c_2 {
+    /** `SQLite.execSQL`. */
+    fun f(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
+
+    /** `TableInfo.read`. */
+    fun z(connection: SQLiteConnection, tableName: String) = TableInfo.read(connection, tableName)
+}
