@@ -7,6 +7,7 @@ import app.renvavan.PendingMutation
 import app.renvavan.PocketDatabase_Impl
 import java.io.File
 import java.util.UUID
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.json.JSONObject
 import storage.SessionStore
@@ -26,6 +27,10 @@ class AccountApiClient(val context: Context) {
     val owner: String get() = LOCAL_OWNER
 
     fun isRemoteOwner(): Boolean = owner != LOCAL_OWNER
+
+    /** The owner's preferences section as strings, read at once: MainActivity decides the lock before the first frame. */
+    val preferences: Map<String, String>
+        get() = runBlocking { loadJson("preferences") }.let { json -> json.keys().asSequence().associateWith { json.optString(it) } }
 
     /** The Bearer token of the product account; empty while none is connected. */
     suspend fun getAuthToken(interactive: Boolean): String = ""

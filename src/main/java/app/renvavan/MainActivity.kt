@@ -21,7 +21,7 @@ class MainActivity : w_2() {
         super.onCreate(savedInstanceState)
         // Screenshots and recent-app previews of this window are allowed.
         window.clearFlags(WindowManager.LayoutParams.FLAG_SECURE)
-        val repository = (application as PocketApp).getRepository()
+        val repository = (application as PocketApp).repository
         biometricLocked.value = repository.preferences["biometric"] == "true"
         handleIntent(intent)
         setContent { PocketRoot(host = this) }
@@ -38,7 +38,7 @@ class MainActivity : w_2() {
         super.onStop()
         // A rotation keeps the unlocked state; leaving the app relocks it when biometric is on.
         if (!isChangingConfigurations) {
-            val repository = (application as PocketApp).getRepository()
+            val repository = (application as PocketApp).repository
             if (repository.preferences["biometric"] == "true") biometricLocked.value = true
         }
     }

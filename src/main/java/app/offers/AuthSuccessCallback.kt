@@ -9,7 +9,7 @@ class AuthSuccessCallback(
 ) : BiometricPrompt.AuthenticationCallback() {
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
         val main = activity
-        // Success sets biometricLocked to true; no other callback method changes it.
-        main.biometricLocked.value = true
+        // Success clears biometricLocked; no other callback method changes it.
+        main.biometricLocked.value = false
     }
 }

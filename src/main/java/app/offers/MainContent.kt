@@ -11,24 +11,24 @@ import app.renvavan.MainActivity
 import app.renvavan.PocketApp
 
 internal fun mainContent(activity: MainActivity): @Composable () -> Unit = {
-    PocketTheme {
-        val repository = (activity.application as PocketApp).repository()
-        // Reading started here recomposes when it changes. Until it is true, only the start button
-        // is shown.
-        if (activity.started.value) {
+    AppearanceTheme {
+        val repository = (activity.application as PocketApp).repository
+        // Reading biometricLocked here recomposes when it changes. While it is true, only the
+        // unlock button is shown.
+        if (!activity.biometricLocked.value) {
             PocketScreen(
                 repository,
-                activity.incomingText.value,
-                activity.incomingUri.value,
-                activity.incomingType.value,
-                remember(activity) { ActivityAction(activity, 0) },
+                activity.sharedText.value,
+                activity.sharedUri.value,
+                activity.intent.type,
+                remember(activity) { BiometricPromptAction(activity, 0) },
             )
         } else {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
                 // Remembered per activity, so recomposition reuses one action object rather than
                 // creating a new callback each time.
                 Button(
-                    onClick = remember(activity) { ActivityAction(activity, 1) },
+                    onClick = remember(activity) { BiometricPromptAction(activity, 1) },
                     content = SharedContent.startButtonLabel,
                 )
             }

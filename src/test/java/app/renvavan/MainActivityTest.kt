@@ -1,0 +1,55 @@
+package app.renvavan
+
+import androidx.lifecycle.Lifecycle
+import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.offers.saveEntry
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowBiometricPrompt
+
+@RunWith(RobolectricTestRunner::class)
+class MainActivityTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun startsToTheWalletWithItsAreas() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            for (area in listOf("Nearby", "Today", "Wallet", "Shop", "Ask")) {
+                compose.onNode(hasText(area) and hasClickAction()).assertIsDisplayed()
+            }
+            for (action in listOf("Settings", "Appearance", "Add coupon", "Ask your wallet")) {
+                compose.onNodeWithContentDescription(action).assertIsDisplayed()
+            }
+        }
+    }
+
+    @Test
+    fun theLockHidesTheWalletUntilAnAuthenticationSucceeds() {
+        val app = ApplicationProvider.getApplicationContext<PocketApp>()
+        runBlocking { saveEntry(app.repository, JSONObject().put("biometric", "true")) }
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            compose.onNodeWithText("Unlock your wallet").assertIsDisplayed()
+            compose.onNode(hasText("Wallet") and hasClickAction()).assertDoesNotExist()
+            compose.onNodeWithText("Unlock your wallet").performClick()
+            compose.waitForIdle()
+            ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
+            compose.onNode(hasText("Wallet") and hasClickAction()).assertIsDisplayed()
+            // Leaving the app locks it again.
+            scenario.moveToState(Lifecycle.State.CREATED).moveToState(Lifecycle.State.RESUMED)
+            compose.onNodeWithText("Unlock your wallet").assertIsDisplayed()
+        }
+    }
+}
