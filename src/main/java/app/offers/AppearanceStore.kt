@@ -1,7 +1,7 @@
 package app.offers
 
 import android.content.Context
-import v0.mutableStateOf
+import androidx.compose.runtime.mutableStateOf
 
 class AppearanceStore(context: Context) {
     val prefs = context.applicationContext.getSharedPreferences("appearance", Context.MODE_PRIVATE)
@@ -12,6 +12,15 @@ class AppearanceStore(context: Context) {
         settingsState.value = value
         prefs.edit().putString("skin", value.skin.name).putString("mode", value.mode.name).apply()
     }
+
+    /** Keeps the mode and saves the new skin. */
+    fun setSkin(skin: SkinEnum) = save(Appearance(skin, settingsState.value.mode))
+
+    /** Keeps the skin and saves the new mode. */
+    fun setMode(mode: ModeEnum) = save(Appearance(settingsState.value.skin, mode))
+
+    /** Stops following changes of the saved preferences. */
+    fun close() = prefs.unregisterOnSharedPreferenceChangeListener(listener)
 
     fun loadAppearance(): Appearance {
         val storedSkin = prefs.getString("skin", null)
@@ -29,3 +38,5 @@ class AppearanceStore(context: Context) {
         prefs.registerOnSharedPreferenceChangeListener(listener)
     }
 }
+
+typealias AppearanceViewModel = AppearanceStore

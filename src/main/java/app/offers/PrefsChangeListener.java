@@ -14,6 +14,6 @@ public final class PrefsChangeListener implements SharedPreferences.OnSharedPref
         // Reloads the whole appearance on any key change. The key is ignored, so a null key does
         // no harm.
         AppearanceStore store = this.viewModel;
-        store.settingsState.setValue(store.loadAppearance());
+        store.getSettingsState().setValue(store.loadAppearance());
     }
 }

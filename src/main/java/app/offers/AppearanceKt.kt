@@ -1,3 +1,5 @@
+@file:JvmName("AppearanceKt")
+
 package app.offers
 
 import android.app.Activity
@@ -92,7 +94,7 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
         onDispose { viewModel.close() }
     }
     // Reading the state value here makes the whole theme recompose when the skin or mode changes.
-    val state = viewModel.state.value
+    val state = viewModel.settingsState.value
     // The system night flag only matters when the mode is SYSTEM; LIGHT and DARK ignore it.
     val systemDark =
         (LocalConfiguration.current.uiMode and Configuration.UI_MODE_NIGHT_MASK) ==
@@ -103,7 +105,7 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
             ModeEnum.LIGHT -> false
             ModeEnum.DARK -> true
         }
-    val colors = AppearanceColors(forest = state.skin, dark = dark)
+    val colors = AppearanceColors(state.skin, dark)
     val view = LocalView.current
     SideEffect {
         // If the view's context is not an Activity itself, there is no window to reach, so the
@@ -119,20 +121,20 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
     val scheme =
         if (dark) {
             darkColorScheme(
-                primary = colors.forestAccent,
+                primary = Color(colors.surfaceColor.toULong()),
                 onPrimary = Color(0xFF102B1A),
                 primaryContainer = Color(0xFF245B3C),
                 onPrimaryContainer = Color.White,
-                secondary = colors.forestAccent,
+                secondary = Color(colors.surfaceColor.toULong()),
                 secondaryContainer = Color(0xFF284834),
-                onSecondaryContainer = colors.ink,
+                onSecondaryContainer = Color(colors.borderColor.toULong()),
                 background = Color(0xFF0C1811),
-                onBackground = colors.ink,
-                surface = colors.surface,
-                onSurface = colors.ink,
+                onBackground = Color(colors.borderColor.toULong()),
+                surface = Color(colors.backgroundColor.toULong()),
+                onSurface = Color(colors.borderColor.toULong()),
                 surfaceVariant = Color(0xFF263F2E),
-                onSurfaceVariant = colors.bodyText,
-                outline = colors.border,
+                onSurfaceVariant = Color(colors.secondaryTextColor.toULong()),
+                outline = Color(colors.mutedColor.toULong()),
                 outlineVariant = Color(0xFF3F5B48),
                 surfaceContainerHigh = Color(0xFF193525),
                 surfaceContainerHighest = Color(0xFF213E2B),
@@ -148,13 +150,13 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
                 onPrimaryContainer = Color(0xFF173823),
                 secondary = Color(0xFF1D5137),
                 secondaryContainer = Color(0xFFE3EDE3),
-                onSecondaryContainer = colors.ink,
+                onSecondaryContainer = Color(colors.borderColor.toULong()),
                 background = Color(0xFFF4F6F3),
-                onBackground = colors.ink,
-                surface = colors.surface,
-                onSurface = colors.ink,
+                onBackground = Color(colors.borderColor.toULong()),
+                surface = Color(colors.backgroundColor.toULong()),
+                onSurface = Color(colors.borderColor.toULong()),
                 surfaceVariant = Color(0xFFE5ECE5),
-                onSurfaceVariant = colors.bodyText,
+                onSurfaceVariant = Color(colors.secondaryTextColor.toULong()),
                 surfaceTint = Color(0xFF1D5137),
                 outline = Color(0xFF687D6E),
                 outlineVariant = Color(0xFFC8D5CA),
@@ -169,10 +171,10 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
     val typography =
         Typography().run {
             copy(
-                headlineLarge = headlineLarge.copy(fontFamily = colors.displayFont),
-                headlineMedium = headlineMedium.copy(fontFamily = colors.displayFont),
-                headlineSmall = headlineSmall.copy(fontFamily = colors.displayFont),
-                titleLarge = titleLarge.copy(fontFamily = colors.displayFont),
+                headlineLarge = headlineLarge.copy(fontFamily = colors.backdrop),
+                headlineMedium = headlineMedium.copy(fontFamily = colors.backdrop),
+                headlineSmall = headlineSmall.copy(fontFamily = colors.backdrop),
+                titleLarge = titleLarge.copy(fontFamily = colors.backdrop),
             )
         }
     // Provided before MaterialTheme, so content outside any Surface still gets the skin ink as its
@@ -180,7 +182,7 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
     CompositionLocalProvider(
         LocalAppearanceColors provides colors,
         LocalAppearanceState provides viewModel,
-        LocalContentColor provides colors.ink,
+        LocalContentColor provides Color(colors.borderColor.toULong()),
     ) {
         MaterialTheme(colorScheme = scheme, typography = typography, content = content)
     }
@@ -200,7 +202,7 @@ fun AppearanceControls() {
         Text("Make it yours", fontSize = 27.sp, fontWeight = FontWeight.SemiBold)
         Text(
             "Same wallet. Two ways to see it.",
-            color = colors.bodyText,
+            color = Color(colors.secondaryTextColor.toULong()),
             style = MaterialTheme.typography.bodyMedium,
         )
         Row(
@@ -210,19 +212,20 @@ fun AppearanceControls() {
             // One card per Skin entry, each with weight 1f, so the cards share the row width
             // equally.
             for (skin in Skin.entries) {
-                val isSelected = viewModel.state.value.skin == skin
+                val isSelected = viewModel.settingsState.value.skin == skin
                 AppearanceCard(
                     modifier =
                         Modifier
                             .weight(1f)
                             .testTag("skin-" + skin.name)
                             .semantics { selected = isSelected },
+                    selected = isSelected,
                     onClick = { viewModel.setSkin(skin) },
                 ) {
                     Text(
                         skin.name,
                         modifier = Modifier.padding(12.dp),
-                        color = if (isSelected) Color.White else colors.ink,
+                        color = if (isSelected) Color.White else Color(colors.borderColor.toULong()),
                     )
                 }
             }
@@ -239,7 +242,7 @@ fun AppearanceControls() {
         }
         Text(
             "Forest green · saved on this device",
-            color = colors.bodyText,
+            color = Color(colors.secondaryTextColor.toULong()),
             style = MaterialTheme.typography.bodySmall,
         )
     }
@@ -266,7 +269,7 @@ fun CouponSkinCard(
     AppearanceCard(modifier.fillMaxWidth(), selected = true, onClick = onClick) {
         // The description is set on the column, so a screen reader hears this sentence instead of
         // the separate texts.
-        val accessibilityText = "${coupon.store} coupon. Manual redemption. Tap for instructions."
+        val accessibilityText = "${coupon.merchantId} coupon. Manual redemption. Tap for instructions."
         Column(
             modifier =
                 Modifier
@@ -281,15 +284,15 @@ fun CouponSkinCard(
             verticalArrangement = Arrangement.spacedBy(7.dp),
         ) {
             Text(
-                coupon.store,
-                color = colors.ink,
+                coupon.merchantId,
+                color = Color(colors.borderColor.toULong()),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
             Text(
                 "Manual redemption",
                 style = MaterialTheme.typography.labelSmall,
-                color = colors.bodyText,
+                color = Color(colors.secondaryTextColor.toULong()),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -298,7 +301,7 @@ fun CouponSkinCard(
                 Text(
                     "Redeem",
                     style = MaterialTheme.typography.labelLarge,
-                    color = colors.ink,
+                    color = Color(colors.borderColor.toULong()),
                 )
             }
         }
@@ -309,11 +312,11 @@ fun CouponSkinCard(
 fun ShoppingIllustration(modifier: Modifier = Modifier) {
     val colors = LocalAppearanceColors.current
     // Clipped to the skin shape so the cropped image and the label follow its corners.
-    Box(modifier.fillMaxWidth().height(100.dp).clip(colors.shape)) {
+    Box(modifier.fillMaxWidth().height(100.dp).clip(colors.cornerShape)) {
         Image(
             painter =
                 painterResource(
-                    if (colors.isGlossy) R.drawable.shopping_placeholder else R.drawable.shopping_clippings,
+                    if (colors.isGlass) R.drawable.shopping_placeholder else R.drawable.shopping_clippings,
                 ),
             contentDescription = "Shopping illustration, not a photo of this store",
             modifier = Modifier.fillMaxSize(),
@@ -341,7 +344,7 @@ fun StoreIcon(content: @Composable BoxScope.() -> Unit) {
     // show the theme colour.
     Box(Modifier.fillMaxSize().background(MaterialTheme.colorScheme.background, RectangleShape)) {
         Image(
-            painterResource(colors.texture),
+            painterResource(colors.backgroundRes),
             contentDescription = null,
             modifier = Modifier.matchParentSize(),
             contentScale = ContentScale.Crop,
@@ -360,17 +363,17 @@ fun AppearanceButton(
 ) {
     val colors = LocalAppearanceColors.current
     var decoration: Modifier = Modifier
-    if (colors.isGlossy) {
+    if (colors.isGlass) {
         // Glossy buttons draw their own shadow, gradient and border. The shadow comes first so it
         // lands beneath the fill.
         decoration =
             Modifier
-                .shadow(4.dp, colors.shape)
+                .shadow(4.dp, colors.cornerShape)
                 .background(
                     Brush.verticalGradient(listOf(Color(0xFF39754E), Color(0xFF16422B))),
-                    colors.shape,
+                    colors.cornerShape,
                 )
-                .border(1.dp, Color(0xFF9CBFA4), colors.shape)
+                .border(1.dp, Color(0xFF9CBFA4), colors.cornerShape)
     }
     // In glossy skins the container is transparent so the decoration gradient shows through. Paper
     // skins use a solid green instead.
@@ -378,13 +381,13 @@ fun AppearanceButton(
         onClick = onClick,
         modifier = modifier.heightIn(min = 48.dp).then(decoration),
         enabled = enabled,
-        shape = colors.shape,
+        shape = colors.cornerShape,
         colors =
             ButtonDefaults.buttonColors(
-                containerColor = if (colors.isGlossy) Color.Transparent else Color(0xFF1D5137),
+                containerColor = if (colors.isGlass) Color.Transparent else Color(0xFF1D5137),
                 contentColor = Color.White,
-                disabledContainerColor = colors.surface,
-                disabledContentColor = colors.bodyText,
+                disabledContainerColor = Color(colors.backgroundColor.toULong()),
+                disabledContentColor = Color(colors.secondaryTextColor.toULong()),
             ),
     ) {
         if (icon != null) {
@@ -408,13 +411,13 @@ fun AppearanceOutlinedButton(
         onClick = onClick,
         modifier = modifier.heightIn(min = 48.dp),
         enabled = enabled,
-        shape = colors.shape,
+        shape = colors.cornerShape,
         colors =
             ButtonDefaults.outlinedButtonColors(
-                containerColor = colors.surface.copy(alpha = 0.75f),
-                contentColor = colors.ink,
+                containerColor = Color(colors.backgroundColor.toULong()).copy(alpha = 0.75f),
+                contentColor = Color(colors.borderColor.toULong()),
             ),
-        border = BorderStroke(1.dp, colors.border),
+        border = BorderStroke(1.dp, Color(colors.mutedColor.toULong())),
     ) {
         if (icon != null) {
             Icon(icon, contentDescription = null)
@@ -432,22 +435,22 @@ fun AppearanceCard(
     content: @Composable () -> Unit,
 ) {
     val colors = LocalAppearanceColors.current
-    val shape = colors.shape
+    val shape = colors.cornerShape
     val dark = colors.dark
     // Selected wins over skin and mode. The dark glossy check comes before plain glossy, so dark
     // mode gets the dark gradient.
     val fill =
-        if (selected && colors.isGlossy) {
+        if (selected && colors.isGlass) {
             listOf(Color(0xFF3A7450), Color(0xFF17412B), Color(0xFF245B3B))
         } else if (selected) {
             listOf(Color(0xFF1D5137), Color(0xFF17462F))
-        } else if (colors.isGlossy && dark) {
+        } else if (colors.isGlass && dark) {
             listOf(
                 Color(0xFF2A4B35).copy(alpha = 0.94f),
                 Color(0xFF13271B).copy(alpha = 0.96f),
                 Color(0xFF294A35),
             )
-        } else if (colors.isGlossy) {
+        } else if (colors.isGlass) {
             listOf(
                 Color.White.copy(alpha = 0.94f),
                 Color(0xFFE1ECE2).copy(alpha = 0.94f),
@@ -456,27 +459,27 @@ fun AppearanceCard(
         } else {
             // The surface is listed twice so every branch gives the gradient brush a list; equal
             // stops make a flat fill.
-            listOf(colors.surface, colors.surface)
+            listOf(Color(colors.backgroundColor.toULong()), Color(colors.backgroundColor.toULong()))
         }
     // The shadow is applied before the clip so it is not cut off, and the clip comes before the
     // background so the fill follows the shape.
     val filled =
         modifier
-            .shadow(if (colors.isGlossy) 7.dp else 2.dp, shape)
+            .shadow(if (colors.isGlass) 7.dp else 2.dp, shape)
             .clip(shape)
             .background(Brush.verticalGradient(fill))
-    val borderWidth = if (colors.isGlossy) 1.2.dp else 0.7.dp
+    val borderWidth = if (colors.isGlass) 1.2.dp else 0.7.dp
     val edge =
-        if (colors.isGlossy) {
+        if (colors.isGlass) {
             listOf(
                 Color.White.copy(alpha = if (dark) 0.5f else 0.95f),
-                colors.border.copy(alpha = 0.4f),
-                colors.border,
+                Color(colors.mutedColor.toULong()).copy(alpha = 0.4f),
+                Color(colors.mutedColor.toULong()),
             )
         } else {
             // A flat border at 65% alpha; the two equal stops keep the same gradient call as the
             // glossy edge.
-            listOf(colors.border.copy(alpha = 0.65f), colors.border.copy(alpha = 0.65f))
+            listOf(Color(colors.mutedColor.toULong()).copy(alpha = 0.65f), Color(colors.mutedColor.toULong()).copy(alpha = 0.65f))
         }
     val bordered = filled.border(borderWidth, Brush.verticalGradient(edge), shape)
     // Clickable is added after the clip, so the press ripple stays inside the shape. Cards with no
@@ -485,18 +488,18 @@ fun AppearanceCard(
         if (onClick != null) bordered.clickable(role = Role.Button, onClick = onClick) else bordered
     Box(interactive) {
         // Paper skins show their texture; glossy skins draw a sheen instead.
-        if (!colors.isGlossy) {
+        if (!colors.isGlass) {
             // The texture is fainter on selected cards (0.1 against 0.38) so the dark green fill
             // dominates.
             Image(
-                painterResource(colors.texture),
+                painterResource(colors.backgroundRes),
                 contentDescription = null,
                 modifier = Modifier.matchParentSize(),
                 contentScale = ContentScale.Crop,
                 alpha = if (selected) 0.1f else 0.38f,
             )
         }
-        if (colors.isGlossy) {
+        if (colors.isGlass) {
             // The top sheen is kept much weaker in dark mode (0.06 against 0.3) so it does not
             // wash out the dark fill.
             Canvas(Modifier.matchParentSize()) {
@@ -510,7 +513,7 @@ fun AppearanceCard(
         // White content on selected cards matches their dark fill; unselected cards use the skin
         // ink.
         CompositionLocalProvider(
-            LocalContentColor provides (if (selected) Color.White else colors.ink),
+            LocalContentColor provides (if (selected) Color.White else Color(colors.borderColor.toULong())),
         ) {
             content()
         }

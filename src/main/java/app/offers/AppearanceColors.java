@@ -1,5 +1,8 @@
 package app.offers;
 
+import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.ui.text.font.FontFamily;
+
 import app.renvavan.personal.R;
 
 /**
@@ -29,7 +32,7 @@ public final class AppearanceColors {
         return this.dark ? R.drawable.clippings_dark : R.drawable.clippings_light;
     }
 
-    public final u2.m_2 getBackdrop() {
+    public final FontFamily getBackdrop() {
         return isGlass() ? u2.p_2.b : u2.p_2.c;
     }
 
@@ -65,7 +68,7 @@ public final class AppearanceColors {
         return o1.d0_2.d(this.dark ? 4290366653L : 4282801485L);
     }
 
-    public final j0.d_2 getCornerShape() {
+    public final RoundedCornerShape getCornerShape() {
         // Glass uses 22, every other skin 3.
         return j0.e_2.a(isGlass() ? 22 : 3);
     }
