@@ -64,11 +64,25 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
 project.addCompileSourceRoot(new File(base, 'stubs').path)
 project.addCompileSourceRoot(rDir.path)
 
-// R and the resource APK
+// The manifest of the resource APK that Robolectric reads: the app's, with the activities the libraries
+// declare (the tests' host activity of compose ui-test among them).
+def activities = libraries.collectMany { lib ->
+    (lib[2] =~ /(?s)<activity\b[^>]*?\/>|<activity\b[^>]*[^\/]>.*?<\/activity>/).collect {
+        it.replaceAll(/android:name="\.([^"]*)"/, "android:name=\"${lib[0]}.\$1\"")
+    }
+}
+def merged = new File(target, 'merged/AndroidManifest.xml')
+merged.parentFile.mkdirs()
 def manifest = new File(base, 'src/main/AndroidManifest.xml')
+def appManifest = manifest.getText('UTF-8')
+merged.setText(appManifest.contains('</application>')
+        ? appManifest.replace('</application>', activities.join('\n') + '\n</application>')
+        : appManifest.replaceFirst(/<application([^>]*)\/>/, '<application$1>' + Matcher.quoteReplacement('\n' + activities.join('\n') + '\n') + '</application>'), 'UTF-8')
+
+// R and the resource APK
 def apk = new File(target, 'resources.ap_')
 def packages = libraries.findAll { it[1] }.collect { it[0] }.unique()
-def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', manifest.path, '-I', frameworkRes,
+def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '-M', merged.path, '-I', frameworkRes,
            '-J', rDir.path, '-F', apk.path]
 def appRes = new File(base, 'src/main/res')
 if (appRes.directory) cmd += ['-S', appRes.path]
@@ -79,19 +93,6 @@ def proc = cmd.execute()
 def err = new StringBuffer()
 proc.consumeProcessOutput(new StringBuffer(), err)
 if (proc.waitFor() != 0) throw new IllegalStateException("aapt failed:\n" + err)
-
-// The manifest Robolectric reads: the app's, with the activities the libraries declare (the tests' host
-// activity of compose ui-test among them).
-def activities = libraries.collectMany { lib ->
-    (lib[2] =~ /(?s)<activity\b[^>]*?\/>|<activity\b[^>]*[^\/]>.*?<\/activity>/).collect {
-        it.replaceAll(/android:name="\.([^"]*)"/, "android:name=\"${lib[0]}.\$1\"")
-    }
-}
-def merged = new File(target, 'AndroidManifest-merged.xml')
-def appManifest = manifest.getText('UTF-8')
-merged.setText(appManifest.contains('</application>')
-        ? appManifest.replace('</application>', activities.join('\n') + '\n</application>')
-        : appManifest.replaceFirst(/<application([^>]*)\/>/, '<application$1>' + Matcher.quoteReplacement('\n' + activities.join('\n') + '\n') + '</application>'), 'UTF-8')
 
 def config = new File(project.build.testOutputDirectory, 'com/android/tools/test_config.properties')
 config.parentFile.mkdirs()

@@ -1,6 +1,10 @@
-// Adapter: R8's name for androidx.room.EntityDeleteOrUpdateAdapter, with its renamed methods.
+// Adapter: R8's name for androidx.room.EntityDeleteOrUpdateAdapter, with its renamed methods; also a static
+// bucket of members from other libraries.
 package q8
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Email
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
 
@@ -12,4 +16,9 @@ abstract class d_2 : EntityDeleteOrUpdateAdapter<Any?>() {
     override fun createQuery(): String = C()
 
     override fun bind(statement: SQLiteStatement, entity: Any?) = e(statement, entity)
+
+    companion object {
+        /** `Icons.Filled.Email`. */
+        fun I(): ImageVector = Icons.Filled.Email
+    }
 }

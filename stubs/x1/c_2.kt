@@ -1,6 +1,9 @@
 // Adapter: R8's static bucket x1.c_2, members from several libraries.
 package x1
 
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.execSQL
@@ -11,4 +14,7 @@ object c_2 {
 
     /** `TableInfo.read`. */
     fun z(connection: SQLiteConnection, tableName: String) = TableInfo.read(connection, tableName)
+
+    /** `Icons.Filled.Add`. */
+    fun j(): ImageVector = Icons.Filled.Add
 }

@@ -2,17 +2,23 @@ package app.renvavan
 
 import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.assertIsDisplayed
+import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.offers.AppearanceStore
+import app.offers.ModeEnum
 import app.offers.saveEntry
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +39,23 @@ class MainActivityTest {
             for (action in listOf("Settings", "Appearance", "Add coupon", "Ask your wallet")) {
                 compose.onNodeWithContentDescription(action).assertIsDisplayed()
             }
+        }
+    }
+
+    @Test
+    fun aSkinAndModeChosenInTheAppearanceSheetAreShownAgainAfterARestart() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Appearance").performClick()
+            compose.onNodeWithTag("skin-GLASS").performClick()
+            compose.onNodeWithText("DARK").performClick()
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Appearance").performClick()
+            compose.onNodeWithTag("skin-GLASS").assertIsSelected()
+            compose.onNodeWithTag("skin-CLIPPINGS").assertIsNotSelected()
+            val store = AppearanceStore(ApplicationProvider.getApplicationContext())
+            assertEquals(ModeEnum.DARK, store.settingsState.value.mode)
+            store.close()
         }
     }
 
