@@ -1,5 +1,7 @@
 package app.offers
 
+// The store tables these lines call StoreCatalog are StoreCatalog2; StoreCatalog.java is the store programs.
+import app.offers.StoreCatalog2 as StoreCatalog
 import java.net.URI
 import java.net.URLDecoder
 
