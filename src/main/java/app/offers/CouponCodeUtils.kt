@@ -39,14 +39,4 @@ object CouponCodeUtils {
     /** The distinct codes in the text, first found first. */
     fun extractCodes(text: String): List<ExtractedCode> =
         findTexts(text).map { it.value }.distinct().map(::ExtractedCode)
-
-    /** True when the code stands as a whole word in the text, in any case. */
-    fun codeAppearsIn(code: String, text: String): Boolean =
-        code.isNotBlank() &&
-            Regex("(?<![A-Za-z0-9])${Regex.escape(code.trim())}(?![A-Za-z0-9])", RegexOption.IGNORE_CASE)
-                .containsMatchIn(text)
-
-    /** True when the title itself offers the code ("20% off with code SAVE20"). */
-    fun titleCarriesCode(title: String, code: String): Boolean =
-        findTexts(title).any { it.value.equals(code.trim(), ignoreCase = true) }
 }
