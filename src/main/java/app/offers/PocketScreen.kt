@@ -27,9 +27,11 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import kotlinx.coroutines.launch
 
 /** Labels that several screens share. */
 internal object SharedContent {
@@ -64,6 +66,8 @@ internal fun PocketScreen(
     var area by rememberSaveable { mutableStateOf("Nearby") }
     var appearanceOpen by remember { mutableStateOf(false) }
     var coupons by remember { mutableStateOf(emptyList<Coupon>()) }
+    var editing by remember { mutableStateOf<CouponDraft?>(null) }
+    val scope = rememberCoroutineScope()
     LaunchedEffect(repository) { coupons = repository.loadCoupons() }
     Scaffold(
         topBar = {
@@ -72,7 +76,7 @@ internal fun PocketScreen(
                 actions = {
                     IconButton(onClick = {}) { Icon(Icons.Filled.Settings, "Settings") }
                     IconButton(onClick = { appearanceOpen = true }) { Icon(Icons.Filled.Tune, "Appearance") }
-                    IconButton(onClick = {}) { Icon(Icons.Filled.Add, "Add coupon") }
+                    IconButton(onClick = { editing = CouponDraft() }) { Icon(Icons.Filled.Add, "Add coupon") }
                     IconButton(onClick = { area = "Ask" }) { Icon(Icons.Filled.Mic, "Ask your wallet") }
                 },
             )
@@ -101,4 +105,28 @@ internal fun PocketScreen(
         }
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
+    editing?.let { draft ->
+        val customMerchant = remember(draft) { mutableStateOf(false) }
+        val error = remember(draft) { mutableStateOf("") }
+        Sheet(title = "Add coupon", close = { editing = null }) {
+            CouponEditorSheet(
+                draft = draft,
+                isSaving = false,
+                hasBarcode = draft.json.has("barcode"),
+                onSave = {
+                    scope.launch {
+                        repository.saveCoupon(it.toOffer().json)
+                        coupons = repository.loadCoupons()
+                        editing = null
+                    }
+                },
+                onDismiss = { editing = null },
+                onSaveDraft = {},
+                onDiscardDraft = {},
+                editingExisting = false,
+                customMerchant = customMerchant,
+                error = error,
+            )
+        }
+    }
 }

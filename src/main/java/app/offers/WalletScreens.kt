@@ -28,3 +28,7 @@ object WalletScreens {
             .put("status", "unused")
     )
 }
+
+/** Why the draft can't be saved as a coupon, or "" when it can. */
+internal fun validateCoupon(draft: CouponDraft): String =
+    runCatching { draft.toOffer() }.exceptionOrNull()?.let { it.message.orEmpty() } ?: ""

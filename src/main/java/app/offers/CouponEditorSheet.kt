@@ -60,7 +60,7 @@ internal fun ColumnScope.CouponEditorSheet(
     // The custom flag wins over the stored id, so a typed identifier that matches no listed store
     // still shows "Another store" selected. Picking "Another store" clears merchantId so the text
     // field starts empty. Picking a listed store stores its key.
-    val selectedMerchant = draft["merchantId", ""]
+    val selectedMerchant = draft.optText("merchantId", "")
     val merchantSelection =
         when {
             customMerchant.value -> "custom"
@@ -71,25 +71,25 @@ internal fun ColumnScope.CouponEditorSheet(
     OfferSheets.SwitchField(
         label = "Store",
         selected = merchantSelection,
-        options = mapOf("" to "Choose a store") + MerchantLinks + mapOf("custom" to "Another store"),
+        options = mapOf("" to "Choose a store") + MerchantLinks.merchantNames + mapOf("custom" to "Another store"),
         onSelected = { selection ->
             customMerchant.value = selection == "custom"
-            draft.setString("merchantId", if (selection == "custom") "" else selection)
+            draft.update(if (selection == "custom") "" else selection, "merchantId")
         },
     )
     // This field edits the same merchantId key that the store picker clears.
     if (customMerchant.value) {
         OutlinedTextField(
-            value = draft["merchantId", ""],
-            onValueChange = { draft.setString("merchantId", it) },
+            value = draft.optText("merchantId", ""),
+            onValueChange = { draft.update(it, "merchantId") },
             modifier = Modifier.fillMaxWidth(),
             label = { Text("Public merchant identifier") },
             singleLine = true,
         )
     }
     OutlinedTextField(
-        value = draft["title", ""],
-        onValueChange = { draft.setString("title", it) },
+        value = draft.optText("title", ""),
+        onValueChange = { draft.update(it, "title") },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Coupon title") },
     )
@@ -97,7 +97,7 @@ internal fun ColumnScope.CouponEditorSheet(
     // in the order listed.
     OfferSheets.SwitchField(
         label = "Type",
-        selected = draft["kind", "percent"],
+        selected = draft.optText("kind", "percent"),
         options =
             linkedMapOf(
                 "percent" to "Percent off",
@@ -108,34 +108,34 @@ internal fun ColumnScope.CouponEditorSheet(
                 "gift_card" to "Gift card",
                 "sale" to "Other coupon",
             ),
-        onSelected = { draft.setString("kind", it) },
+        onSelected = { draft.update(it, "kind") },
     )
     // The number keyboard is only an input hint. Any typed text is still stored as a string.
     OutlinedTextField(
-        value = draft["value", ""],
-        onValueChange = { draft.setString("value", it) },
+        value = draft.optText("value", ""),
+        onValueChange = { draft.update(it, "value") },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Displayed saving") },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
     )
     OutlinedTextField(
-        value = draft["code", ""],
-        onValueChange = { draft.setString("code", it) },
+        value = draft.optText("code", ""),
+        onValueChange = { draft.update(it, "code") },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Offer code") },
         supportingText = { Text("As displayed") },
     )
     OutlinedTextField(
-        value = draft["expirationDate", ""],
-        onValueChange = { draft.setString("expirationDate", it) },
+        value = draft.optText("expirationDate", ""),
+        onValueChange = { draft.update(it, "expirationDate") },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Last valid day") },
         supportingText = { Text("YYYY-MM-DD") },
     )
     // When the draft has no zone, the device's current zone is shown as the starting value.
     OutlinedTextField(
-        value = draft["timezone", ZoneId.systemDefault().id],
-        onValueChange = { draft.setString("timezone", it) },
+        value = draft.optText("timezone", ZoneId.systemDefault().id),
+        onValueChange = { draft.update(it, "timezone") },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Time zone") },
         supportingText = { Text("Expiry is checked in this zone") },
@@ -143,7 +143,7 @@ internal fun ColumnScope.CouponEditorSheet(
     // A draft with no channel shows "both".
     OfferSheets.SwitchField(
         label = "Where it works",
-        selected = draft["channel", "both"],
+        selected = draft.optText("channel", "both"),
         options =
             linkedMapOf(
                 "unknown" to "Check original eligibility",
@@ -152,17 +152,17 @@ internal fun ColumnScope.CouponEditorSheet(
                 "online" to "Online only",
                 "app" to "Merchant app only",
             ),
-        onSelected = { draft.setString("channel", it) },
+        onSelected = { draft.update(it, "channel") },
     )
     OutlinedTextField(
-        value = draft["minSpend", ""],
-        onValueChange = { draft.setString("minSpend", it) },
+        value = draft.optText("minSpend", ""),
+        onValueChange = { draft.update(it, "minSpend") },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Minimum spend") },
     )
     OutlinedTextField(
-        value = draft["maxDiscount", ""],
-        onValueChange = { draft.setString("maxDiscount", it) },
+        value = draft.optText("maxDiscount", ""),
+        onValueChange = { draft.update(it, "maxDiscount") },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Maximum saving") },
     )
@@ -174,24 +174,24 @@ internal fun ColumnScope.CouponEditorSheet(
     ).forEach { (key, label) ->
         Row(verticalAlignment = Alignment.CenterVertically) {
             // optBoolean gives false for a key the draft lacks, so unset flags show as off.
-            Switch(draft.json.optBoolean(key), { draft.setBoolean(key, it) })
+            Switch(draft.json.optBoolean(key), { draft.update(it, key) })
             Text(label, Modifier.weight(1f))
         }
     }
     OfferSheets.SwitchField(
         label = "Can combine with other offers",
-        selected = draft["stacking", "unknown"],
+        selected = draft.optText("stacking", "unknown"),
         options =
             linkedMapOf(
                 "unknown" to "Not stated",
                 "allowed" to "Allowed by the terms",
                 "prohibited" to "Cannot combine",
             ),
-        onSelected = { draft.setString("stacking", it) },
+        onSelected = { draft.update(it, "stacking") },
     )
     OutlinedTextField(
-        value = draft["terms", ""],
-        onValueChange = { draft.setString("terms", it) },
+        value = draft.optText("terms", ""),
+        onValueChange = { draft.update(it, "terms") },
         modifier = Modifier.fillMaxWidth(),
         label = { Text("Original terms") },
         minLines = 3,

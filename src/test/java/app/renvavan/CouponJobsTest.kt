@@ -1,0 +1,36 @@
+package app.renvavan
+
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performTextInput
+import androidx.test.core.app.ActivityScenario
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class CouponJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun aCouponEnteredByHandShowsInTheWallet() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Add coupon").performClick()
+            compose.onNodeWithContentDescription("Store").performClick()
+            compose.onNodeWithText("Target").performClick()
+            compose.onNodeWithText("Coupon title").performTextInput("20% off home goods")
+            compose.onNodeWithText("Displayed saving").performScrollTo().performTextInput("20")
+            compose.onNodeWithText("Offer code").performScrollTo().performTextInput("HOME20")
+            compose.onNodeWithText(" Encrypt and save").performScrollTo().performClick()
+            compose.onNode(hasText("Wallet") and hasClickAction()).performClick()
+            compose.onNodeWithText("20% off home goods").assertExists()
+        }
+    }
+}
