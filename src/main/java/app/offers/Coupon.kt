@@ -1,5 +1,8 @@
 package app.offers
 
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneId
 import org.json.JSONObject
 
 /** A saved coupon over its JSON body, as stored in the coupons table. */
@@ -11,4 +14,48 @@ class Coupon(val json: JSONObject) {
     val status: String get() = json.optString("status")
     val isPinned: Boolean get() = json.optBoolean("pinned")
     val isHidden: Boolean get() = json.optBoolean("hidden")
+
+    /** The store's label from the merchant table; an unlisted merchant shows its own id. */
+    val merchantName: String get() = MerchantLinks.merchantNames[merchantId] ?: merchantId
+
+    /** The offer's terms text, the fourth field the wallet search reads. */
+    val description: String get() = json.optString("terms")
+
+    /**
+     * When the coupon stops working: `expiresAt` (epoch millis or an ISO instant) when set, else the
+     * end of the `expirationDate` day in the coupon's time zone; null when it has no end.
+     */
+    val expiryMillis: Long?
+        get() {
+            val expiresAt = json.opt("expiresAt")
+            if (expiresAt is Number) return expiresAt.toLong()
+            if (expiresAt is String && expiresAt.isNotBlank()) {
+                runCatching { return Instant.parse(expiresAt).toEpochMilli() }
+            }
+            val date = json.optString("expirationDate").takeUnless { it.isBlank() || it == "null" } ?: return null
+            val zone = runCatching { ZoneId.of(json.optString("timezone")) }.getOrDefault(ZoneId.systemDefault())
+            return runCatching { LocalDate.parse(date).plusDays(1).atStartOfDay(zone).toInstant().toEpochMilli() }.getOrNull()
+        }
+
+    /**
+     * The status the wallet shows: a used ("used", "redeemed") coupon keeps it; otherwise "expired"
+     * once its end has passed, "review" while `needsReview` is set, else the stored status.
+     */
+    fun computeStatus(): String = when {
+        status == "used" || status == "redeemed" -> status
+        expiryMillis?.let { it <= System.currentTimeMillis() } == true -> "expired"
+        json.optBoolean("needsReview") -> "review"
+        else -> status
+    }
+
+    /**
+     * True for a shown coupon that is neither used nor expired and, when a channel is given
+     * ("store" or "online"), can be redeemed there; "both" or no channel fits either.
+     */
+    fun isUsableForChannel(channel: String? = null): Boolean {
+        if (isHidden || computeStatus() in listOf("used", "redeemed", "expired")) return false
+        val own = json.optString("channel")
+        return channel == null || own.isBlank() || own == "both" || own == channel ||
+            channel == "store" && own == "in_store"
+    }
 }

@@ -4,7 +4,6 @@ import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBalanceWallet
 import androidx.compose.material.icons.filled.Add
@@ -14,6 +13,7 @@ import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Storefront
 import androidx.compose.material.icons.filled.Tune
+import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
@@ -30,6 +30,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import org.json.JSONObject
 
 /** Labels that several screens share. */
 internal object SharedContent {
@@ -65,6 +67,23 @@ internal fun PocketScreen(
     var appearanceOpen by remember { mutableStateOf(false) }
     var coupons by remember { mutableStateOf(emptyList<Coupon>()) }
     LaunchedEffect(repository) { coupons = repository.loadCoupons() }
+    // The wallet list's filters and the coupon a tap selects (its detail sheet is not shown here).
+    val query = rememberSaveable { mutableStateOf("") }
+    val statusFilter = rememberSaveable { mutableStateOf("All") }
+    val mailboxFilter = rememberSaveable { mutableStateOf("all") }
+    val mailboxes = remember { mutableStateOf(emptyList<JSONObject>()) }
+    val selected = remember { mutableStateOf<Coupon?>(null) }
+    val favorites = remember { mutableStateOf(emptySet<String>()) }
+    LaunchedEffect(repository) {
+        val array = repository.loadJson("favorites").optJSONArray("favorites")
+        favorites.value = (0 until (array?.length() ?: 0)).map { array!!.getJSONObject(it).optString("merchantId") }.toSet()
+    }
+    // Pinned coupons first; "Expiring" holds the usable ones that end within 72 hours, soonest first.
+    val listed = remember(coupons) { mutableStateOf(coupons.sortedWith(SortComparator(9))) }
+    val expiring = remember(coupons) {
+        val soon = System.currentTimeMillis() + 72 * 60 * 60 * 1000L
+        ArrayList(coupons.filter { it.isUsableForChannel() && (it.expiryMillis ?: Long.MAX_VALUE) <= soon }.sortedWith(SortComparator(8)))
+    }
     Scaffold(
         topBar = {
             TopAppBar(
@@ -95,7 +114,14 @@ internal fun PocketScreen(
                 if (coupons.isEmpty()) {
                     OfferPrompt(gmailAction = {}, addOfferAction = {})
                 } else {
-                    items(coupons) { Text(it.title) }
+                    val review = coupons.count { it.computeStatus() == "review" && !it.isHidden }
+                    if (area == "Today" && review > 0) {
+                        item {
+                            val reviewTab = OfferTabSelector({ it: String -> statusFilter.value = it }, 1)
+                            Card(onClick = { reviewTab.invoke() }, modifier = Modifier.padding(16.dp)) { SkinOffersPanel(review)(this) }
+                        }
+                    }
+                    OffersListContent(query, statusFilter, mailboxFilter, mailboxes, listed, expiring, favorites, null, repository, selected)(this)
                 }
             }
         }

@@ -20,7 +20,7 @@ object MerchantLinks {
         "sephora" to "Sephora",
         "homedepot" to "The Home Depot",
         "lowes" to "Lowe’s",
-    ) + StoreCatalog.storesById
+    ) + StoreCatalog2.storesById
 
     /**
      * Same merge order as the names: a catalog domain overrides a built-in one with the same id.
@@ -38,7 +38,7 @@ object MerchantLinks {
         "sephora" to "sephora.com",
         "homedepot" to "homedepot.com",
         "lowes" to "lowes.com",
-    ) + StoreCatalog.storeDomains
+    ) + StoreCatalog2.storeDomains
 
     // Normalized merchant names and ids mapped to merchant ids
     private val merchantAliases = lazy {
@@ -46,8 +46,8 @@ object MerchantLinks {
         // last.
         merchantNames.entries.flatMap { (id, label) ->
             listOf(
-                StoreCatalog.normalizeStoreName(id) to id,
-                StoreCatalog.normalizeStoreName(label) to id,
+                StoreCatalog2.normalizeStoreName(id) to id,
+                StoreCatalog2.normalizeStoreName(label) to id,
             )
         }.toMap()
     }
@@ -57,12 +57,12 @@ object MerchantLinks {
      */
     fun canonicalMerchant(id: String) = if (id in merchantNames) id else findMerchant(id, emptySet()) ?: id
     fun findMerchant(name: String, additional: Set<String>) = run {
-        val normalized = StoreCatalog.normalizeStoreName(name)
+        val normalized = StoreCatalog2.normalizeStoreName(name)
         // Built-in aliases win over the extra ids; an extra id without a label is matched by its
         // own normalized id.
         merchantAliases.value[normalized] ?: additional.firstNotNullOfOrNull { id ->
             val label = merchantNames[id] ?: id
-            id.takeIf { StoreCatalog.normalizeStoreName(label) == normalized }
+            id.takeIf { StoreCatalog2.normalizeStoreName(label) == normalized }
         }
     }
 

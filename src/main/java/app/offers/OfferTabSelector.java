@@ -1,8 +1,8 @@
 package app.offers;
 
-import functions.Function0;
-import functions.Function1;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 
 /**
  * Tab click callback. The variant picks the label passed to selectTab: 0 and 2 give "All", 1 gives

@@ -1,0 +1,7 @@
+// Adapter: R8's name for the runtime's MutableIntState implementation; `new z0_2(0)` = `mutableIntStateOf(0)`.
+package v0
+
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.mutableIntStateOf
+
+class z0_2(value: Int) : MutableIntState by mutableIntStateOf(value)

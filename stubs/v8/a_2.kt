@@ -1,0 +1,16 @@
+// Adapter: R8's static bucket v8.a_2, members from several libraries.
+package v8
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object a_2 {
+    /** `ComparisonsKt.compareValues`: nulls first, then natural order. */
+    @JvmStatic
+    fun i(a: Comparable<*>?, b: Comparable<*>?): Int = compareValues(a, b)
+
+    /** `Icons.AutoMirrored.Filled.KeyboardArrowRight`. */
+    @JvmStatic
+    fun p(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
+}
