@@ -22,6 +22,7 @@ class AccountApiClient(val context: Context) {
         Room.databaseBuilder(context.applicationContext, "pocket.db") { PocketDatabase_Impl() }
             .build()
     val repository: CouponDao get() = database.couponDao
+    @JvmField
     val store = SessionStore(context, "settings")
     val httpClient = OkHttpClient()
     val owner: String get() = LOCAL_OWNER
@@ -57,6 +58,9 @@ class AccountApiClient(val context: Context) {
     fun getAssetDir(owner: String): File = File(context.filesDir, "assets/$owner").apply { mkdirs() }
 
     fun getImageFile(name: String, owner: String): File = File(getAssetDir(owner), name)
+
+    /** The file of the owner's draft attachment. */
+    fun draftFile(): File = getImageFile("draft", owner)
 
     companion object {
         const val LOCAL_OWNER = "local-device"

@@ -35,11 +35,8 @@ import org.json.JSONObject
 
 // The items OffersListContent puts in its lists, in the plainest form their callers imply.
 
-/**
- * Stands for ComposerViewModel (gaps.md §1.4), which waits in pending/ with the editor's
- * CouponDraft; the offers layout only hands it on to MerchantSection.
- */
-typealias OffersRepository = Any?
+/** Another name the callers give ComposerViewModel. */
+typealias OffersRepository = ComposerViewModel
 
 /** Form layout: the field the form's query is typed into. */
 @Composable

@@ -31,6 +31,9 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.launch
 import org.json.JSONObject
@@ -68,7 +71,9 @@ internal fun PocketScreen(
     var area by rememberSaveable { mutableStateOf("Nearby") }
     var appearanceOpen by remember { mutableStateOf(false) }
     var coupons by remember { mutableStateOf(emptyList<Coupon>()) }
-    var editing by remember { mutableStateOf<CouponDraft?>(null) }
+    val owner = LocalContext.current as ViewModelStoreOwner
+    val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
+    var editing by remember { mutableStateOf(false) }
     val scope = rememberCoroutineScope()
     LaunchedEffect(repository) { coupons = repository.loadCoupons() }
     // The wallet list's filters and the coupon a tap selects (its detail sheet is not shown here).
@@ -95,7 +100,7 @@ internal fun PocketScreen(
                 actions = {
                     IconButton(onClick = {}) { Icon(Icons.Filled.Settings, "Settings") }
                     IconButton(onClick = { appearanceOpen = true }) { Icon(Icons.Filled.Tune, "Appearance") }
-                    IconButton(onClick = { editing = CouponDraft() }) { Icon(Icons.Filled.Add, "Add coupon") }
+                    IconButton(onClick = { editing = true }) { Icon(Icons.Filled.Add, "Add coupon") }
                     IconButton(onClick = { area = "Ask" }) { Icon(Icons.Filled.Mic, "Ask your wallet") }
                 },
             )
@@ -125,30 +130,42 @@ internal fun PocketScreen(
                             Card(onClick = { reviewTab.invoke() }, modifier = Modifier.padding(16.dp)) { SkinOffersPanel(review)(this) }
                         }
                     }
-                    OffersListContent(query, statusFilter, mailboxFilter, mailboxes, listed, expiring, favorites, null, repository, selected)(this)
+                    OffersListContent(query, statusFilter, mailboxFilter, mailboxes, listed, expiring, favorites, model, repository, selected)(this)
                 }
             }
         }
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
-    editing?.let { draft ->
+    // The draft stays in the view model, and in the store once saved, until it is saved as a
+    // coupon or discarded.
+    if (editing) {
+        val draft = model.getDraftModel()
         val customMerchant = remember(draft) { mutableStateOf(false) }
         val error = remember(draft) { mutableStateOf("") }
-        Sheet(title = "Add coupon", close = { editing = null }) {
+        Sheet(title = "Add coupon", close = { editing = false }) {
             CouponEditorSheet(
                 draft = draft,
-                isSaving = false,
+                isSaving = model.isSaving.value == true,
                 hasBarcode = draft.json.has("barcode"),
                 onSave = {
                     scope.launch {
+                        model.isSaving.value = true
                         repository.saveCoupon(it.toOffer().json)
+                        model.clearDraft(repository)
+                        model.isSaving.value = false
                         coupons = repository.loadCoupons()
-                        editing = null
+                        editing = false
                     }
                 },
-                onDismiss = { editing = null },
-                onSaveDraft = {},
-                onDiscardDraft = {},
+                onDismiss = { editing = false },
+                onSaveDraft = {
+                    repository.store.putString("draft:${repository.owner}", draft.json.toString())
+                    editing = false
+                },
+                onDiscardDraft = {
+                    model.clearDraft(repository)
+                    editing = false
+                },
                 editingExisting = false,
                 customMerchant = customMerchant,
                 error = error,

@@ -91,7 +91,7 @@ class OffersListContentTest {
         val repository = AccountApiClient(ApplicationProvider.getApplicationContext())
         val list = OffersListContent(
             query, statusFilter, mutableStateOf("all"), mutableStateOf(emptyList<JSONObject>()),
-            mutableStateOf(coupons), ArrayList(), favorites, null, repository, mutableStateOf<Coupon?>(null),
+            mutableStateOf(coupons), ArrayList(), favorites, ComposerViewModel(), repository, mutableStateOf<Coupon?>(null),
         )
         compose.setContent { LazyColumn { list(this) } }
     }

@@ -33,4 +33,18 @@ class CouponJobsTest {
             compose.onNodeWithText("20% off home goods").assertExists()
         }
     }
+
+    @Test
+    fun aDraftIsKeptUntilItIsDiscarded() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Add coupon").performClick()
+            compose.onNodeWithText("Coupon title").performTextInput("Free coffee")
+            compose.onNodeWithText("Save draft").performClick()
+            compose.onNodeWithContentDescription("Add coupon").performClick()
+            compose.onNodeWithText("Free coffee").assertExists()
+            compose.onNodeWithText("Discard").performClick()
+            compose.onNodeWithContentDescription("Add coupon").performClick()
+            compose.onNodeWithText("Free coffee").assertDoesNotExist()
+        }
+    }
 }

@@ -49,7 +49,7 @@ public final class ComposerViewModel extends ViewModel {
         this.lastSavedKey = "";
     }
 
-    public final void clearDraft(AccountDeleter accountDeleter) {
+    public final void clearDraft(AccountApiClient accountDeleter) {
         // The boolean returned by delete() is ignored, so the in-memory reset below runs even if
         // the file stays.
         accountDeleter.draftFile().delete();

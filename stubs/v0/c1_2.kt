@@ -1,0 +1,7 @@
+// Adapter: R8's name for the state object that mutableStateOf returns, as Java fields hold it.
+package v0
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+
+class c1_2<T>(value: T) : MutableState<T> by mutableStateOf(value)
