@@ -11,4 +11,16 @@ class Coupon(val json: JSONObject) {
     val status: String get() = json.optString("status")
     val isPinned: Boolean get() = json.optBoolean("pinned")
     val isHidden: Boolean get() = json.optBoolean("hidden")
+
+    /** Where the coupon is redeemed: online, in_store, store, app or both; "" when not stated. */
+    fun redemptionChannel(): String = json.optString("channel")
+
+    /** The expiry date as stored (yyyy-MM-dd); "" when the coupon has none. */
+    fun expiration(): String = json.optString("expirationDate").takeUnless { it == "null" }.orEmpty()
+
+    /** The fields of the coupon's source, evidence, barcode and limits, which its JSON body holds. */
+    fun details(): JSONObject = json
+
+    /** The terms as the merchant wrote them. */
+    fun originalTerms(): String = json.optString("terms")
 }

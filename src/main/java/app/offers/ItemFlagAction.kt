@@ -18,3 +18,7 @@ class ItemFlagAction(
         }
     }
 }
+
+/** ItemFlagAction under the name the coupon sheet gives it, which holds the callback as a plain Function1. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun CouponUpdate(callback: Function1<*, *>, item: Coupon, kind: Int) = ItemFlagAction(callback as (Any) -> Unit, item, kind)

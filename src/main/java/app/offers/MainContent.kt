@@ -22,6 +22,7 @@ internal fun mainContent(activity: MainActivity): @Composable () -> Unit = {
                 activity.sharedUri.value,
                 activity.intent.type,
                 remember(activity) { BiometricPromptAction(activity, 0) },
+                offerId = activity.offerId.value,
             )
         } else {
             Box(Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {

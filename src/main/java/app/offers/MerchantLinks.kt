@@ -107,3 +107,6 @@ object MerchantLinks {
     fun isSameMerchant(s: String, second: String) =
         canonicalMerchant(s) == canonicalMerchant(second)
 }
+
+/** The name the coupon sheet gives the merchant links. */
+typealias CouponLinks = MerchantLinks

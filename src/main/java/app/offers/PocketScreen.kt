@@ -1,6 +1,7 @@
 package app.offers
 
 import android.net.Uri
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -62,11 +63,15 @@ internal fun PocketScreen(
     incomingUri: Uri?,
     incomingType: String?,
     clearShare: () -> Unit,
+    offerId: String = "",
 ) {
     var area by rememberSaveable { mutableStateOf("Nearby") }
     var appearanceOpen by remember { mutableStateOf(false) }
     var coupons by remember { mutableStateOf(emptyList<Coupon>()) }
     var editing by remember { mutableStateOf<CouponDraft?>(null) }
+    // The coupon whose detail sheet is open: the one tapped, or the one an intent's offerId names.
+    var openId by rememberSaveable { mutableStateOf("") }
+    LaunchedEffect(offerId) { if (offerId.isNotEmpty()) openId = offerId }
     val scope = rememberCoroutineScope()
     LaunchedEffect(repository) { coupons = repository.loadCoupons() }
     Scaffold(
@@ -99,10 +104,13 @@ internal fun PocketScreen(
                 if (coupons.isEmpty()) {
                     OfferPrompt(gmailAction = {}, addOfferAction = {})
                 } else {
-                    items(coupons) { Text(it.title) }
+                    items(coupons) { Text(it.title, Modifier.clickable { openId = it.id }) }
                 }
             }
         }
+    }
+    coupons.firstOrNull { it.id == openId }?.let { offer ->
+        CouponDetail(offer, repository, close = { openId = "" }, reload = { coupons = repository.loadCoupons() })
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
     editing?.let { draft ->

@@ -1,5 +1,10 @@
 package app.offers
 
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import org.json.JSONObject
 import java.util.UUID
 
@@ -27,6 +32,20 @@ object WalletScreens {
             .put("channel", channel)
             .put("status", "unused")
     )
+
+    /** Puts a coupon code on the clipboard. */
+    @JvmStatic
+    fun copyCouponCode(context: Context, code: String) {
+        (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Coupon code", code))
+    }
+
+    /** Opens an https link in the browser; other links are refused. */
+    @JvmStatic
+    fun openSecureLink(context: Context, url: String) {
+        val uri = Uri.parse(url)
+        require(uri.scheme == "https") { "Only secure links can be opened." }
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
 }
 
 /** Why the draft can't be saved as a coupon, or "" when it can. */

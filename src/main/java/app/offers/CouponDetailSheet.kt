@@ -15,13 +15,18 @@ import s0.c6_2
 import s0.d1_2
 import s0.f1_2
 import s0.g4_2
+import s0.h
 import s0.j6_2
 import s0.q4_2
+import s0.w
+import v0.*
 import v0.n_2
 import v0.u0_2
 import wd.c_2
 import wd.e_2
 import wd.f_2
+import xc.a
+import xc.b
 
 /**
  * Draws the detail sheet for one coupon. Editable text and toggles live in the state holders
@@ -101,7 +106,7 @@ class CouponDetailSheet(
             // The code surface and the redeem section below check the same condition, so they
             // always appear together. Each branch opens its own keyed group and closes it with
             // p(false) on both sides.
-            val codeBlank = offer.code().isBlank()
+            val codeBlank = offer.code.isBlank()
             if (!codeBlank) {
                 composer.W(661289556)
                 val surfaceColor = (composer.k(f1_2.a) as d1_2).h
@@ -123,7 +128,7 @@ class CouponDetailSheet(
                 composer.W(661727772)
                 composer.p(false)
             }
-            if (!offer.code().isBlank()) {
+            if (!offer.code.isBlank()) {
                 composer.W(661770490)
                 j6_2.b(
                     "How to redeem",
@@ -638,9 +643,9 @@ class CouponDetailSheet(
             composer.r()
             // The open-link button appears only when a link resolves from the url and merchant. A
             // null result hides it.
-            val availableAction = CouponLinks.resolve(
+            val availableAction = CouponLinks.buildStoreUrl(
                 offer.details().optString("url"),
-                offer.merchant()
+                offer.merchantId
             )
             if (availableAction != null) {
                 composer.W(991317562)

@@ -1,0 +1,88 @@
+package app.offers
+
+import android.graphics.Bitmap
+import android.widget.Toast
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.window.Dialog
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.json.JSONObject
+
+/**
+ * A coupon's detail sheet over the wallet: the state its parts edit, the navigator that runs its
+ * repository tasks (then reloads the wallet and toasts the message or the error), the flag changes
+ * of its pin, used and hide buttons, and the image or barcode it enlarges.
+ */
+@Composable
+internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: () -> Unit, reload: suspend () -> Unit) {
+    val context = LocalContext.current
+    val scope = rememberCoroutineScope()
+    val navigator: SheetNavigator = remember(repository) {
+        { message, task ->
+            scope.launch {
+                val error = try {
+                    task(repository)
+                    null
+                } catch (e: CancellationException) {
+                    throw e
+                } catch (e: Exception) {
+                    e.message ?: "Something went wrong. Please try again."
+                }
+                withContext(Dispatchers.Main) {
+                    reload()
+                    (error ?: message).takeIf { it.isNotEmpty() }?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
+                }
+            }
+        }
+    }
+    // ItemFlagAction hands over one changed flag: the status goes through the DAO's used/unused
+    // marks, pinned and hidden are saved into the coupon.
+    val changeFlag: (Any) -> Unit = remember(offer) {
+        { change ->
+            val flag = change as JSONObject
+            navigator("") { api ->
+                when {
+                    !flag.has("status") -> api.saveCoupon(JSONObject(offer.json.toString()).put(flag.keys().next(), flag.get(flag.keys().next())))
+                    flag.getString("status") == "used" -> api.repository.markCouponUsed(api.owner, offer.id)
+                    else -> api.repository.markCouponUnused(api.owner, offer.id)
+                }
+            }
+        }
+    }
+    val shared = remember(offer.id) { mutableStateOf(false) }
+    val images = remember(offer.id) { mutableStateOf(emptyList<ByteArray>()) }
+    val enlarged = remember(offer.id) { mutableStateOf<Bitmap?>(null) }
+    val barcodeShown = remember(offer.id) { mutableStateOf(false) }
+    val checking = remember(offer.id) { mutableStateOf(false) }
+    val title = remember(offer.id) { mutableStateOf(offer.title) }
+    val code = remember(offer.id) { mutableStateOf(offer.code) }
+    val hint = remember(offer.id) { mutableStateOf("") }
+    val source = remember(offer.id) { mutableStateOf("") }
+    val terms = remember(offer.id) { mutableStateOf(offer.originalTerms()) }
+    val shareHelper = remember(context) { ShareHelper(context) }
+    Sheet(title = "Redeem & details", close = close) {
+        @Suppress("UNCHECKED_CAST")
+        val details = CouponDetailSheet(
+            offer, context, navigator, repository.database.couponDao, shareHelper, shared, images, enlarged,
+            barcodeShown, changeFlag, checking, title, code, hint, source, terms,
+        ) as @Composable ColumnScope.() -> Unit
+        details()
+    }
+    enlarged.value?.let { bitmap ->
+        Dialog(onDismissRequest = { enlarged.value = null }) {
+            Image(bitmap.asImageBitmap(), "Enlarged image", Modifier.fillMaxWidth().clickable { enlarged.value = null })
+        }
+    }
+}

@@ -1,0 +1,11 @@
+// Adapter: R8's name d0.j for androidx.compose.foundation.layout.Arrangement.
+package d0
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.ui.unit.dp
+
+object j {
+    /** `Arrangement.spacedBy(space.dp)`. */
+    @JvmStatic
+    fun g(space: Int): Arrangement.HorizontalOrVertical = Arrangement.spacedBy(space.dp)
+}

@@ -1,0 +1,12 @@
+// Adapter: R8's name h1.a_2 for androidx.compose.ui.ComposedModifierKt.
+package h1
+
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.materialize
+
+object a_2 {
+    /** `composer.materialize(modifier)`, its parameters in R8's order. */
+    @JvmStatic
+    fun c(modifier: Modifier, composer: Composer): Modifier = composer.materialize(modifier)
+}

@@ -1,0 +1,14 @@
+// Adapter: R8's name h1.c_2 for androidx.compose.ui.Alignment.Companion.
+package h1
+
+import androidx.compose.ui.Alignment
+
+object c_2 {
+    /** `Alignment.Top`. */
+    @JvmField
+    val t: Alignment.Vertical = Alignment.Top
+
+    /** `Alignment.Start`. */
+    @JvmField
+    val w: Alignment.Horizontal = Alignment.Start
+}

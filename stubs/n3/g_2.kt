@@ -1,0 +1,15 @@
+// Adapter: R8's outline holder n3.g_2.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package n3
+
+import androidx.compose.runtime.Composer
+
+object g_2 {
+    /** The SetCompositeKeyHash step of a node: remember the hash, then apply it to the node. */
+    @JvmStatic
+    fun s(hash: Int, composer: Composer, key: Int, block: (Any?, Int) -> Unit) {
+        composer.updateRememberedValue(hash)
+        composer.apply(key, block)
+    }
+}

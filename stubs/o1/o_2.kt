@@ -1,0 +1,10 @@
+// Adapter: R8's name o1.o_2 for androidx.compose.ui.graphics.Color.Companion, colours as packed longs.
+package o1
+
+import androidx.compose.ui.graphics.Color
+
+object o_2 {
+    /** `Color.White`. */
+    @JvmField
+    val c: Long = Color.White.value.toLong()
+}

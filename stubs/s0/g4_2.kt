@@ -1,0 +1,52 @@
+// Adapter: R8's name s0.g4_2 for androidx.compose.material3.OutlinedTextFieldKt.
+package s0
+
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+object g4_2 {
+    /**
+     * `OutlinedTextField(value, onValueChange, …)` with 18 of its 23 parameters kept; `default` is the mask over
+     * the 23. The callers give the value, the change handler, the modifier, the label (parameter 6) and
+     * at times the supporting text (parameter 12); the other slots keep their defaults.
+     */
+    @JvmStatic
+    fun a(
+        value: String,
+        onValueChange: (String) -> Unit,
+        modifier: Modifier?,
+        enabled: Boolean,
+        textStyle: Any?,
+        label: (@Composable () -> Unit)?,
+        placeholder: Any?,
+        leadingIcon: Any?,
+        trailingIcon: Any?,
+        supportingText: (@Composable () -> Unit)?,
+        prefix: Any?,
+        suffix: Any?,
+        visualTransformation: Any?,
+        singleLine: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        interactionSource: Any?,
+        shape: Any?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            OutlinedTextField(
+                value,
+                onValueChange,
+                modifier = if (default and 4 != 0) Modifier else modifier ?: Modifier,
+                label = if (default and 64 != 0) null else label,
+                supportingText = if (default and 4096 != 0) null else supportingText,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+}

@@ -1,0 +1,51 @@
+// Adapter: R8's name s0.j6_2 for androidx.compose.material3.TextKt.
+package s0
+
+import androidx.compose.material3.LocalTextStyle
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.text.TextStyle
+import androidx.compose.ui.text.font.FontWeight
+
+object j6_2 {
+    /**
+     * `Text(text, …)` with the 13 of its 17 parameters R8 kept (fontStyle, textDecoration, textAlign and
+     * onTextLayout pruned); `default` is the mask over the 17. Colors are packed longs. The callers give
+     * the text and at most the modifier, color and font weight; the rest keep Text's defaults.
+     */
+    @JvmStatic
+    fun b(
+        text: String,
+        modifier: Modifier?,
+        color: Long,
+        fontSize: Long,
+        fontWeight: FontWeight?,
+        fontFamily: Any?,
+        letterSpacing: Long,
+        lineHeight: Long,
+        overflow: Int,
+        softWrap: Boolean,
+        maxLines: Int,
+        minLines: Int,
+        style: TextStyle?,
+        composer: Composer,
+        changed: Int,
+        changed1: Int,
+        default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            Text(
+                text,
+                modifier = if (default and 2 != 0) Modifier else modifier ?: Modifier,
+                color = if (default and 4 != 0) Color.Unspecified else Color(color.toULong()),
+                fontWeight = if (default and 32 != 0) null else fontWeight,
+                style = if (default and 65536 != 0) LocalTextStyle.current else style ?: LocalTextStyle.current,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+}

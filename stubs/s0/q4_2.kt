@@ -1,0 +1,88 @@
+// Adapter: R8's merged holder s0.q4_2 of ButtonKt composables. `default` is the mask over the real
+// 10 parameters; content is a button label (`@Composable RowScope.() -> Unit`) or a ComposableLambda of one.
+package s0
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Button
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+
+@Suppress("UNCHECKED_CAST")
+object q4_2 {
+    /** `Button(onClick, modifier, content = content)`; R8 kept 9 of its parameters. */
+    @JvmStatic
+    fun b(
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        enabled: Boolean,
+        shape: Any?,
+        colors: Any?,
+        elevation: Any?,
+        border: Any?,
+        contentPadding: Any?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            Button(onClick, modifier.orDefault(default), content = label(content))
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** `OutlinedButton(onClick, modifier, content = content)`; R8 kept 8 of its parameters. */
+    @JvmStatic
+    fun i(
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        enabled: Boolean,
+        shape: Any?,
+        colors: Any?,
+        elevation: Any?,
+        border: Any?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            OutlinedButton(onClick, modifier.orDefault(default), content = label(content))
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** `TextButton(onClick, modifier, content = content)`; R8 kept 7 of its parameters. */
+    @JvmStatic
+    fun l(
+        onClick: () -> Unit,
+        modifier: Modifier?,
+        enabled: Boolean,
+        shape: Any?,
+        colors: Any?,
+        elevation: Any?,
+        content: Any,
+        composer: Composer,
+        changed: Int,
+        default: Int,
+    ) {
+        val body: @Composable () -> Unit = {
+            TextButton(onClick, modifier.orDefault(default), content = label(content))
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /**
+     * The content as a button label. A ComposableLambda answers Kotlin's arity check of a cast as a
+     * two-argument function, so the cast is left unchecked.
+     */
+    private fun label(content: Any): @Composable RowScope.() -> Unit = unchecked(content)
+
+    private fun <T> unchecked(value: Any): T = value as T
+
+    /** Bit 1 of the mask: no modifier given. */
+    private fun Modifier?.orDefault(default: Int): Modifier = if (default and 2 != 0) Modifier else this ?: Modifier
+}

@@ -1,0 +1,10 @@
+// Adapter: R8's name u2.k for androidx.compose.ui.text.font.FontWeight; `d` = one of its companion constants.
+package u2
+
+import androidx.compose.ui.text.font.FontWeight
+
+object k {
+    /** `FontWeight.SemiBold`. */
+    @JvmField
+    val d: FontWeight = FontWeight.SemiBold
+}

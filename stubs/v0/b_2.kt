@@ -1,0 +1,19 @@
+// Adapter: R8's static bucket v0.b_2 of the Compose runtime.
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
+package v0
+
+object b_2 {
+    /** `Updater.set(value, block)` on the node being emitted, its parameters in R8's order. */
+    @JvmStatic
+    fun <V> w(value: V, composer: Composer, block: (Any?, V) -> Unit) {
+        if (composer.inserting || composer.rememberedValue() != value) {
+            composer.updateRememberedValue(value)
+            composer.apply(value, block)
+        }
+    }
+
+    /** `currentCompositeKeyHash`. */
+    @JvmStatic
+    fun p(composer: Composer): Int = composer.compoundKeyHash
+}
