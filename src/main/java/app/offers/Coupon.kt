@@ -18,9 +18,6 @@ class Coupon(val json: JSONObject) {
     /** The store's label from the merchant table; an unlisted merchant shows its own id. */
     val merchantName: String get() = MerchantLinks.merchantNames[merchantId] ?: merchantId
 
-    /** The offer's terms text, the fourth field the wallet search reads. */
-    val description: String get() = json.optString("terms")
-
     /**
      * When the coupon stops working: `expiresAt` (epoch millis or an ISO instant) when set, else the
      * end of the `expirationDate` day in the coupon's time zone; null when it has no end.
@@ -58,4 +55,16 @@ class Coupon(val json: JSONObject) {
         return channel == null || own.isBlank() || own == "both" || own == channel ||
             channel == "store" && own == "in_store"
     }
+
+    /** Where the coupon is redeemed: online, in_store, store, app or both; "" when not stated. */
+    fun redemptionChannel(): String = json.optString("channel")
+
+    /** The expiry date as stored (yyyy-MM-dd); "" when the coupon has none. */
+    fun expiration(): String = json.optString("expirationDate").takeUnless { it == "null" }.orEmpty()
+
+    /** The fields of the coupon's source, evidence, barcode and limits, which its JSON body holds. */
+    fun details(): JSONObject = json
+
+    /** The terms as the merchant wrote them. */
+    fun originalTerms(): String = json.optString("terms")
 }

@@ -222,7 +222,7 @@ class OffersListContent private constructor(
                     // && binds before ||. "all" matches every coupon, "manual" matches only
                     // coupons with no mailbox, and any other value must equal the mailbox id.
                     if (mailbox == "all" || mailbox == "manual" && mailboxId == null || mailbox == mailboxId) {
-                        val searchText = "${coupon.title} ${coupon.merchantName} ${coupon.code} ${coupon.description}"
+                        val searchText = "${coupon.title} ${coupon.merchantName} ${coupon.code} ${coupon.originalTerms()}"
                         // This is a case-insensitive substring match over the four fields joined
                         // by spaces. An empty query matches every coupon, and a query can match
                         // across a field boundary.

@@ -1,6 +1,7 @@
 package app.offers
 
 import android.net.Uri
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
@@ -67,6 +68,7 @@ internal fun PocketScreen(
     incomingUri: Uri?,
     incomingType: String?,
     clearShare: () -> Unit,
+    offerId: String = "",
 ) {
     var area by rememberSaveable { mutableStateOf("Nearby") }
     var appearanceOpen by remember { mutableStateOf(false) }
@@ -74,14 +76,18 @@ internal fun PocketScreen(
     val owner = LocalContext.current as ViewModelStoreOwner
     val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
     var editing by remember { mutableStateOf(false) }
+    // The coupon whose detail sheet is open: the one tapped, or the one an intent's offerId names.
+    var openId by rememberSaveable { mutableStateOf("") }
+    LaunchedEffect(offerId) { if (offerId.isNotEmpty()) openId = offerId }
     val scope = rememberCoroutineScope()
     LaunchedEffect(repository) { coupons = repository.loadCoupons() }
-    // The wallet list's filters and the coupon a tap selects (its detail sheet is not shown here).
+    // The wallet list's filters and the coupon a tap selects, whose detail sheet then opens.
     val query = rememberSaveable { mutableStateOf("") }
     val statusFilter = rememberSaveable { mutableStateOf("All") }
     val mailboxFilter = rememberSaveable { mutableStateOf("all") }
     val mailboxes = remember { mutableStateOf(emptyList<JSONObject>()) }
     val selected = remember { mutableStateOf<Coupon?>(null) }
+    LaunchedEffect(selected.value) { selected.value?.let { openId = it.id } }
     val favorites = remember { mutableStateOf(emptySet<String>()) }
     LaunchedEffect(repository) {
         val array = repository.loadJson("favorites").optJSONArray("favorites")
@@ -134,6 +140,12 @@ internal fun PocketScreen(
                 }
             }
         }
+    }
+    coupons.firstOrNull { it.id == openId }?.let { offer ->
+        CouponDetail(offer, repository, close = {
+            openId = ""
+            selected.value = null
+        }, reload = { coupons = repository.loadCoupons() })
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
     // The draft stays in the view model, and in the store once saved, until it is saved as a
