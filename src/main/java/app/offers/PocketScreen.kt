@@ -7,13 +7,10 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBalanceWallet
-import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Schedule
-import androidx.compose.material.icons.filled.Settings
 import androidx.compose.material.icons.filled.Storefront
-import androidx.compose.material.icons.filled.Tune
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
@@ -26,6 +23,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -55,6 +53,13 @@ private val areas = listOf(
     "Shop" to Icons.Filled.Storefront,
     "Ask" to Icons.Filled.Mic,
 )
+
+/** The top bar's ContentLambda bodies: 13 title, 8 Settings, 12 Appearance, 16 Add coupon, 11 "Speak a question". */
+private val topBarBodies = listOf(13, 8, 12, 16, 11).associateWith { composableLambdaInstance(it, false, ContentLambda(it)) }
+
+/** ContentLambda's body [index] as the composable lambda the app's label holders keep of it. */
+@Suppress("UNCHECKED_CAST")
+private fun topBarBody(index: Int) = topBarBodies.getValue(index) as @Composable () -> Unit
 
 /**
  * The wallet: the top bar, the areas and the selected area's content. It opens on Nearby, as
@@ -102,12 +107,12 @@ internal fun PocketScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = { Text(area) },
+                title = topBarBody(13),
                 actions = {
-                    IconButton(onClick = {}) { Icon(Icons.Filled.Settings, "Settings") }
-                    IconButton(onClick = { appearanceOpen = true }) { Icon(Icons.Filled.Tune, "Appearance") }
-                    IconButton(onClick = { editing = true }) { Icon(Icons.Filled.Add, "Add coupon") }
-                    IconButton(onClick = { area = "Ask" }) { Icon(Icons.Filled.Mic, "Ask your wallet") }
+                    IconButton(onClick = {}, content = topBarBody(8))
+                    IconButton(onClick = { appearanceOpen = true }, content = topBarBody(12))
+                    IconButton(onClick = { editing = true }, content = topBarBody(16))
+                    IconButton(onClick = { area = "Ask" }, content = topBarBody(11))
                 },
             )
         },

@@ -36,7 +36,7 @@ class MainActivityTest {
             for (area in listOf("Nearby", "Today", "Wallet", "Shop", "Ask")) {
                 compose.onNode(hasText(area) and hasClickAction()).assertIsDisplayed()
             }
-            for (action in listOf("Settings", "Appearance", "Add coupon", "Ask your wallet")) {
+            for (action in listOf("Settings", "Appearance", "Add coupon", "Speak a question")) {
                 compose.onNodeWithContentDescription(action).assertIsDisplayed()
             }
         }

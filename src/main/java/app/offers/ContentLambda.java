@@ -3,21 +3,21 @@ package app.offers;
 import app.arrays.ArrayUtils;
 import app.auth.AuthClients;
 import app.factory.LazyFactory;
-import app.functions.Function2;
+import kotlin.jvm.functions.Function2;
 import app.gmail.GmailIcons;
 import app.graphics.SolidBrush;
 import app.graphics.ThemeColors;
 import app.icons.AddOfferIcons;
-import app.lang.Unit;
+import kotlin.Unit;
 import app.material.ColorScheme;
 import app.material.ColorSchemeLocal;
 import app.material.IconButtonDefaults;
 import app.material.TextDefaults;
 import app.modifiers.Modifiers;
 import app.paths.MapOptions;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.text.Strings;
-import app.vector.ImageVector;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import app.vector.ImageVectorBuilder;
 import app.vector.VectorDefaults;
 
@@ -48,17 +48,17 @@ public final class ContentLambda implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                // shouldExecute gets bit 0 of the flags and whether the low two bits differ from
-                // 2. For flags 6 the low bits are 10, so it gets 0 and false. When it declines,
+                // shouldExecute gets whether the low two bits of the flags differ from 2 and bit
+                // 0. For flags 6 the low bits are 10, so it gets false and 0. When it declines,
                 // the group is skipped to its end instead of running the body.
-                if (!composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (!composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     composer.skipToGroupEnd();
                 }
                 return unit;
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     TextDefaults.text("Reminder date \u00b7 YYYY-MM-DD", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 6, 0, 131070);
                 } else {
                     composer2.skipToGroupEnd();
@@ -67,7 +67,7 @@ public final class ContentLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     TextDefaults.text("Time \u00b7 HH:MM", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer3, 6, 0, 131070);
                 } else {
                     composer3.skipToGroupEnd();
@@ -76,7 +76,7 @@ public final class ContentLambda implements Function2 {
             case 3:
                 Composer composer4 = (Composer) obj;
                 int intValue4 = ((Integer) obj2).intValue();
-                if (composer4.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // The zone is read on every execution, not cached, so a changed JVM default
                     // zone shows the next time this runs. This sentence is built at run time,
                     // unlike the literal labels in the other cases.
@@ -89,7 +89,7 @@ public final class ContentLambda implements Function2 {
             case 4:
                 Composer composer5 = (Composer) obj;
                 int intValue5 = ((Integer) obj2).intValue();
-                if (composer5.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     TextDefaults.text("Connections & settings", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer5, 6, 0, 131070);
                 } else {
                     composer5.skipToGroupEnd();
@@ -98,7 +98,7 @@ public final class ContentLambda implements Function2 {
             case 5:
                 Composer composer6 = (Composer) obj;
                 int intValue6 = ((Integer) obj2).intValue();
-                if (composer6.shouldExecute(intValue6 & 1, (intValue6 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue6 & 3) != 2, intValue6 & 1)) {
                     TextDefaults.text("Report an issue", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer6, 6, 0, 131070);
                 } else {
                     composer6.skipToGroupEnd();
@@ -107,7 +107,7 @@ public final class ContentLambda implements Function2 {
             case 6:
                 Composer composer7 = (Composer) obj;
                 int intValue7 = ((Integer) obj2).intValue();
-                if (composer7.shouldExecute(intValue7 & 1, (intValue7 & 3) != 2)) {
+                if (composer7.shouldExecute((intValue7 & 3) != 2, intValue7 & 1)) {
                     TextDefaults.text("Merchant website URL", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer7, 6, 0, 131070);
                 } else {
                     composer7.skipToGroupEnd();
@@ -116,7 +116,7 @@ public final class ContentLambda implements Function2 {
             case 7:
                 Composer composer8 = (Composer) obj;
                 int intValue8 = ((Integer) obj2).intValue();
-                if (composer8.shouldExecute(intValue8 & 1, (intValue8 & 3) != 2)) {
+                if (composer8.shouldExecute((intValue8 & 3) != 2, intValue8 & 1)) {
                     // Literal text only. Nothing here opens or checks this address.
                     TextDefaults.text("https://www.target.com", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer8, 6, 0, 131070);
                 } else {
@@ -126,7 +126,7 @@ public final class ContentLambda implements Function2 {
             case 8:
                 Composer composer9 = (Composer) obj;
                 int intValue9 = ((Integer) obj2).intValue();
-                if (composer9.shouldExecute(intValue9 & 1, (intValue9 & 3) != 2)) {
+                if (composer9.shouldExecute((intValue9 & 3) != 2, intValue9 & 1)) {
                     IconButtonDefaults.icon(GmailIcons.settingsIcon(), "Settings", null, 0L, composer9, 48, 12);
                 } else {
                     composer9.skipToGroupEnd();
@@ -136,14 +136,14 @@ public final class ContentLambda implements Function2 {
             case 9:
                 Composer composer10 = (Composer) obj;
                 int intValue10 = ((Integer) obj2).intValue();
-                if (!composer10.shouldExecute(intValue10 & 1, (intValue10 & 3) != 2)) {
+                if (!composer10.shouldExecute((intValue10 & 3) != 2, intValue10 & 1)) {
                     composer10.skipToGroupEnd();
                 }
                 return unit;
             case 10:
                 Composer composer11 = (Composer) obj;
                 int intValue11 = ((Integer) obj2).intValue();
-                if (composer11.shouldExecute(intValue11 & 1, (intValue11 & 3) != 2)) {
+                if (composer11.shouldExecute((intValue11 & 3) != 2, intValue11 & 1)) {
                     TextDefaults.text("Ask your wallet", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer11, 6, 0, 131070);
                 } else {
                     composer11.skipToGroupEnd();
@@ -152,7 +152,7 @@ public final class ContentLambda implements Function2 {
             case 11:
                 Composer composer12 = (Composer) obj;
                 int intValue12 = ((Integer) obj2).intValue();
-                if (composer12.shouldExecute(intValue12 & 1, (intValue12 & 3) != 2)) {
+                if (composer12.shouldExecute((intValue12 & 3) != 2, intValue12 & 1)) {
                     // The icon is built once and cached for later compositions.
                     ImageVector imageVector = ArrayUtils.micIcon;
                     // A null field means the icon is not yet built. Whatever vector the field
@@ -198,7 +198,7 @@ public final class ContentLambda implements Function2 {
             case 12:
                 Composer composer13 = (Composer) obj;
                 int intValue13 = ((Integer) obj2).intValue();
-                if (composer13.shouldExecute(intValue13 & 1, (intValue13 & 3) != 2)) {
+                if (composer13.shouldExecute((intValue13 & 3) != 2, intValue13 & 1)) {
                     // Cached in LazyFactory.tuneIcon the same way the microphone icon is. Null
                     // means it has not been built yet.
                     ImageVector imageVector2 = LazyFactory.tuneIcon;
@@ -269,7 +269,7 @@ public final class ContentLambda implements Function2 {
             case 13:
                 Composer composer14 = (Composer) obj;
                 int intValue14 = ((Integer) obj2).intValue();
-                if (composer14.shouldExecute(intValue14 & 1, (intValue14 & 3) != 2)) {
+                if (composer14.shouldExecute((intValue14 & 3) != 2, intValue14 & 1)) {
                     TextDefaults.text("RenvaVan", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer14, 6, 0, 131070);
                 } else {
                     composer14.skipToGroupEnd();
@@ -278,7 +278,7 @@ public final class ContentLambda implements Function2 {
             case 14:
                 Composer composer15 = (Composer) obj;
                 int intValue15 = ((Integer) obj2).intValue();
-                if (composer15.shouldExecute(intValue15 & 1, (intValue15 & 3) != 2)) {
+                if (composer15.shouldExecute((intValue15 & 3) != 2, intValue15 & 1)) {
                     TextDefaults.text("Report sponsored offer", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer15, 6, 0, 131070);
                 } else {
                     composer15.skipToGroupEnd();
@@ -287,7 +287,7 @@ public final class ContentLambda implements Function2 {
             case 15:
                 Composer composer16 = (Composer) obj;
                 int intValue16 = ((Integer) obj2).intValue();
-                if (composer16.shouldExecute(intValue16 & 1, (intValue16 & 3) != 2)) {
+                if (composer16.shouldExecute((intValue16 & 3) != 2, intValue16 & 1)) {
                     TextDefaults.text("What is wrong?", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer16, 6, 0, 131070);
                 } else {
                     composer16.skipToGroupEnd();
@@ -296,7 +296,7 @@ public final class ContentLambda implements Function2 {
             case 16:
                 Composer composer17 = (Composer) obj;
                 int intValue17 = ((Integer) obj2).intValue();
-                if (composer17.shouldExecute(intValue17 & 1, (intValue17 & 3) != 2)) {
+                if (composer17.shouldExecute((intValue17 & 3) != 2, intValue17 & 1)) {
                     // The tint is read from the colour scheme local on each execution, so a theme
                     // change recolours the icon. The other icon buttons pass 0L in this slot
                     // instead.
@@ -308,7 +308,7 @@ public final class ContentLambda implements Function2 {
             case 17:
                 Composer composer18 = (Composer) obj;
                 int intValue18 = ((Integer) obj2).intValue();
-                if (composer18.shouldExecute(intValue18 & 1, (intValue18 & 3) != 2)) {
+                if (composer18.shouldExecute((intValue18 & 3) != 2, intValue18 & 1)) {
                     IconButtonDefaults.icon(Modifiers.closeIcon(), "Dismiss error", null, 0L, composer18, 48, 12);
                 } else {
                     composer18.skipToGroupEnd();
@@ -317,7 +317,7 @@ public final class ContentLambda implements Function2 {
             case 18:
                 Composer composer19 = (Composer) obj;
                 int intValue19 = ((Integer) obj2).intValue();
-                if (composer19.shouldExecute(intValue19 & 1, (intValue19 & 3) != 2)) {
+                if (composer19.shouldExecute((intValue19 & 3) != 2, intValue19 & 1)) {
                     // Label only. Nothing in this body checks what the user types.
                     TextDefaults.text("Type DELETE MY ACCOUNT", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer19, 6, 0, 131070);
                 } else {
@@ -327,7 +327,7 @@ public final class ContentLambda implements Function2 {
             case 19:
                 Composer composer20 = (Composer) obj;
                 int intValue20 = ((Integer) obj2).intValue();
-                if (composer20.shouldExecute(intValue20 & 1, (intValue20 & 3) != 2)) {
+                if (composer20.shouldExecute((intValue20 & 3) != 2, intValue20 & 1)) {
                     TextDefaults.text("Search stores, codes, offers", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer20, 6, 0, 131070);
                 } else {
                     composer20.skipToGroupEnd();
@@ -336,7 +336,7 @@ public final class ContentLambda implements Function2 {
             case 20:
                 Composer composer21 = (Composer) obj;
                 int intValue21 = ((Integer) obj2).intValue();
-                if (composer21.shouldExecute(intValue21 & 1, (intValue21 & 3) != 2)) {
+                if (composer21.shouldExecute((intValue21 & 3) != 2, intValue21 & 1)) {
                     TextDefaults.text("Store name", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer21, 6, 0, 131070);
                 } else {
                     composer21.skipToGroupEnd();
@@ -345,7 +345,7 @@ public final class ContentLambda implements Function2 {
             case 21:
                 Composer composer22 = (Composer) obj;
                 int intValue22 = ((Integer) obj2).intValue();
-                if (composer22.shouldExecute(intValue22 & 1, (intValue22 & 3) != 2)) {
+                if (composer22.shouldExecute((intValue22 & 3) != 2, intValue22 & 1)) {
                     TextDefaults.text("Offer title", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer22, 6, 0, 131070);
                 } else {
                     composer22.skipToGroupEnd();
@@ -354,7 +354,7 @@ public final class ContentLambda implements Function2 {
             case 22:
                 Composer composer23 = (Composer) obj;
                 int intValue23 = ((Integer) obj2).intValue();
-                if (composer23.shouldExecute(intValue23 & 1, (intValue23 & 3) != 2)) {
+                if (composer23.shouldExecute((intValue23 & 3) != 2, intValue23 & 1)) {
                     TextDefaults.text("My offers", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer23, 6, 0, 131070);
                 } else {
                     composer23.skipToGroupEnd();
@@ -363,7 +363,7 @@ public final class ContentLambda implements Function2 {
             case 23:
                 Composer composer24 = (Composer) obj;
                 int intValue24 = ((Integer) obj2).intValue();
-                if (composer24.shouldExecute(intValue24 & 1, (intValue24 & 3) != 2)) {
+                if (composer24.shouldExecute((intValue24 & 3) != 2, intValue24 & 1)) {
                     TextDefaults.text("Retailer name (optional)", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer24, 6, 0, 131070);
                 } else {
                     composer24.skipToGroupEnd();
@@ -372,7 +372,7 @@ public final class ContentLambda implements Function2 {
             case 24:
                 Composer composer25 = (Composer) obj;
                 int intValue25 = ((Integer) obj2).intValue();
-                if (composer25.shouldExecute(intValue25 & 1, (intValue25 & 3) != 2)) {
+                if (composer25.shouldExecute((intValue25 & 3) != 2, intValue25 & 1)) {
                     TextDefaults.text("City, ZIP code, or address", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer25, 6, 0, 131070);
                 } else {
                     composer25.skipToGroupEnd();
@@ -381,7 +381,7 @@ public final class ContentLambda implements Function2 {
             case 25:
                 Composer composer26 = (Composer) obj;
                 int intValue26 = ((Integer) obj2).intValue();
-                if (composer26.shouldExecute(intValue26 & 1, (intValue26 & 3) != 2)) {
+                if (composer26.shouldExecute((intValue26 & 3) != 2, intValue26 & 1)) {
                     TextDefaults.text("Nearby, on your terms", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer26, 6, 0, 131070);
                 } else {
                     composer26.skipToGroupEnd();
@@ -390,7 +390,7 @@ public final class ContentLambda implements Function2 {
             case 26:
                 Composer composer27 = (Composer) obj;
                 int intValue27 = ((Integer) obj2).intValue();
-                if (composer27.shouldExecute(intValue27 & 1, (intValue27 & 3) != 2)) {
+                if (composer27.shouldExecute((intValue27 & 3) != 2, intValue27 & 1)) {
                     // Fixed copy. Editing it changes only the displayed statement, not what is
                     // shared with either service.
                     TextDefaults.text("Google Maps receives the area and store names you search, never coupon contents or Gmail messages. Optional ChatGPT reading has separate permission in Settings. Choose a store pin to identify a storefront; location alone can confuse neighboring shops. Arrival alerts are a separate opt-in in Settings.", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer27, 6, 0, 131070);
@@ -401,7 +401,7 @@ public final class ContentLambda implements Function2 {
             case 27:
                 Composer composer28 = (Composer) obj;
                 int intValue28 = ((Integer) obj2).intValue();
-                if (composer28.shouldExecute(intValue28 & 1, (intValue28 & 3) != 2)) {
+                if (composer28.shouldExecute((intValue28 & 3) != 2, intValue28 & 1)) {
                     // Same close glyph as the error dismiss and store details buttons. Only the
                     // content description tells them apart for screen readers.
                     IconButtonDefaults.icon(Modifiers.closeIcon(), "Clear selected store", null, 0L, composer28, 48, 12);
@@ -412,7 +412,7 @@ public final class ContentLambda implements Function2 {
             case 28:
                 Composer composer29 = (Composer) obj;
                 int intValue29 = ((Integer) obj2).intValue();
-                if (composer29.shouldExecute(intValue29 & 1, (intValue29 & 3) != 2)) {
+                if (composer29.shouldExecute((intValue29 & 3) != 2, intValue29 & 1)) {
                     IconButtonDefaults.icon(Modifiers.closeIcon(), "Close store details", null, 0L, composer29, 48, 12);
                 } else {
                     composer29.skipToGroupEnd();
@@ -423,7 +423,7 @@ public final class ContentLambda implements Function2 {
             default:
                 Composer composer30 = (Composer) obj;
                 int intValue30 = ((Integer) obj2).intValue();
-                if (composer30.shouldExecute(intValue30 & 1, (intValue30 & 3) != 2)) {
+                if (composer30.shouldExecute((intValue30 & 3) != 2, intValue30 & 1)) {
                     // Cached in AuthClients.infoIcon and built on first use when the field is
                     // null.
                     ImageVector imageVector3 = AuthClients.infoIcon;
