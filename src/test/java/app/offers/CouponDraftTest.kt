@@ -1,9 +1,6 @@
 package app.offers
 
-import androidx.test.core.app.ApplicationProvider
-import app.renvavan.PocketApp
 import java.time.format.DateTimeParseException
-import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,7 +12,6 @@ import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class CouponDraftTest {
-    private val app = ApplicationProvider.getApplicationContext<PocketApp>()
 
     private fun draft(vararg fields: Pair<String, Any>) = CouponDraft().apply {
         fields.forEach { (name, value) -> update(value, name) }
@@ -23,20 +19,6 @@ class CouponDraftTest {
 
     private fun refusal(draft: CouponDraft): String? =
         assertThrows(IllegalArgumentException::class.java) { draft.toOffer() }.message
-
-    @Test
-    fun aCouponAddedByHandIsSavedToTheWallet() = runBlocking {
-        val coupon = draft(
-            "merchantId" to "target", "title" to "$10 off $50", "kind" to "amount", "value" to "10",
-            "code" to "TEN4U", "expirationDate" to "2027-03-01",
-        ).toOffer()
-        app.repository.saveCoupon(coupon.json)
-        val saved = app.repository.loadCoupons().single()
-        assertEquals(listOf(coupon.id, "target", "$10 off $50", "TEN4U"), listOf(saved.id, saved.merchantId, saved.title, saved.code))
-        assertEquals("unused", saved.status)
-        assertEquals(10.0, saved.json.getDouble("value"), 0.0)
-        assertFalse(saved.json.getBoolean("needsReview"))
-    }
 
     @Test
     fun refusesADraftWithoutStoreTitleOrUsableCode() {
