@@ -1,6 +1,7 @@
 package app.offers
 
 import android.content.Context
+import android.net.Uri
 import androidx.room.Room
 import app.renvavan.CouponEntity
 import app.renvavan.PendingMutation
@@ -62,6 +63,14 @@ class AccountApiClient(val context: Context) {
     /** The file of the owner's draft attachment. */
     fun draftFile(): File = getImageFile("draft", owner)
 
+    /** Copies a shared or picked image into the draft's attachment file, which the editor previews. */
+    fun loadPreview(uri: Uri) {
+        context.contentResolver.openInputStream(uri)!!.use { input -> draftFile().outputStream().use { input.copyTo(it) } }
+    }
+
+    /** The device's last known place; none until the Nearby area's location updates set it. */
+    var lastLocation: Place? = null
+
     companion object {
         const val LOCAL_OWNER = "local-device"
     }
@@ -69,3 +78,4 @@ class AccountApiClient(val context: Context) {
 
 /** Other names the callers give the repository. */
 typealias ApiClient = AccountApiClient
+typealias AccountDeleter = AccountApiClient

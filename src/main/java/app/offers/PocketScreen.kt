@@ -45,15 +45,6 @@ internal object SharedContent {
     }
 }
 
-/** The areas of the wallet, in the order of FilterPanelContent's shortcut menu, with their icons. */
-private val areas = listOf(
-    "Nearby" to Icons.Filled.LocationOn,
-    "Today" to Icons.Filled.Schedule,
-    "Wallet" to Icons.Filled.AccountBalanceWallet,
-    "Shop" to Icons.Filled.Storefront,
-    "Ask" to Icons.Filled.Mic,
-)
-
 /** The top bar's ContentLambda bodies: 13 title, 8 Settings, 12 Appearance, 16 Add coupon, 11 "Speak a question". */
 private val topBarBodies = listOf(13, 8, 12, 16, 11).associateWith { composableLambdaInstance(it, false, ContentLambda(it)) }
 
@@ -75,12 +66,25 @@ internal fun PocketScreen(
     clearShare: () -> Unit,
     offerId: String = "",
 ) {
-    var area by rememberSaveable { mutableStateOf("Nearby") }
+    val areaState = rememberSaveable { mutableStateOf<String?>("Nearby") }
+    var area by areaState
     var appearanceOpen by remember { mutableStateOf(false) }
     var coupons by remember { mutableStateOf(emptyList<Coupon>()) }
     val owner = LocalContext.current as ViewModelStoreOwner
     val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
-    var editing by remember { mutableStateOf(false) }
+    val editorState = remember { mutableStateOf(false) }
+    var editing by editorState
+    // Shared text prefills the editor's draft, or opens the Shop area on a known store's link; a
+    // shared image is read on the device first.
+    val context = LocalContext.current
+    val imageState = remember { mutableStateOf<Uri?>(null) }
+    val readState = remember { mutableStateOf<ScanResult2?>(null) }
+    val sourceText = remember { mutableStateOf("") }
+    LaunchedEffect(incomingText, incomingUri) {
+        CouponInputContinuation(
+            incomingUri, clearShare, incomingText, model, imageState, repository, context, readState, sourceText, editorState, areaState,
+        ).invoke(this)
+    }
     // The coupon whose detail sheet is open: the one tapped, or the one an intent's offerId names.
     var openId by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(offerId) { if (offerId.isNotEmpty()) openId = offerId }
@@ -118,7 +122,7 @@ internal fun PocketScreen(
         },
         bottomBar = {
             NavigationBar {
-                areas.forEach { (label, icon) ->
+                OfferSheets.navItems.forEach { (label, icon) ->
                     NavigationBarItem(
                         selected = area == label,
                         onClick = { area = label },
@@ -130,6 +134,11 @@ internal fun PocketScreen(
         },
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
+            // The last operation's error, or its message when it is done.
+            (model.blocks.value as String).ifEmpty { model.clear.value as String }.takeIf { it.isNotEmpty() }?.let {
+                item { Text(it, Modifier.padding(16.dp)) }
+            }
+            if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {
                     OfferPrompt(gmailAction = {}, addOfferAction = {})

@@ -1,5 +1,6 @@
 package app.renvavan
 
+import android.content.Intent
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -9,9 +10,11 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +48,21 @@ class CouponJobsTest {
             compose.onNodeWithText("Discard").performClick()
             compose.onNodeWithContentDescription("Add coupon").performClick()
             compose.onNodeWithText("Free coffee").assertDoesNotExist()
+        }
+    }
+
+    @Test
+    fun sharedTextPrefillsTheEditorAndAStoreLinkOpensTheShop() {
+        val share = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .setAction(Intent.ACTION_SEND).setType("text/plain")
+        // The share is cleared once it is read, which replaces the activity's intent: a controller, not a scenario, closes it.
+        Robolectric.buildActivity(MainActivity::class.java, Intent(share).putExtra(Intent.EXTRA_TEXT, "20% off with code SAVE20, expires 2027-01-31")).setup().use {
+            compose.onNodeWithText("SAVE20").performScrollTo().assertExists()
+            compose.onNodeWithText("2027-01-31").performScrollTo().assertExists()
+        }
+        Robolectric.buildActivity(MainActivity::class.java, Intent(share).putExtra(Intent.EXTRA_TEXT, "Deal: https://www.target.com/p/lamp")).setup().use {
+            compose.onNodeWithText("https://www.target.com/p/lamp").assertExists()
+            compose.onNodeWithText("Offer code").assertDoesNotExist()
         }
     }
 }

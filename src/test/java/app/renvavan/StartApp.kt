@@ -7,13 +7,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onRoot
-import androidx.test.core.app.ActivityScenario
+import androidx.compose.ui.test.isRoot
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
@@ -33,11 +33,13 @@ class StartApp {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("share")?.let { intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, it) }
         System.getProperty("offerId")?.let { intent.putExtra("offerId", it) }
-        ActivityScenario.launch<MainActivity>(intent).use { scenario ->
+        // A controller, not a scenario: reading the share replaces the activity's intent.
+        Robolectric.buildActivity(MainActivity::class.java, intent).setup().use { controller ->
             compose.waitForIdle()
-            printTexts(compose.onRoot(useUnmergedTree = true).fetchSemanticsNode())
+            // An open sheet is a second root.
+            compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printTexts(it) }
             val screenshot = File("target/screenshot.png")
-            scenario.onActivity { activity ->
+            controller.get().let { activity ->
                 val view = activity.window.decorView
                 val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
                 view.draw(Canvas(bitmap))

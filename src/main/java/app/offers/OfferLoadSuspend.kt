@@ -20,7 +20,7 @@ class OfferLoadSuspend private constructor(
     private val labelState: MutableState<String>?,
     private val cameraState: MutableState<CameraState?>?,
     private val areaState: MutableState<MapArea?>?,
-) {
+) : suspend () -> Unit {
     /**
      * kind 0 reads a code from the image at uri. The decoded code ends up in resultState.
      */
@@ -47,7 +47,7 @@ class OfferLoadSuspend private constructor(
         areaState: MutableState<MapArea?>,
     ) : this(1, navigator, textState, null, null, null, null, null, keywordState, resultsState, labelState, cameraState, areaState)
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         when (kind) {
             0 -> {
                 val scanState = scanState!!
@@ -63,9 +63,9 @@ class OfferLoadSuspend private constructor(
                 scanState.value = scan
                 val current = scanState.value
                 Strings.showStatus(navigator, "Read on device" + if (current?.barcode != null) " \u00b7 barcode verified" else "")
-                textState.value = scanState.value!!.code
+                textState.value = scanState.value!!.text
                 // The barcode may be null. loadingState is set true only after a scan succeeds.
-                repository!!.editor().applyScan(textState.value, scanState.value?.barcode)
+                repository!!.getDraftModel().inferFromText(textState.value, scanState.value?.barcode)
                 loadingState!!.value = true
             }
             else -> {

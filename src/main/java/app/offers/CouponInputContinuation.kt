@@ -13,8 +13,8 @@ class CouponInputContinuation(
     private val imageState: MutableState<Uri?>,
     private val session: AccountDeleter,
     private val context: Context,
-    private val readState: MutableState<String?>,
-    private val textResult: MutableState<String?>,
+    private val readState: MutableState<ScanResult2?>,
+    private val textResult: MutableState<String>,
     private val loadingState: MutableState<Boolean>,
     private val shopState: MutableState<String?>,
 ) : suspend (CoroutineScope) -> Unit {
@@ -28,7 +28,7 @@ class CouponInputContinuation(
             val str: String = "Image read on this device. Check all details before saving."
             val navItems = OfferSheets.navItems
             imageState.value = uri
-            OfferSheets.startSync(viewModel, session, str, OfferLoadSuspend(session, uri, context, viewModel, readState, textResult, loadingState, null))
+            OfferSheets.startSync(viewModel, session, str, OfferLoadSuspend(session, uri, context, viewModel, readState, textResult, loadingState))
             onDone.invoke()
         } else {
             val str: String = text
@@ -41,7 +41,7 @@ class CouponInputContinuation(
                 if (group == null || MerchantLinks.merchantFromUrl(group) == null) {
                     val navItems = OfferSheets.navItems
                     textResult.value = str
-                    viewModel.getDraftModel().updateText(str, null)
+                    viewModel.getDraftModel().inferFromText(str, null)
                     loadingState.value = true
                 } else {
                     // A recognised merchant link goes to the shop flow instead, and the text is

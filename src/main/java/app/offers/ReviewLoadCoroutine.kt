@@ -16,7 +16,7 @@ suspend fun ComposerViewModel.loadReview(query: String, block: suspend () -> Uni
             blocks.value = e.message ?: "Something went wrong. Please try again."
         } finally {
             // This runs even on failure or cancellation, so loading always ends.
-            refreshTick.setCount(refreshTick.getCount() + 1)
+            refreshTick.intValue = refreshTick.intValue + 1
             isLoading.value = false
         }
     }
