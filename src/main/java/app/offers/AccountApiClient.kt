@@ -69,3 +69,4 @@ class AccountApiClient(val context: Context) {
 
 /** Other names the callers give the repository. */
 typealias ApiClient = AccountApiClient
+typealias AccountDeleter = AccountApiClient

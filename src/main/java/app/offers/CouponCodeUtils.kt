@@ -39,4 +39,17 @@ object CouponCodeUtils {
     /** The distinct codes in the text, first found first. */
     fun extractCodes(text: String): List<ExtractedCode> =
         findTexts(text).map { it.value }.distinct().map(::ExtractedCode)
+
+    /** Whether the code is written in the text as a word of its own, case ignored. */
+    fun codeAppearsIn(code: String, text: String): Boolean =
+        Regex("(?<![A-Za-z0-9])" + Regex.escape(code) + "(?![A-Za-z0-9])", RegexOption.IGNORE_CASE).containsMatchIn(text)
+
+    /** Whether the title itself names the code. */
+    fun titleCarriesCode(title: String, code: String): Boolean = codeAppearsIn(code, title)
+}
+
+/** The offers, each with its code, that an email's subject and terms state. */
+object BenefitParser {
+    fun extractOffers(subject: String, terms: String): List<ExtractedCode> =
+        CouponCodeUtils.extractCodes(subject + "\n" + terms)
 }

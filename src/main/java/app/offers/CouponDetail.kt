@@ -5,8 +5,11 @@ import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -79,6 +82,22 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
             barcodeShown, changeFlag, checking, title, code, hint, source, terms,
         ) as @Composable ColumnScope.() -> Unit
         details()
+        // The store's mute toggle: DeferredAction3 saves the preferences with the name added to
+        // or removed from mutedMerchants, and StoreListItemContent 0 labels it.
+        val preferences = remember { mutableStateOf(JSONObject()) }
+        LaunchedEffect(repository) { preferences.value = repository.loadJson("preferences") }
+        val muted = preferences.value.optJSONArray("mutedMerchants")?.let(ClipboardHelper::stringList).orEmpty()
+        val merchant = remember(offer.id) { mutableStateOf(offer.merchantName) }
+        val launcher: (Any?, Any?) -> Any? = remember(navigator) {
+            { message, block ->
+                @Suppress("UNCHECKED_CAST")
+                navigator(message as String) { (block as suspend () -> Unit)() }
+            }
+        }
+        TextButton(
+            onClick = DeferredAction3(muted, preferences, merchant, launcher, repository, context),
+            content = asLabel(rememberComposableLambda(MUTE_LABEL_KEY, true, StoreListItemContent(muted, merchant, 0))),
+        )
     }
     enlarged.value?.let { bitmap ->
         Dialog(onDismissRequest = { enlarged.value = null }) {
@@ -86,3 +105,10 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
         }
     }
 }
+
+/** The composable-lambda key of the mute toggle's label. */
+private const val MUTE_LABEL_KEY = 23
+
+/** A ComposableLambda as a button label (a checked cast would test its arity as 2). */
+@Suppress("UNCHECKED_CAST")
+private fun <T> asLabel(lambda: Any): T = lambda as T

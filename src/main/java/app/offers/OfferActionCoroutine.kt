@@ -67,11 +67,11 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
     ) {
         // For a remote owner, the POST is queued as a pending mutation under a random local id.
         // The source trip is then published under the matching "trip-local:" key.
-        if (api.isRemoteOwner) {
+        if (api.isRemoteOwner()) {
             val localId = UUID.randomUUID().toString()
             api.repository.applyMutation(
                 PendingMutation(
-                    id = localId,
+                    key = localId,
                     owner = api.owner,
                     path = "/v1/trips",
                     method = "POST",

@@ -64,7 +64,7 @@ object CouponSourceFilter {
         }
 
         // The code must appear in the stored evidence, or in the terms when there is none.
-        val evidence = json.optString("offerEvidence").ifBlank { coupon.terms }
+        val evidence = json.optString("offerEvidence").ifBlank { coupon.originalTerms() }
         // A blank offerEvidence falls back to the coupon terms.
         if (!CouponCodeUtils.codeAppearsIn(coupon.code, evidence)) {
             return "unsupported-code"
@@ -79,7 +79,7 @@ object CouponSourceFilter {
         }
 
         // Kept only when an offer parsed from subject and terms carries exactly this code.
-        val offers = BenefitParser.extractOffers(json.optString("sourceSubject"), coupon.terms)
+        val offers = BenefitParser.extractOffers(json.optString("sourceSubject"), coupon.originalTerms())
         // Offer codes must equal the coupon code exactly, case included.
         if (offers.isNotEmpty() && offers.any { it.code == coupon.code }) {
             return null

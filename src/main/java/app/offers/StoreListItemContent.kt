@@ -1,9 +1,11 @@
 package app.offers
 
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
@@ -25,6 +27,7 @@ class StoreListItemContent(
      */
     @Suppress("UNCHECKED_CAST")
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
         when (index) {
             0 -> {
                 val state = (mapArea as MutableState<String>).value
@@ -58,5 +61,17 @@ class StoreListItemContent(
                 }
             }
         }
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }
+
+/** The header row's button: runs the list's handler. */
+class ButtonAction(private val action: (Any?) -> Any?, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        action(null)
+    }
+}
+
+/** The label of the header row's button. */
+val headerButtonContent: @Composable RowScope.() -> Unit = { Text("See all") }

@@ -74,14 +74,14 @@ internal class DeferredAction3 : () -> Unit {
                 val mode = mode as JSONObject
                 val extra = this.context as MutableState<*>
                 callback.invoke(
-                    OfferActionCoroutine(
-                        context,
+                    suspend {
+                        OfferActionCoroutine(context).mutePartner(
                         mode,
-                        valueHolder as MutableState<*>,
-                        payload,
-                        extra,
-                        null
+                        valueHolder as MutableState<List<JSONObject>>,
+                        payload as MutableState<String>,
+                        extra as MutableState<String>
                     )
+                    }
                 )
             }
             else -> {

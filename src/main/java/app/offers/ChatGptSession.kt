@@ -51,7 +51,7 @@ class ChatGptSession(private val host: AccountApiClient) {
     private val requestLock: Mutex = Mutex()
     val stateFlow: MutableStateFlow<AiReadingUiState> = MutableStateFlow(
         AiReadingUiState(
-            emptyMap(), "", false, false, false, false, emptyMap(), "",
+            emptyMap(), "", false, false, false, false, emptyMap<String, String>(), "",
             "Not connected. Local extraction is available.", 0
         )
     )
@@ -263,8 +263,8 @@ class ChatGptSession(private val host: AccountApiClient) {
         // Entries older than a week, already handled or without a code candidate are dropped.
         val valid = list.filter { item ->
             item.optLong("queued") > Instant.now().epochSecond - 604800 &&
-                !CouponSourceFilter.isExcluded(item.optJSONObject("message") ?: JSONObject()) &&
-                CodeFinder.findCodes(item.optString("source")).isNotEmpty()
+                !CouponSourceFilter.isAmazonMessage(item.optJSONObject("message") ?: JSONObject()) &&
+                CouponCodeUtils.extractCodes(item.optString("source")).isNotEmpty()
         }
         if (valid.size == list.size) {
             return valid
@@ -295,7 +295,7 @@ class ChatGptSession(private val host: AccountApiClient) {
 
     suspend fun queueMessage(email: String, message: JSONObject, body: String) {
         requestLock.withLock {
-            if (!stateFlow.value.consent || CouponSourceFilter.isExcluded(message)) {
+            if (!stateFlow.value.consent || CouponSourceFilter.isAmazonMessage(message)) {
                 return@withLock
             }
             val messageId = message.getString("")
@@ -308,7 +308,7 @@ class ChatGptSession(private val host: AccountApiClient) {
             if (source.length < 30) {
                 return@withLock
             }
-            if (CodeFinder.findCodes(source).isEmpty()) {
+            if (CouponCodeUtils.extractCodes(source).isEmpty()) {
                 return@withLock
             }
             val queue = loadQueuedEmails()
@@ -372,7 +372,7 @@ class ChatGptSession(private val host: AccountApiClient) {
                     val (suggestions, model) = runExtraction(source, generation)
                     val coupons = GmailOfferParser.parseCoupons(email, next.getJSONObject("message"), source, suggestions)
                     for (coupon in coupons) {
-                        coupon.details
+                        coupon.details()
                             .put("extractionMethod", "chatgpt-plan")
                             .put("aiModel", model)
                             .put("aiExtractionVersion", 2)

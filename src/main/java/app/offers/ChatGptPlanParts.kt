@@ -1,0 +1,124 @@
+package app.offers
+
+import android.content.Context
+import androidx.compose.runtime.MutableState
+import java.time.Instant
+import java.util.UUID
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import org.json.JSONArray
+import org.json.JSONObject
+
+/** Other names the callers give the ChatGPT-plan reading's state and errors. */
+typealias AiReadingUiState = ViewState
+typealias ApiException = AiUsageException
+
+/** The objects of a JSON array, in order. */
+fun JSONArray.toJsonObjects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
+
+/** JSON helpers the ChatGPT-plan reading calls by this name. */
+object ClipboardHelper {
+    fun jsonObjects(array: JSONArray): List<JSONObject> = array.toJsonObjects()
+
+    /** The strings of a JSON array. */
+    fun stringList(array: JSONArray): List<String> = (0 until array.length()).map { array.getString(it) }
+
+    /** An email as one text: the subject line, then the body. */
+    fun messageText(subject: String, body: String): String = "$subject\n$body"
+}
+
+/** The Gmail side of the ChatGPT-plan reading. */
+object GmailOfferParser {
+    /** Whether a token scope allows using the ChatGPT plan directly. */
+    fun hasPlanScope(scope: String): Boolean =
+        scope.split(' ').containsAll(listOf("chatgpt.tokens.use.direct", "resource.invoke"))
+
+    /** The offers ChatGPT read from an email as coupons, kept only when their code is in the email's text. */
+    fun parseCoupons(email: String, message: JSONObject, source: String, suggestions: List<JSONObject>): List<Coupon> =
+        suggestions.filter { CouponCodeUtils.looksLikeCode(it.optString("code")) && source.contains(it.optString("code")) }
+            .map { offer ->
+                val id = UUID.nameUUIDFromBytes("$email:${message.optString("internalDate")}:${offer.optString("code")}".toByteArray())
+                Coupon(JSONObject(offer.toString()).put("id", id.toString()).put("status", "unused").put("needsReview", true))
+            }
+}
+
+/** Device-local metadata as the ChatGPT-plan reading names it. */
+suspend fun CouponDao.readPreference(owner: String, name: String): String? = upsertCouponMeta(owner, name)
+
+suspend fun CouponDao.savePreference(entry: Metadata) = observeMutations(entry)
+
+/** Stores coupons read for review under the device owner (the only owner in this build); returns how many were saved. */
+suspend fun CouponDao.saveForReview(coupons: List<Coupon>): Int {
+    coupons.forEach { saveCoupon(app.renvavan.CouponEntity(AccountApiClient.LOCAL_OWNER, it.id, it.json.toString())) }
+    return coupons.size
+}
+
+/** Whether the wallet is kept behind the biometric lock. */
+fun AccountApiClient.isWalletLocked(): Boolean = preferences["biometric"] == "true"
+
+/** The Gmail accounts side of the repository. */
+fun AccountApiClient.accountRepository(): AccountApiClient = this
+
+/** The Gmail addresses connected for reading; none can be connected in this build yet. */
+fun AccountApiClient.connectedEmails(): Collection<String> = emptyList()
+
+/** A ChatGPT-plan task run from a settings button; kind 1 refreshes the plan's model list. */
+class ConfigLoader(
+    private val session: ChatGptSession,
+    private val context: Context,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() = session.refreshModels()
+}
+
+/**
+ * Launches a task with [busy] set while it runs and its failure message put in [error]; [status]
+ * is cleared first (≈ launchWithStatus).
+ */
+@Suppress("UNCHECKED_CAST")
+fun CoroutineScope.bindFormFields(busy: MutableState<*>, error: MutableState<*>?, status: MutableState<*>, block: suspend () -> Unit): Job =
+    launch {
+        (busy as MutableState<Boolean>).value = true
+        (status as MutableState<String>).value = ""
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            (error as MutableState<String>?)?.value = e.message.orEmpty()
+        } finally {
+            busy.value = false
+        }
+    }
+
+/** Another name the callers give the metadata row. */
+typealias BrowserRuntime = Metadata
+
+/** Saves a coupon with the corrected fields put over its own. */
+suspend fun AccountApiClient.applyCorrection(coupon: Coupon, updated: JSONObject) {
+    val json = JSONObject(coupon.json.toString())
+    updated.keys().forEach { json.put(it, updated.get(it)) }
+    saveCoupon(json)
+}
+
+/** A searched map area; the map search is not in this build yet. */
+class MapArea(val center: Any?, val radiusMeters: Double)
+
+/** Stores near a place; the Places search is not in this build yet. */
+suspend fun runDestinationSearch(api: AccountApiClient, center: Any?, radius: Double, query: String): List<StorePlace> =
+    TODO("Places search")
+
+/** Schedules a coupon's reminder; the reminder worker is not in this build yet. */
+suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant): Unit = TODO("reminder worker")
+
+/** The Gmail sync; Gmail reading is not in this build yet. */
+val AccountApiClient.gmailSync: GmailSync get() = GmailSync
+
+/** Rechecks the connected Gmail accounts; none can be connected in this build yet. */
+object GmailSync {
+    suspend fun recheck(): Unit = TODO("Gmail sync")
+}
