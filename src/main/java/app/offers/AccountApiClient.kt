@@ -30,6 +30,9 @@ class AccountApiClient(val context: Context) {
 
     fun isRemoteOwner(): Boolean = owner != LOCAL_OWNER
 
+    /** Syncs a remote owner's wallet with the product server: the sync job, not joined yet (the owner stays local). */
+    suspend fun sync(): Unit = TODO("The product server's wallet sync")
+
     /** The owner's preferences section as strings, read at once: MainActivity decides the lock before the first frame. */
     val preferences: Map<String, String>
         get() = runBlocking { loadJson("preferences") }.let { json -> json.keys().asSequence().associateWith { json.optString(it) } }
@@ -79,3 +82,4 @@ class AccountApiClient(val context: Context) {
 /** Other names the callers give the repository. */
 typealias ApiClient = AccountApiClient
 typealias AccountDeleter = AccountApiClient
+typealias OfferRepository = AccountApiClient

@@ -37,6 +37,7 @@ import org.json.JSONObject
 
 /** Another name the callers give ComposerViewModel. */
 typealias OffersRepository = ComposerViewModel
+typealias AppState = ComposerViewModel
 
 /** Form layout: the field the form's query is typed into. */
 @Composable

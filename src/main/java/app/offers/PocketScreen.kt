@@ -81,6 +81,8 @@ internal fun PocketScreen(
     val readState = remember { mutableStateOf<ScanResult2?>(null) }
     val sourceText = remember { mutableStateOf("") }
     LaunchedEffect(incomingText, incomingUri) {
+        // The stored draft is loaded first, so that a share fills it in.
+        model.loadDraft(repository)
         CouponInputContinuation(
             incomingUri, clearShare, incomingText, model, imageState, repository, context, readState, sourceText, editorState, areaState,
         ).invoke(this)
@@ -89,7 +91,10 @@ internal fun PocketScreen(
     var openId by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(offerId) { if (offerId.isNotEmpty()) openId = offerId }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(repository) { coupons = repository.loadCoupons() }
+    LaunchedEffect(repository) {
+        model.syncIfRemote(repository)
+        coupons = repository.loadCoupons()
+    }
     // The wallet list's filters and the coupon a tap selects, whose detail sheet then opens.
     val query = rememberSaveable { mutableStateOf("") }
     val statusFilter = rememberSaveable { mutableStateOf("All") }

@@ -43,6 +43,9 @@ class CouponJobsTest {
             compose.onNodeWithContentDescription("Add coupon").performClick()
             compose.onNodeWithText("Coupon title").performTextInput("Free coffee")
             compose.onNodeWithText("Save draft").performClick()
+        }
+        // A new start loads the stored draft.
+        ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Add coupon").performClick()
             compose.onNodeWithText("Free coffee").assertExists()
             compose.onNodeWithText("Discard").performClick()

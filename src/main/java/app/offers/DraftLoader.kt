@@ -5,12 +5,12 @@ import org.json.JSONObject
 /** Loads the draft saved for the repository's current owner when that owner changed. */
 internal suspend fun AppState.loadDraft(repository: OfferRepository) {
     // If the owner is unchanged, return early so the draft being edited is not replaced.
-    if (lastSavedKey == repository.owner()) return
-    val owner = repository.owner()
+    if (lastSavedKey == repository.owner) return
+    val owner = repository.owner
     lastSavedKey = owner
     draftModel.value =
         runCatching {
-            repository.store.load("draft:$owner")?.let { CouponDraft(JSONObject(it)) }
+            repository.store.getString("draft:$owner")?.let { CouponDraft(JSONObject(it)) }
         }.getOrNull() ?: CouponDraft()
     // Clear selections left from the previous owner.
     selectedItem.value = null
@@ -20,5 +20,5 @@ internal suspend fun AppState.loadDraft(repository: OfferRepository) {
 
 /** Starts a synchronization when the repository is remote. */
 internal suspend fun AppState.syncIfRemote(repository: OfferRepository) {
-    if (repository.isRemote()) OfferSheets.startSync(this, repository, null) { repository.sync() }
+    if (repository.isRemoteOwner()) OfferSheets.startSync(this, repository, null) { repository.sync() }
 }
