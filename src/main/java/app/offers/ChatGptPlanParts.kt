@@ -24,7 +24,7 @@ object ClipboardHelper {
     fun jsonObjects(array: JSONArray): List<JSONObject> = array.toJsonObjects()
 
     /** The strings of a JSON array. */
-    fun stringList(array: JSONArray): List<String> = (0 until array.length()).map { array.getString(it) }
+    fun stringList(array: JSONArray): List<String> = SheetParts.stringList(array)
 
     /** An email as one text: the subject line, then the body. */
     fun messageText(subject: String, body: String): String = "$subject\n$body"

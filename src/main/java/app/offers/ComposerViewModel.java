@@ -26,12 +26,10 @@ public final class ComposerViewModel extends ViewModel {
     public final v0.c1_2 isRefreshing;
     public final v0.c1_2 isSearching;
     public final v0.c1_2 isSaving;
-    /** The operations that startSync runs: one at a time, their error, their done message, a count of runs, and whether one runs. */
-    public final qe.c_2 mutex = new qe.c_2();
+    /** The operations that startSync runs (one at a time under saveMutex, isRefreshing while one runs): their error, their done message, a count of runs. */
     public final v0.c1_2 blocks = v0.b_2.s("");
     public final v0.c1_2 clear = v0.b_2.s("");
     public final v0.z0_2 refreshTick = new v0.z0_2(0);
-    public final v0.c1_2 isLoading = v0.b_2.s(Boolean.FALSE);
     /** A store link from shared text, which the Shop area opens. */
     public final v0.c1_2 shopUrl = v0.b_2.s("");
 

@@ -86,7 +86,7 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
         // or removed from mutedMerchants, and StoreListItemContent 0 labels it.
         val preferences = remember { mutableStateOf(JSONObject()) }
         LaunchedEffect(repository) { preferences.value = repository.loadJson("preferences") }
-        val muted = preferences.value.optJSONArray("mutedMerchants")?.let(ClipboardHelper::stringList).orEmpty()
+        val muted = preferences.value.optJSONArray("mutedMerchants")?.let(SheetParts::stringList).orEmpty()
         val merchant = remember(offer.id) { mutableStateOf(offer.merchantName) }
         val launcher: (Any?, Any?) -> Any? = remember(navigator) {
             { message, block ->

@@ -5,7 +5,7 @@ import kotlinx.coroutines.sync.withLock
 
 suspend fun ComposerViewModel.loadReview(query: String, block: suspend () -> Unit) {
     // The mutex keeps overlapping loads from interleaving their state updates.
-    mutex.withLock {
+    saveMutex.withLock {
         blocks.value = ""
         try {
             block()
@@ -17,7 +17,7 @@ suspend fun ComposerViewModel.loadReview(query: String, block: suspend () -> Uni
         } finally {
             // This runs even on failure or cancellation, so loading always ends.
             refreshTick.intValue = refreshTick.intValue + 1
-            isLoading.value = false
+            isRefreshing.value = false
         }
     }
 }
