@@ -20,5 +20,5 @@ internal suspend fun AppState.loadDraft(repository: OfferRepository) {
 
 /** Starts a synchronization when the repository is remote. */
 internal suspend fun AppState.syncIfRemote(repository: OfferRepository) {
-    if (repository.isRemoteOwner()) OfferSheets.startSync(this, repository, null) { repository.sync() }
+    if (repository.isRemoteOwner()) OfferSheets.startSync(this, repository, null) { repository.syncAll() }
 }

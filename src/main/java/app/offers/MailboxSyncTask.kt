@@ -38,6 +38,7 @@ internal suspend fun saveEntry(
                 payload.toString()
             )
         )
+        apiClient.schedulePush()
     }
     repository.observeMutations(
         PreferenceUpdate(

@@ -78,6 +78,7 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
                     body = input.toString(),
                 ),
             )
+            api.schedulePush()
             api.repository.observeMutations(
                 BrowserRuntime(api.owner, "trip-local:$localId", source.getString("id")),
             )

@@ -1,13 +1,13 @@
 package app.offers
 
-import activity.ResultLauncher
+import androidx.activity.result.ActivityResultLauncher as ResultLauncher
 import android.content.Context
 import android.net.Uri
 import org.json.JSONObject
-import runtime.MutableFloatState
-import runtime.MutableState
-import runtime.SnapshotMutableState
-import runtime.State
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.snapshots.SnapshotMutableState
+import androidx.compose.runtime.State
 
 class MailboxSyncTask(
     private val runTask: (String?, suspend () -> Unit) -> Unit,
@@ -15,7 +15,7 @@ class MailboxSyncTask(
     private val profiles: JSONObject
 ) : () -> Unit {
     override fun invoke() {
-        runTask("Refresh queued") { api.queueRefresh(profiles) }
+        runTask("Refresh queued") { mailboxSyncTask(api, profiles) }
     }
 }
 
@@ -42,7 +42,7 @@ class OpenGmailLink(
         // cannot alter the query or fragment structure of the link.
         val account = Uri.encode(email)
         val path = Uri.encode(messageId)
-        openLink(context, "https://mail.google.com/mail/?authuser=$account#all/$path")
+        WalletScreens.openSecureLink(context, "https://mail.google.com/mail/?authuser=$account#all/$path")
     }
 }
 
@@ -72,7 +72,7 @@ class UpdateStateAction(
     private val action: String
 ) : () -> Unit {
     override fun invoke() {
-        runTask(null) { NetworkStateReceiver.update(context, action) }
+        runTask(null) { WalletScreens.openSecureLink(context, action) }
     }
 }
 
@@ -112,7 +112,7 @@ class ResetTransformAction(
     }
 }
 
-class SaveDraftAction(
+internal class SaveDraftAction(
     private val onSave: (Coupon) -> Unit,
     private val draft: CouponDraft,
     private val error: MutableState<String?>
@@ -121,7 +121,7 @@ class SaveDraftAction(
     override fun invoke() {
         // runCatching covers failures in both toCoupon and onSave. The error is only written on
         // failure, so a success leaves any earlier message in place.
-        val failure = runCatching { onSave(draft.toCoupon()) }.exceptionOrNull()
+        val failure = runCatching { onSave(draft.toOffer()) }.exceptionOrNull()
         if (failure != null) {
             error.value = failure.message ?: "Check the entered fields"
         }
@@ -169,13 +169,13 @@ class SelectOptionAction(
 }
 
 class WalletUpdateAction(
-    private val wallet: WalletScreens,
+    private val wallet: ComposerViewModel,
     private val api: AccountApiClient,
     private val visible: SnapshotMutableState<Boolean>
 ) : () -> Unit {
 
     override fun invoke() {
-        wallet.update(api)
+        wallet.clearDraft(api)
         visible.value = false
     }
 }
@@ -183,12 +183,12 @@ class WalletUpdateAction(
 class WalletRefreshAction(
     private val refreshing: MutableState<Boolean>,
     private val api: AccountApiClient,
-    private val wallet: WalletScreens
+    private val wallet: ComposerViewModel
 ) : () -> Unit {
     override fun invoke() {
         // The refreshing flag is cleared before the sync starts, not when it finishes.
         refreshing.value = false
-        startSync(wallet, api, "Wallet refreshed") { api.refreshWallet() }
+        OfferSheets.startSync(wallet, api, "Wallet refreshed") { api.refreshWallet() }
     }
 }
 
@@ -212,7 +212,7 @@ class EditCouponAction(
     override fun invoke() {
         // A fresh draft is built from the coupon's JSON before editing mode is switched on, so the
         // editor never shows a stale draft.
-        editor.draft = CouponDraft(coupon.json)
+        editor.state = CouponDraft(coupon.json)
         editing.value = true
     }
 }

@@ -13,9 +13,9 @@ class BitmapCacheTask(
         when (this.kind) {
             0 -> {
                 val owner = this.input as AccountApiClient
-                owner.getAssetDir(owner.getOwner()).listFiles()?.forEach { it.delete() }
+                owner.getAssetDir(owner.owner).listFiles()?.forEach { it.delete() }
                 // forEach yields Unit, or null when there is no listing.
-                return File(owner.app.cacheDir, "shared").listFiles()?.forEach { it.delete() }
+                return File(owner.context.cacheDir, "shared").listFiles()?.forEach { it.delete() }
             }
             else -> {
                 val imageBytes = this.input as ByteArray

@@ -31,6 +31,11 @@ import javax.crypto.SecretKey
 
 import kotlinx.coroutines.CoroutineScope
 
+import o1.f
+import o1.g
+import o1.m
+import o1.u
+
 /**
  * One callback class with three behaviours chosen by kind. Kind 0 toggles the biometric setting,
  * kind 1 stores a MapPoint and launches a coroutine, and any other kind applies three values to a

@@ -25,8 +25,11 @@ public final class ResumeObserver implements LifecycleEventObserver {
       if (event == Lifecycle.Event.ON_RESUME) {
          AccountApiClient viewModel = this.viewModel;
          // A new task is built per resume, so each resume starts a separate sync.
-         BackgroundTaskCoroutine task = new BackgroundTaskCoroutine(viewModel, this.context, null, 0);
-         OfferSheets.startSync(this.launcher, viewModel, null, task);
+         BackgroundTaskCoroutine task = new BackgroundTaskCoroutine((message, block) -> {
+            OfferSheets.startSync(this.launcher, viewModel, message, block);
+            return kotlin.Unit.INSTANCE;
+         }, viewModel, this.context);
+         task.invoke();
       }
 
    }

@@ -15,17 +15,17 @@ public final class JsonParseContinuation extends od.c_2 {
     public qe.a_2 entry;
     public Object result;
     public int resultFlags;
-    public final AccountDeleter owner;
+    public final AccountApiClient owner;
     public int index;
     public int phase;
 
-    public JsonParseContinuation(AccountDeleter accountDeleter, od.c_2 continuation) {
+    public JsonParseContinuation(AccountApiClient accountDeleter, od.c_2 continuation) {
         super(continuation);
         this.owner = accountDeleter;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // the sign bit marks that the suspend function is being resumed
         this.resultFlags |= Integer.MIN_VALUE;

@@ -1,5 +1,6 @@
 // CombinedContext and ThreadState are internal to the coroutine libraries.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(InternalComposeApi::class)
 
 package app.panel
 
@@ -7,18 +8,19 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Menu
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import app.icons.AppIcons
+import app.modifiers.Modifiers
 import app.screens.HomeContent
 import app.screens.MainContent
-import app.theme.ThemeColors
 import kotlin.coroutines.CombinedContext
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.CoroutineContext.Element
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.ThreadContextElement
-import kotlinx.coroutines.internal.ThreadState
 
 // Shared two-argument function body; [kind] selects between coroutine context folds and composable content.
 class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
@@ -100,17 +102,17 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                 }
             }
             // Kinds 9 and 10 ignore the changed flags and always emit their content.
-            9 -> Unit.also { p1 as Composer; (p2 as Int).let { _ -> MainContent() } }
-            10 -> Unit.also { p1 as Composer; (p2 as Int).let { _ -> HomeContent() } }
+            9 -> Unit.also { p1 as Composer; (p2 as Int).let { _ -> p1.emit { MainContent() } } }
+            10 -> Unit.also { p1 as Composer; (p2 as Int).let { _ -> p1.emit { HomeContent() } } }
             11 -> Unit.also {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     // When the low two bits of changed equal 2 and the composer permits skipping,
                     // the body is skipped. Every later kind uses this same check.
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Connect your ChatGPT plan?",
-                        )
+                        ) }
                     } else {
                         // Skipping must still close the group so the composer's slot table stays
                         // aligned with the last composition.
@@ -121,13 +123,13 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "OpenAI will ask you to sign in and separately approve use of your ChatGPT " +
                                 "allowance. Credentials stay encrypted on this phone. There is no API-key " +
                                 "option or paid API fallback. Email processing stays off until you approve " +
                                 "it in the next step. This personal integration does not access your ChatGPT " +
                                 "conversation history.",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -136,9 +138,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Disconnect Gmail?",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -147,9 +149,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Let CouponVault read Gmail?",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -158,7 +160,7 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Google’s read-only permission allows reading your mailbox. CouponVault " +
                                 "searches promotional and coupon-related messages and saves coupons in " +
                                 "your encrypted wallet. It cannot send or delete email. Local extraction " +
@@ -166,7 +168,7 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                                 "text directly to OpenAI. Email content is not sent to CouponVault servers " +
                                 "or used for advertising. You can disconnect and delete imported offers at " +
                                 "any time.",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -175,9 +177,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Value (if applicable)",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -186,10 +188,10 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Icon(
+                        composer.emit { Icon(
                             Icons.Filled.Menu,
                             "Open menu",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -198,9 +200,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Exact coupon code",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -209,9 +211,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Required. Save the code that unlocks the discount.",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -220,9 +222,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Expiration · YYYY-MM-DD",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -231,9 +233,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Leave blank if unknown. No deadline will be invented.",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -242,9 +244,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Expiration time zone",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -253,9 +255,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "For example America/New_York. Date-only offers end in this zone.",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -264,9 +266,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Minimum purchase (USD)",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -275,9 +277,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Maximum discount (USD)",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -286,10 +288,10 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Icon(
+                        composer.emit { Icon(
                             AppIcons.fieldIcon(),
                             null,
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -298,9 +300,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Original terms and exclusions",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -309,9 +311,9 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Text(
+                        composer.emit { Text(
                             "Refresh wallet",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
@@ -322,13 +324,19 @@ class PanelActionFunction(val kind: Int) : Function2<Any?, Any?, Any?> {
                     val composer = p1 as Composer
                     val changed = p2 as Int
                     if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                        Icon(
-                            ThemeColors.closeIcon(),
+                        composer.emit { Icon(
+                            Modifiers.closeIcon(),
                             "Close panel",
-                        )
+                        ) }
                     } else {
                         composer.skipToGroupEnd()
                     }
                 }
         }
+
+    /** Runs a library composable's [body] in this composer, as the composable lambdas around it do. */
+    private fun Composer.emit(body: @Composable () -> Unit) {
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(this, 1)
+    }
 }

@@ -15,9 +15,9 @@ public final class MutationConflictAction implements Function0 {
     public final Function2 dialogCallback;
     public final AccountApiClient session;
     public final PendingMutation mutation;
-    public final v0.u0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public MutationConflictAction(Function2 dialogCallback, AccountApiClient session, PendingMutation mutation, v0.u0_2 state, int kind) {
+    public MutationConflictAction(Function2 dialogCallback, AccountApiClient session, PendingMutation mutation, androidx.compose.runtime.MutableState state, int kind) {
         this.kind = kind;
         this.dialogCallback = dialogCallback;
         this.session = session;
@@ -31,10 +31,10 @@ public final class MutationConflictAction implements Function0 {
         // final argument, 0 or 1, pairs with its message.
         switch (kind) {
             case 0:
-                dialogCallback.invoke("Using the server version", new LoadCouponsCoroutine(session, mutation, state, null, 0));
+                dialogCallback.invoke("Using the server version", new LoadCouponsCoroutine(session, mutation, state, 0));
                 break;
             default:
-                dialogCallback.invoke("Local change applied", new LoadCouponsCoroutine(session, mutation, state, null, 1));
+                dialogCallback.invoke("Local change applied", new LoadCouponsCoroutine(session, mutation, state, 1));
                 break;
         }
         return Unit.INSTANCE;

@@ -3,25 +3,25 @@ package app.offers
 import app.renvavan.PendingMutation
 
 class LoadCouponsCoroutine(
-    repository: CouponRepository,
+    repository: AccountApiClient,
     mutation: PendingMutation,
-    couponsState: v0.u0_2,
+    couponsState: v0.u0_2<Any?>,
     mode: Int
-) {
+) : suspend () -> Unit {
 
-    private val repository: CouponRepository = repository
+    private val repository: AccountApiClient = repository
     private val mutation: PendingMutation = mutation
-    private val couponsState: v0.u0_2 = couponsState
+    private val couponsState: v0.u0_2<Any?> = couponsState
     private val mode: Int = mode
 
-    suspend operator fun invoke() {
+    override suspend operator fun invoke() {
         val key = mutation.key
         // Mode 0 passes false, every other mode passes true.
         repository.resolveMutation(key, mode != 0)
         // The list is read after resolveMutation returns, so couponsState reflects the resolved
         // mutation.
-        val couponDao = repository.couponDao
-        val list = couponDao.savedCoupons(repository.ownerId())
+        val couponDao = repository.repository
+        val list = couponDao.queryCouponsByCode(repository.owner)
         couponsState.value = list
     }
 }

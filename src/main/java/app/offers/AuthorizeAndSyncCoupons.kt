@@ -114,7 +114,7 @@ internal object AuthorizeAndSyncCoupons {
         // this method catches it.
         val changes = payload.getJSONArray("changes")
 
-        for (change in WalletScreens.toJsonObjects(changes)) {
+        for (change in changes.toJsonObjects()) {
             val recordName = change.getString("id")
             // Re-read for every change, so a later change sees rows written by earlier changes in
             // the same payload.

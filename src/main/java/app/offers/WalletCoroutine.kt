@@ -15,7 +15,7 @@ internal suspend fun disconnectChatGpt(service: ObserveYouTubeService, connected
 }
 
 internal suspend fun runChatGptInScope(service: ObserveYouTubeService, useAppStore: MutableState<Boolean>, context: Context) {
-  service.listSavedCards(useAppStore.value, false, onNeedsLogin = {
+  service.connect(useAppStore.value, false, openAuthorization = {
     context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
       // Starting an activity from a non-Activity context needs NEW_TASK.
       context.startActivity(it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -31,19 +31,19 @@ internal suspend fun scanEmailsFor(repository: AccountRepository, email: String,
     // Rethrow cancellation so a cancelled scan ends the coroutine instead of becoming a status
     // message.
     if (err is kotlinx.coroutines.CancellationException) throw err
-    status.value = connectErrorMessage(err)
+    status.value = WalletScreens.connectErrorMessage(err)
   }
 }
 
 internal suspend fun syncGmailAccounts(repository: AccountRepository, email: String, blocked: MutableList<String>) {
   val db = repository.apiClient
-  db.repository.getMeta("local-device", "gmail-device")?.let {
+  db.repository.upsertCouponMeta("local-device", "gmail-device")?.let {
     val account = JSONObject(it)
     // Clear the device entry only when it belongs to this email, ignoring case.
     if (account.optString("email").equals(email, ignoreCase = true)) db.repository.deleteMeta("local-device", "gmail-device")
   }
   db.repository.deleteMeta("local-device", AccountRepository.accountMetaKey(email))
-  db.repository.upsertCouponMeta(
+  db.repository.observeMutations(
     MetaEntry(
       "local-device",
       "gmail-device-accounts",
@@ -54,7 +54,7 @@ internal suspend fun syncGmailAccounts(repository: AccountRepository, email: Str
 
 internal suspend fun blockAmazonSender(repository: AccountRepository, key: String, body: JSONObject) {
   val db = repository.apiClient
-  db.repository.upsertCouponMeta(MetaEntry("local-device", key, "blocked:amazon"))
+  db.repository.observeMutations(MetaEntry("local-device", key, "blocked:amazon"))
   // A blocked sender counts as scanned and skipped; absent counts start at 0.
   body.put("scanned", body.optInt("scanned") + 1).put("skipped", body.optInt("skipped") + 1)
   repository.recordScan(body)
@@ -62,7 +62,7 @@ internal suspend fun blockAmazonSender(repository: AccountRepository, key: Strin
 
 internal suspend fun sendSupportReport(client: AccountApiClient, reason: MutableState<String>, coupon: Coupon) {
   if (!client.isRemoteOwner()) throw IllegalArgumentException("Connect an account to send a support report")
-  client.sendRequest("/v1/reports", JSONObject().put("kind", "coupon").put("resourceId", coupon.getId2()).put("reason", reason.value))
+  client.sendRequest("/v1/reports", JSONObject().put("kind", "coupon").put("resourceId", coupon.id).put("reason", reason.value))
   // Cleared only after the request returns, so a failure keeps the typed reason.
   reason.value = ""
 }
@@ -81,15 +81,16 @@ internal suspend fun addTripToPlanner(client: AccountApiClient, status: MutableS
 internal suspend fun deleteTrip(client: AccountApiClient, tripId: String) {
   val repo = client.repository
   // Fall back to tripId when no created-trip mapping exists for it.
-  val storeId = repo.getMeta(client.getOwner(), "created-trip:$tripId") ?: tripId
+  val storeId = repo.upsertCouponMeta(client.owner, "created-trip:$tripId") ?: tripId
   // The DELETE is queued only for a remote owner, but the local list is pruned either way.
-  if (client.isRemoteOwner()) repo.applyMutation(PendingMutation(UUID.randomUUID().toString(), client.getOwner(), "/v1/trips/$storeId", "DELETE", "{}"))
+  if (client.isRemoteOwner()) repo.applyMutation(PendingMutation(UUID.randomUUID().toString(), client.owner, "/v1/trips/$storeId", "DELETE", "{}"))
+  if (client.isRemoteOwner()) client.schedulePush()
   val currentState = client.loadJson("trips")
   // Drop the trip under either id; a missing trips array stores an empty list.
   val trips = currentState.optJSONArray("trips")?.toJsonObjects()?.filterNot { trip ->
     trip.optString("id") in listOf(tripId, storeId)
   }.orEmpty()
-  repo.upsertCouponMeta(MetaEntry(client.getOwner(), "trips", JSONObject().put("trips", JSONArray(trips)).toString()))
+  repo.observeMutations(MetaEntry(client.owner, "trips", JSONObject().put("trips", JSONArray(trips)).toString()))
 }
 
 internal suspend fun composeAndRun(host: ComposeHost, layoutId: Any, content: suspend ComposeHost.(Any?) -> Unit) {

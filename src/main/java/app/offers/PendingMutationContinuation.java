@@ -31,6 +31,6 @@ public final class PendingMutationContinuation extends ContinuationImpl {
         // The sign bit marks a resume. The null and false arguments matter less than the state
         // held in this frame.
         this.label |= Integer.MIN_VALUE;
-        return this.session.flushMutation(null, this, false);
+        return this.session.flushMutation(null, false, this);
     }
 }

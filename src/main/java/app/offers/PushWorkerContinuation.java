@@ -12,7 +12,7 @@ public final class PushWorkerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PushWorker worker;
-    public AccountDeleter draft;
+    public AccountApiClient draft;
 
 
     public PushWorkerContinuation(PushWorker pushWorker, ContinuationImpl continuation) {
