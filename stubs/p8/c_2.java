@@ -21,4 +21,14 @@ public final class c_2 {
     public static void q(SQLiteConnection connection) {
         DBUtil.dropFtsSyncTriggers(connection);
     }
+
+    /** androidx.biometric's {@code AuthenticatorUtils.isSupportedCombination(32783)}, the one mask R8 folded in. */
+    public static boolean R() {
+        return (Boolean) o6.c_2.hidden("AuthenticatorUtils", "isSupportedCombination", 32783);
+    }
+
+    /** androidx.biometric's {@code AuthenticatorUtils.isDeviceCredentialAllowed(authenticators)}. */
+    public static boolean O(int authenticators) {
+        return (Boolean) o6.c_2.hidden("AuthenticatorUtils", "isDeviceCredentialAllowed", authenticators);
+    }
 }

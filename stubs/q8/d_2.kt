@@ -2,6 +2,7 @@
 // bucket of members from other libraries.
 package q8
 
+import android.hardware.biometrics.BiometricPrompt
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Email
 import androidx.compose.ui.graphics.vector.ImageVector
@@ -20,5 +21,9 @@ abstract class d_2 : EntityDeleteOrUpdateAdapter<Any?>() {
     companion object {
         /** `Icons.Filled.Email`. */
         fun I(): ImageVector = Icons.Filled.Email
+
+        /** androidx.biometric's `CryptoObjectUtils.wrapForBiometricPrompt(crypto)`. */
+        fun V(crypto: ob.s_2?): BiometricPrompt.CryptoObject? =
+            o6.c_2.hidden("CryptoObjectUtils", "wrapForBiometricPrompt", crypto) as BiometricPrompt.CryptoObject?
     }
 }

@@ -4,7 +4,8 @@ import androidx.sqlite.SQLiteConnection
 import app.renvavan.CouponEntity
 import app.renvavan.PendingMutation
 
-/** The one-key queries of CouponRepository: 5 an owner's coupons, 7 an owner's pending mutations, 8 deletes a coupon by id. */
+/** The one-key queries of CouponRepository: 5 an owner's coupons, 7 an owner's pending mutations, 8 deletes a coupon by id,
+ * 9 a pending mutation by key, 10 all of an owner's rows. */
 class KeyQuery(private val key: String, private val kind: Int) : (SQLiteConnection) -> Any {
     override fun invoke(connection: SQLiteConnection): Any = when (kind) {
         5 -> connection.prepare("SELECT `owner`, `id`, `body` FROM `coupons` WHERE `owner` = ?").use { statement ->
@@ -23,6 +24,17 @@ class KeyQuery(private val key: String, private val kind: Int) : (SQLiteConnecti
                 )
             }
             rows
+        }
+        9 -> connection.prepare("DELETE FROM `mutations` WHERE `key` = ?").use { statement ->
+            statement.bindText(1, key)
+            statement.step()
+            Unit
+        }
+        10 -> listOf("coupons", "mutations", "metadata").forEach { table ->
+            connection.prepare("DELETE FROM `$table` WHERE `owner` = ?").use { statement ->
+                statement.bindText(1, key)
+                statement.step()
+            }
         }
         else -> connection.prepare("DELETE FROM `coupons` WHERE `id` = ?").use { statement ->
             statement.bindText(1, key)

@@ -3,14 +3,27 @@ package app.offers
 import android.content.Context
 import android.net.Uri
 import androidx.room.Room
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
 import app.renvavan.CouponEntity
 import app.renvavan.PendingMutation
 import app.renvavan.PocketDatabase_Impl
+import app.renvavan.PushWorker
 import java.io.File
 import java.util.UUID
+import java.util.concurrent.TimeUnit
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import okhttp3.OkHttpClient
+import org.json.JSONArray
 import org.json.JSONObject
+import signin.ProductAccount
 import storage.SessionStore
 
 /**
@@ -26,22 +39,104 @@ class AccountApiClient(val context: Context) {
     @JvmField
     val store = SessionStore(context, "settings")
     val httpClient = OkHttpClient()
-    val owner: String get() = LOCAL_OWNER
+    /** The signed-in product account's id, or "local-device". */
+    val owner: String get() = ProductAccount.id(context) ?: LOCAL_OWNER
 
     fun isRemoteOwner(): Boolean = owner != LOCAL_OWNER
 
-    /** Syncs a remote owner's wallet with the product server: the sync job, not joined yet (the owner stays local). */
-    suspend fun sync(): Unit = TODO("The product server's wallet sync")
+    private val flushLock = Mutex()
+
+    /** For a remote owner: sends the queued changes, then applies the server's change feed after the stored cursor. */
+    suspend fun syncAll() {
+        if (!isRemoteOwner()) return
+        flushPendingMutations()
+        val cursor = Ref.LongRef().apply { element = repository.upsertCouponMeta(owner, "cursor")?.toLong() ?: 0 }
+        AuthorizeAndSyncCoupons.syncCoupons(sendRequest("/v1/changes?cursor=${cursor.element}"), this, owner, cursor)
+    }
+
+    /** The background run of each resume: the sync. */
+    suspend fun processBackgroundTask(context: Context) = syncAll()
+
+    /** "Refresh wallet": the sync on demand. */
+    suspend fun refreshWallet() = syncAll()
+
+    /** Sends the owner's queued changes in order; those the server refused as conflicts wait for the user. */
+    suspend fun flushPendingMutations() = flushLock.withLock {
+        for (mutation in repository.findCouponsByStore(owner)) if (mutation.error == null) flushMutation(mutation, false)
+    }
+
+    /**
+     * Sends one queued change under its own idempotency key and drops it. A conflict (409) keeps it
+     * queued with the server's message; other failures stop the flush, to be retried. With isLocal
+     * the local coupon is sent over the server's version instead.
+     */
+    suspend fun flushMutation(mutation: PendingMutation, isLocal: Boolean) {
+        try {
+            if (!isLocal) {
+                sendApiRequest(mutation.path, mutation.key, mutation.method, JSONObject(mutation.body), false)
+            } else {
+                val id = offerId(mutation)
+                loadCoupons().find { it.id == id }?.let { sendApiRequest("/v1/offers/$id", UUID.randomUUID().toString(), "PUT", it.json, false) }
+            }
+            repository.deleteMutation(mutation.key)
+        } catch (e: StoreLookupException) {
+            if (e.code != 409) throw e
+            repository.applyMutation(mutation.copy(error = e.message))
+        }
+    }
+
+    /** Settles a conflict: the local change is sent again over the server's, or dropped for the server's version. */
+    suspend fun resolveMutation(key: String, keepLocal: Boolean) {
+        val mutation = repository.findCouponsByStore(owner).first { it.key == key }
+        if (keepLocal) return flushMutation(mutation, true)
+        repository.deleteMutation(key)
+        val id = offerId(mutation)
+        try {
+            repository.saveCoupon(CouponEntity(owner, id, sendRequest("/v1/offers/$id").toString()))
+        } catch (e: StoreLookupException) {
+            if (e.code != 404) throw e
+            repository.deleteCoupon(id)
+        }
+    }
+
+    private fun offerId(mutation: PendingMutation): String =
+        mutation.path.removePrefix("/v1/offers").trim('/').ifEmpty { JSONObject(mutation.body).optString("id") }
+
+    /** Deletes the product account on the server once [confirmation] is typed, then its data here; the owner is local again. */
+    suspend fun deleteAccount(confirmation: String) {
+        require(confirmation == "DELETE MY ACCOUNT") { "Type DELETE MY ACCOUNT to confirm" }
+        sendRequest("/v1/account/delete", JSONObject().put("confirmation", confirmation))
+        repository.deleteOwner(owner)
+        BitmapCacheTask(0, this).run()
+        ProductAccount.signOut(context)
+    }
+
+    /** Signs out of the product account: its cached files go, and the local wallet shows again. */
+    suspend fun signOut(onDone: () -> Unit) {
+        BitmapCacheTask(0, this).run()
+        ProductAccount.signOut(context)
+        onDone()
+    }
+
+    /** Sends the queued changes in the background (PushWorker) once the network is up. */
+    fun schedulePush() {
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            "push", ExistingWorkPolicy.REPLACE,
+            OneTimeWorkRequestBuilder<PushWorker>()
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
+                .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS).build(),
+        )
+    }
 
     /** The owner's preferences section as strings, read at once: MainActivity decides the lock before the first frame. */
     val preferences: Map<String, String>
         get() = runBlocking { loadJson("preferences") }.let { json -> json.keys().asSequence().associateWith { json.optString(it) } }
 
     /** The Bearer token of the product account; empty while none is connected. */
-    suspend fun getAuthToken(interactive: Boolean): String = ""
+    suspend fun getAuthToken(interactive: Boolean): String = ProductAccount.token(context).orEmpty()
 
-    /** Sends a request to the product backend under a fresh idempotency key. */
-    suspend fun sendRequest(path: String, body: JSONObject? = null, method: String = "POST"): JSONObject =
+    /** Sends a request to the product backend under a fresh idempotency key: a read without a body, else a post. */
+    suspend fun sendRequest(path: String, body: JSONObject? = null, method: String = if (body == null) "GET" else "POST"): JSONObject =
         sendApiRequest(path, UUID.randomUUID().toString(), method, body, false)
 
     /** A JSON section of the owner's metadata (preferences, region, favorites, trips...); empty when unset. */
@@ -54,8 +149,16 @@ class AccountApiClient(val context: Context) {
     suspend fun saveCoupon(json: JSONObject) {
         repository.saveCoupon(CouponEntity(owner, json.getString("id"), json.toString()))
         if (isRemoteOwner()) {
-            repository.applyMutation(PendingMutation(UUID.randomUUID().toString(), owner, "/v1/offers", "POST", json.toString()))
+            repository.applyMutation(PendingMutation(UUID.randomUUID().toString(), owner, "/v1/offers/${json.getString("id")}", "PUT", json.toString()))
+            schedulePush()
         }
+    }
+
+    /** Drops a coupon that the server deleted, with its image files. */
+    suspend fun syncImages(owner: String, id: String) {
+        val images = JSONArray(repository.upsertCouponMeta(owner, "images:$id") ?: "[]")
+        for (i in 0 until images.length()) getImageFile(images.getString(i), owner).delete()
+        repository.deleteCoupon(id)
     }
 
     /** The folder of an owner's coupon images. */
@@ -83,3 +186,4 @@ class AccountApiClient(val context: Context) {
 typealias ApiClient = AccountApiClient
 typealias AccountDeleter = AccountApiClient
 typealias OfferRepository = AccountApiClient
+typealias OfferStore = AccountApiClient

@@ -15,6 +15,7 @@ import org.json.JSONObject
 /** Other names the callers give the ChatGPT-plan reading's state and errors. */
 typealias AiReadingUiState = ViewState
 typealias ApiException = AiUsageException
+typealias ObserveYouTubeService = ChatGptSession
 
 /** The objects of a JSON array, in order. */
 fun JSONArray.toJsonObjects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
@@ -119,3 +120,9 @@ val AccountApiClient.gmailSync: GmailSync get() = GmailSync
 object GmailSync {
     suspend fun recheck(): Unit = TODO("Gmail sync")
 }
+
+/** Creates a mailbox forwarding address; mailboxes are not in this build yet. */
+suspend fun AccountApiClient.createForwardingAddress(address: MutableState<String?>): Unit = TODO("mailbox forwarding")
+
+/** Saves a planned trip; trips are not in this build yet. */
+suspend fun AccountApiClient.saveTrip(trip: Coupon): Unit = TODO("planned trips")

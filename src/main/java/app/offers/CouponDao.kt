@@ -14,6 +14,10 @@ interface CouponDao {
 
     suspend fun deleteCoupon(id: String)
 
+    suspend fun deleteMutation(key: String)
+
+    suspend fun deleteOwner(owner: String)
+
     suspend fun findCouponsByStore(owner: String): List<PendingMutation>
 
     suspend fun markCouponUnused(owner: String, id: String)
@@ -27,4 +31,7 @@ interface CouponDao {
     suspend fun saveCoupon(couponEntity: CouponEntity)
 
     suspend fun upsertCouponMeta(owner: String, name: String): String?
+
+    /** Deletes the owner's metadata row of that name. */
+    suspend fun deleteMeta(owner: String, name: String)
 }

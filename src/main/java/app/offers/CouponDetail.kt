@@ -5,6 +5,8 @@ import android.widget.Toast
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
@@ -98,6 +100,19 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
             onClick = DeferredAction3(muted, preferences, merchant, launcher, repository, context),
             content = asLabel(rememberComposableLambda(MUTE_LABEL_KEY, true, StoreListItemContent(muted, merchant, 0))),
         )
+        // Report an issue (ContentLambda 5, its reason field 15): sending runs sendSupportReport through
+        // the navigator, which toasts its error or "Report sent"; the reason is cleared once sent.
+        val reporting = remember(offer.id) { mutableStateOf(false) }
+        val reason = remember(offer.id) { mutableStateOf("") }
+        val reportLabel: @Composable () -> Unit = asLabel(rememberComposableLambda(REPORT_LABEL_KEY, true, ContentLambda(5)))
+        TextButton(onClick = { reporting.value = !reporting.value }) { reportLabel() }
+        if (reporting.value) {
+            OutlinedTextField(
+                reason.value, { reason.value = it }, Modifier.fillMaxWidth(),
+                label = asLabel(rememberComposableLambda(REASON_LABEL_KEY, true, ContentLambda(15))),
+            )
+            TextButton(onClick = { navigator("Report sent") { api -> sendSupportReport(api, reason, offer) } }) { Text("Send report") }
+        }
     }
     enlarged.value?.let { bitmap ->
         Dialog(onDismissRequest = { enlarged.value = null }) {
@@ -108,6 +123,10 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
 
 /** The composable-lambda key of the mute toggle's label. */
 private const val MUTE_LABEL_KEY = 23
+
+/** The composable-lambda keys of the report action's and reason field's labels. */
+private const val REPORT_LABEL_KEY = 24
+private const val REASON_LABEL_KEY = 25
 
 /** A ComposableLambda as a button label (a checked cast would test its arity as 2). */
 @Suppress("UNCHECKED_CAST")

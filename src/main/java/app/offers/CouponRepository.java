@@ -44,6 +44,24 @@ public final class CouponRepository implements CouponDao {
         return id.o_2.a;
     }
 
+    /** Drops a sent pending mutation by its key. */
+    public final Object deleteMutation(String str, Continuation continuation) {
+        Object outcome = p8.c_2.Z(this.database, continuation, new KeyQuery(str, 9), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
+    }
+
+    /** Drops an owner's coupons, pending mutations and metadata. */
+    public final Object deleteOwner(String str, Continuation continuation) {
+        Object outcome = p8.c_2.Z(this.database, continuation, new KeyQuery(str, 10), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
+    }
+
     /**
      * Reads pass (true, false) and return Z's result unchanged, suspend marker included.
      * upsertCouponMeta does the same.
@@ -92,5 +110,13 @@ public final class CouponRepository implements CouponDao {
 
     public final Object upsertCouponMeta(String str, String str2, Continuation continuation) {
         return p8.c_2.Z(this.database, continuation, new CouponDbTransaction(str, str2, 0), true, false);
+    }
+
+    public final Object deleteMeta(String owner, String name, Continuation continuation) {
+        Object outcome = p8.c_2.Z(this.database, continuation, new CouponDbTransaction(owner, name, 3), false, true);
+        if (outcome == nd.a_2.COROUTINE_SUSPENDED) {
+            return outcome;
+        }
+        return id.o_2.a;
     }
 }

@@ -8,3 +8,6 @@ data class CameraState(val area: MapArea)
 
 /** A place on the map, with its distance in metres from where a search looked. */
 data class Place(val point: SearchCenter, val distance: Double)
+
+/** A point on the map: the user's location or a selected store. */
+data class MapPoint(val key: String, val name: String, val id: String)

@@ -12,3 +12,4 @@ data class Metadata(
 /** Other names the callers give the metadata row. */
 typealias MethodMetadata = Metadata
 typealias PreferenceUpdate = Metadata
+typealias MetaEntry = Metadata

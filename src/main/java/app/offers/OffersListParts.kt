@@ -38,6 +38,8 @@ import org.json.JSONObject
 /** Another name the callers give ComposerViewModel. */
 typealias OffersRepository = ComposerViewModel
 typealias AppState = ComposerViewModel
+typealias EditorState = StateHolderViewModel
+typealias FieldState = androidx.compose.ui.text.input.TextFieldValue
 
 /** Form layout: the field the form's query is typed into. */
 @Composable

@@ -21,6 +21,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -31,6 +32,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
+import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.compose.ui.unit.dp
@@ -45,12 +47,15 @@ internal object SharedContent {
     }
 }
 
-/** The top bar's ContentLambda bodies: 13 title, 8 Settings, 12 Appearance, 16 Add coupon, 11 "Speak a question". */
-private val topBarBodies = listOf(13, 8, 12, 16, 11).associateWith { composableLambdaInstance(it, false, ContentLambda(it)) }
+/**
+ * The ContentLambda bodies in use: the top bar's 13 title, 8 Settings, 12 Appearance, 16 Add coupon,
+ * 11 "Speak a question"; the settings sheet's 4 title and 18 delete confirmation.
+ */
+private val contentLambdaBodies = listOf(13, 8, 12, 16, 11, 4, 18).associateWith { composableLambdaInstance(it, false, ContentLambda(it)) }
 
 /** ContentLambda's body [index] as the composable lambda the app's label holders keep of it. */
 @Suppress("UNCHECKED_CAST")
-private fun topBarBody(index: Int) = topBarBodies.getValue(index) as @Composable () -> Unit
+internal fun contentLambdaBody(index: Int) = contentLambdaBodies.getValue(index) as @Composable () -> Unit
 
 /**
  * The wallet: the top bar, the areas and the selected area's content. It opens on Nearby, as
@@ -69,6 +74,7 @@ internal fun PocketScreen(
     val areaState = rememberSaveable { mutableStateOf<String?>("Nearby") }
     var area by areaState
     var appearanceOpen by remember { mutableStateOf(false) }
+    var settingsOpen by remember { mutableStateOf(false) }
     var coupons by remember { mutableStateOf(emptyList<Coupon>()) }
     val owner = LocalContext.current as ViewModelStoreOwner
     val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
@@ -91,9 +97,18 @@ internal fun PocketScreen(
     var openId by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(offerId) { if (offerId.isNotEmpty()) openId = offerId }
     val scope = rememberCoroutineScope()
-    LaunchedEffect(repository) {
-        model.syncIfRemote(repository)
+    LaunchedEffect(repository) { model.syncIfRemote(repository) }
+    // The wallet is read again after each operation (a sync, a sign out...), for the owner of then.
+    LaunchedEffect(repository, model.refreshTick.intValue) {
+        model.loadDraft(repository)
         coupons = repository.loadCoupons()
+    }
+    // Each resume syncs a signed-in wallet in the background.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
+    DisposableEffect(lifecycle) {
+        val observer = ResumeObserver(repository, context, model)
+        lifecycle.addObserver(observer)
+        onDispose { lifecycle.removeObserver(observer) }
     }
     // The wallet list's filters and the coupon a tap selects, whose detail sheet then opens.
     val query = rememberSaveable { mutableStateOf("") }
@@ -116,12 +131,12 @@ internal fun PocketScreen(
     Scaffold(
         topBar = {
             TopAppBar(
-                title = topBarBody(13),
+                title = contentLambdaBody(13),
                 actions = {
-                    IconButton(onClick = {}, content = topBarBody(8))
-                    IconButton(onClick = { appearanceOpen = true }, content = topBarBody(12))
-                    IconButton(onClick = { editing = true }, content = topBarBody(16))
-                    IconButton(onClick = { area = "Ask" }, content = topBarBody(11))
+                    IconButton(onClick = { settingsOpen = true }, content = contentLambdaBody(8))
+                    IconButton(onClick = { appearanceOpen = true }, content = contentLambdaBody(12))
+                    IconButton(onClick = { editing = true }, content = contentLambdaBody(16))
+                    IconButton(onClick = { area = "Ask" }, content = contentLambdaBody(11))
                 },
             )
         },
@@ -167,6 +182,10 @@ internal fun PocketScreen(
         }, reload = { coupons = repository.loadCoupons() })
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
+    if (settingsOpen) {
+        val close = { settingsOpen = false }
+        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {}, close, close)
+    }
     // The draft stays in the view model, and in the store once saved, until it is saved as a
     // coupon or discarded.
     if (editing) {

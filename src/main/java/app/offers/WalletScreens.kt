@@ -5,6 +5,9 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import androidx.compose.runtime.MutableState
+import com.google.android.gms.auth.api.identity.AuthorizationRequest
+import com.google.android.gms.auth.api.identity.AuthorizationResult
 import org.json.JSONObject
 import java.util.UUID
 
@@ -39,6 +42,20 @@ object WalletScreens {
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Coupon code", code))
     }
 
+    /** The Gmail authorization request; Gmail on the device is not in this build yet. */
+    @JvmStatic
+    fun buildAuthorizationRequest(email: String?): AuthorizationRequest = TODO("Gmail authorization")
+
+    /** Scans Gmail once authorized; Gmail on the device is not in this build yet. */
+    suspend fun scanGmail(
+        repository: AccountRepository,
+        status: MutableState<String?>,
+        auth: MutableState<String?>,
+        result: MutableState<String?>,
+        error: MutableState<String?>,
+        authorization: AuthorizationResult,
+    ): Unit = TODO("Gmail scan")
+
     /** Opens an https link in the browser; other links are refused. */
     @JvmStatic
     fun openSecureLink(context: Context, url: String) {
@@ -46,6 +63,10 @@ object WalletScreens {
         require(uri.scheme == "https") { "Only secure links can be opened." }
         context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
+
+    /** The message shown when connecting or scanning a Gmail account fails; Gmail reading is not in this build yet. */
+    @JvmStatic
+    fun connectErrorMessage(error: Exception): String = TODO("Gmail connection errors")
 }
 
 /** Why the draft can't be saved as a coupon, or "" when it can. */

@@ -1,11 +1,16 @@
 package app.renvavan
 
+import android.hardware.biometrics.BiometricManager
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotSelected
+import androidx.compose.ui.test.assertIsOff
+import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsSelected
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
@@ -23,6 +28,9 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowBiometricManager
 import org.robolectric.shadows.ShadowBiometricPrompt
 
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +64,23 @@ class MainActivityTest {
             val store = AppearanceStore(ApplicationProvider.getApplicationContext())
             assertEquals(ModeEnum.DARK, store.settingsState.value.mode)
             store.close()
+        }
+    }
+
+    @Test
+    fun theSettingsSwitchTurnsTheLockOnWhereTheDeviceCanAuthenticate() {
+        val app = ApplicationProvider.getApplicationContext<PocketApp>()
+        val biometrics = Shadow.extract<ShadowBiometricManager>(app.getSystemService(BiometricManager::class.java))
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Settings").performClick()
+            biometrics.setCanAuthenticate(false)
+            compose.onNode(isToggleable()).performClick().assertIsOff()
+            biometrics.setCanAuthenticate(true)
+            compose.onNode(isToggleable()).performClick().assertIsOn()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); app.repository.preferences["biometric"] == "true" }
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("Unlock your wallet").assertIsDisplayed()
         }
     }
 

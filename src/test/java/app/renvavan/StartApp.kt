@@ -16,11 +16,14 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import server.ReplacementServer
+import signin.ProductAccount
 
 /**
  * The start command (see README): launches MainActivity as Android would, with the shared text
  * (-Dshare=...) or offer id (-DofferId=...) given, prints the texts on the screen and saves a
- * screenshot to target/screenshot.png.
+ * screenshot to target/screenshot.png. -Dserver starts the replacement server and points the
+ * `endpoint` setting at it; with -Daccount=NAME the run is signed in there as NAME.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -30,6 +33,13 @@ class StartApp {
 
     @Test
     fun start() {
+        val app = ApplicationProvider.getApplicationContext<PocketApp>()
+        val server = System.getProperty("server")?.let { ReplacementServer.start() }
+        server?.let {
+            app.repository.store.putString("endpoint", it.url)
+            println("Server: ${it.url}")
+            System.getProperty("account")?.let { name -> ProductAccount.signIn(app, name, it.issueToken(name)) }
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("share")?.let { intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, it) }
         System.getProperty("offerId")?.let { intent.putExtra("offerId", it) }
@@ -47,6 +57,7 @@ class StartApp {
             }
             println("Screenshot: ${screenshot.absolutePath}")
         }
+        server?.close()
     }
 
     private fun printTexts(node: SemanticsNode) {

@@ -1,0 +1,4 @@
+// Adapter: R8's name for androidx.compose.foundation.lazy.LazyListState.
+package f0
+
+typealias x_2 = androidx.compose.foundation.lazy.LazyListState

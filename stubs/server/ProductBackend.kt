@@ -1,0 +1,141 @@
+// Stands for the app's product backend (the `endpoint` setting), which can't be had: a working
+// replacement keeping each account's offers, change feed, preferences and reports in memory.
+package server
+
+import com.sun.net.httpserver.HttpExchange
+import com.sun.net.httpserver.HttpHandler
+import org.json.JSONArray
+import org.json.JSONObject
+import java.net.URI
+import java.util.UUID
+
+/** The product backend's paths under /v1, for accounts known by the Bearer tokens [issueToken] gives out. */
+class ProductBackend : HttpHandler {
+    /** While true, every request answers 503 unavailable. */
+    @Volatile var down = false
+    private val tokens = HashMap<String, String>()
+    private val accounts = HashMap<String, Account>()
+
+    /** One account's data: [changed] holds each offer id's last sequence number, [replies] each key's reply. */
+    private class Account {
+        val offers = LinkedHashMap<String, JSONObject>()
+        val changed = HashMap<String, Long>()
+        var sequence = 0L
+        var preferences = JSONObject()
+        val reports = ArrayList<JSONObject>()
+        val replies = HashMap<String, Reply>()
+    }
+
+    private class Reply(val status: Int, val body: String)
+    private class Failure(val status: Int, val code: String, message: String) : Exception(message)
+
+    @Synchronized fun issueToken(account: String): String = UUID.randomUUID().toString().also { tokens[it] = account }
+
+    /** The account's offers by id (copies). */
+    @Synchronized fun offers(account: String): Map<String, JSONObject> =
+        accounts[account]?.offers?.mapValues { JSONObject(it.value.toString()) } ?: emptyMap()
+
+    /** Saves an offer as another device would, bumping the account's sequence. */
+    @Synchronized fun putOffer(account: String, offer: JSONObject) { upsert(of(account), offer) }
+
+    @Synchronized fun reports(account: String): List<JSONObject> =
+        accounts[account]?.reports?.map { JSONObject(it.toString()) } ?: emptyList()
+
+    override fun handle(exchange: HttpExchange) {
+        try {
+            val body = exchange.requestBody.readBytes().decodeToString()
+            val reply = synchronized(this) { answer(exchange, body) }
+            val bytes = reply.body.toByteArray()
+            exchange.responseHeaders.set("Content-Type", "application/json")
+            exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
+            exchange.responseBody.write(bytes)
+        } finally {
+            exchange.close()
+        }
+    }
+
+    private fun answer(exchange: HttpExchange, text: String): Reply {
+        if (down) return error(Failure(503, "unavailable", "The service is unavailable"))
+        val account = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
+            ?: return error(Failure(401, "unauthorized", "A valid sign-in token is required"))
+        val state = of(account)
+        val key = exchange.requestHeaders.getFirst("Idempotency-Key")
+        key?.let { state.replies[it] }?.let { return it }
+        val reply = try {
+            val body = runCatching { JSONObject(text.ifBlank { "{}" }) }.getOrElse { invalid("The body is not JSON") }
+            Reply(200, route(account, state, exchange.requestMethod, exchange.requestURI, body).toString())
+        } catch (e: Failure) {
+            error(e)
+        }
+        if (key != null && accounts[account] === state) state.replies[key] = reply
+        return reply
+    }
+
+    private fun route(account: String, a: Account, method: String, uri: URI, body: JSONObject): Any {
+        val path = uri.path.trimEnd('/')
+        val id = path.removePrefix("/v1/offers/").takeIf { it != path && '/' !in it }
+        if (id != null) return when (method) {
+            "GET" -> a.offers[id] ?: throw Failure(404, "not_found", "No offer $id")
+            "PUT" -> upsert(a, body.put("id", id))
+            "PATCH" -> (a.offers[id] ?: conflict(id)).let { offer ->
+                body.keys().forEach { offer.put(it, body.get(it)) }
+                upsert(a, offer.put("id", id))
+            }
+            "DELETE" -> { a.offers.remove(id) ?: conflict(id); bump(a, id); JSONObject().put("deleted", true) }
+            else -> notFound(method, path)
+        }
+        return when ("$method $path") {
+            "POST /v1/offers" -> upsert(a, body)
+            "GET /v1/changes" -> changes(a, uri.query)
+            "GET /v1/preferences" -> a.preferences
+            "PATCH /v1/preferences" -> body.also { a.preferences = it }
+            "POST /v1/preferences" -> {
+                val merchant = body.optString("merchantId").ifBlank { invalid("merchantId is required") }
+                val list = a.preferences.optJSONArray("selectedMerchants") ?: JSONArray()
+                val selected = (0 until list.length()).mapTo(LinkedHashSet()) { list.getString(it) }
+                if (body.optBoolean("selected")) selected += merchant else selected -= merchant
+                a.preferences.put("selectedMerchants", JSONArray(selected))
+            }
+            "POST /v1/reports" -> {
+                if (body.optString("reason").isBlank()) invalid("A reason is required")
+                val report = JSONObject().put("id", UUID.randomUUID().toString()).put("kind", body.opt("kind"))
+                    .put("resourceId", body.opt("resourceId")).put("reason", body.getString("reason"))
+                a.reports += report
+                JSONObject().put("id", report.getString("id"))
+            }
+            "GET /v1/privacy/export" -> JSONObject().put("offers", JSONArray(a.offers.values))
+                .put("preferences", a.preferences).put("reports", JSONArray(a.reports))
+            "POST /v1/account/delete" -> {
+                if (body.optString("confirmation") != "DELETE MY ACCOUNT") {
+                    throw Failure(400, "confirmation_required", "Type DELETE MY ACCOUNT to confirm")
+                }
+                accounts.remove(account)
+                tokens.values.removeAll { it == account }
+                JSONObject().put("deleted", true)
+            }
+            else -> notFound(method, path)
+        }
+    }
+
+    /** Every offer changed after the query's cursor, once each in its latest state, and the account's latest sequence. */
+    private fun changes(a: Account, query: String?): JSONObject {
+        val cursor = query.orEmpty().substringAfter("cursor=", "").substringBefore('&').toLongOrNull() ?: 0
+        val changes = a.changed.entries.filter { it.value > cursor }.sortedBy { it.value }.map { (id, _) ->
+            JSONObject().put("id", id).put("deleted", id !in a.offers).putOpt("offer", a.offers[id])
+        }
+        return JSONObject().put("changes", JSONArray(changes)).put("nextCursor", a.sequence)
+    }
+
+    private fun upsert(a: Account, offer: JSONObject): JSONObject {
+        val id = offer.optString("id").ifBlank { invalid("An offer needs an id") }
+        return JSONObject(offer.toString()).also { a.offers[id] = it; bump(a, id) }
+    }
+
+    private fun bump(a: Account, id: String) { a.changed[id] = ++a.sequence }
+    private fun of(account: String) = accounts.getOrPut(account) { Account() }
+    private fun conflict(id: String): Nothing = throw Failure(409, "conflict", "Offer $id is not on the server")
+    private fun notFound(method: String, path: String): Nothing = throw Failure(404, "not_found", "No $method $path")
+    private fun invalid(message: String): Nothing = throw Failure(400, "invalid_request", message)
+    private fun error(e: Failure) =
+        Reply(e.status, JSONObject().put("error", JSONObject().put("code", e.code).put("message", e.message)).toString())
+}
