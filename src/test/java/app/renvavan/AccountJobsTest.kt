@@ -82,6 +82,7 @@ class AccountJobsTest {
             compose.onNodeWithText("Displayed saving").performScrollTo().performTextInput("20")
             compose.onNodeWithText("Offer code").performScrollTo().performTextInput("HOME20")
             compose.onNodeWithText(" Encrypt and save").performScrollTo().performClick()
+            settle { runBlocking { app.repository.repository.findCouponsByStore("ann") }.isNotEmpty() }
             // Changed on another device; the next resume brings it, after sending the new coupon.
             server.backend.putOffer("ann", offer("s1", "Dinner for four"))
             scenario.moveToState(Lifecycle.State.STARTED)
