@@ -1,9 +1,11 @@
 // Stands for the app's product backend (the `endpoint` setting), which can't be had: a working
-// replacement keeping each account's offers, change feed, preferences and reports in memory.
+// replacement keeping each account's offers, their image assets, change feed, preferences and reports in memory.
 package server
 
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpHandler
+import okhttp3.MultipartReader
+import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URI
@@ -24,9 +26,11 @@ class ProductBackend : HttpHandler {
         var preferences = JSONObject()
         val reports = ArrayList<JSONObject>()
         val replies = HashMap<String, Reply>()
+        val assets = HashMap<String, ByteArray>()
+        val assetIds = HashMap<String, JSONArray>()
     }
 
-    private class Reply(val status: Int, val body: String)
+    private class Reply(val status: Int, val body: String, val bytes: ByteArray = body.toByteArray(), val type: String = "application/json")
     private class Failure(val status: Int, val code: String, message: String) : Exception(message)
 
     @Synchronized fun issueToken(account: String): String = UUID.randomUUID().toString().also { tokens[it] = account }
@@ -43,18 +47,17 @@ class ProductBackend : HttpHandler {
 
     override fun handle(exchange: HttpExchange) {
         try {
-            val body = exchange.requestBody.readBytes().decodeToString()
+            val body = exchange.requestBody.readBytes()
             val reply = synchronized(this) { answer(exchange, body) }
-            val bytes = reply.body.toByteArray()
-            exchange.responseHeaders.set("Content-Type", "application/json")
-            exchange.sendResponseHeaders(reply.status, bytes.size.toLong())
-            exchange.responseBody.write(bytes)
+            exchange.responseHeaders.set("Content-Type", reply.type)
+            exchange.sendResponseHeaders(reply.status, reply.bytes.size.toLong())
+            exchange.responseBody.write(reply.bytes)
         } finally {
             exchange.close()
         }
     }
 
-    private fun answer(exchange: HttpExchange, text: String): Reply {
+    private fun answer(exchange: HttpExchange, bytes: ByteArray): Reply {
         if (down) return error(Failure(503, "unavailable", "The service is unavailable"))
         val account = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
             ?: return error(Failure(401, "unauthorized", "A valid sign-in token is required"))
@@ -62,6 +65,12 @@ class ProductBackend : HttpHandler {
         val key = exchange.requestHeaders.getFirst("Idempotency-Key")
         key?.let { state.replies[it] }?.let { return it }
         val reply = try {
+            val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+            if (type.startsWith("multipart/form-data")) return addAsset(state, exchange.requestURI.path, type, bytes).also { r -> key?.let { state.replies[it] = r } }
+            exchange.requestURI.path.removePrefix("/v1/assets/").takeIf { exchange.requestMethod == "GET" && '/' !in it }?.let { id ->
+                return state.assets[id]?.let { Reply(200, "", it, "application/octet-stream") } ?: error(Failure(404, "not_found", "No asset $id"))
+            }
+            val text = bytes.decodeToString()
             val body = runCatching { JSONObject(text.ifBlank { "{}" }) }.getOrElse { invalid("The body is not JSON") }
             Reply(200, route(account, state, exchange.requestMethod, exchange.requestURI, body).toString())
         } catch (e: Failure) {
@@ -75,8 +84,7 @@ class ProductBackend : HttpHandler {
         val path = uri.path.trimEnd('/')
         val id = path.removePrefix("/v1/offers/").takeIf { it != path && '/' !in it }
         if (id != null) return when (method) {
-            "GET" -> a.offers[id] ?: throw Failure(404, "not_found", "No offer $id")
-            "PUT" -> upsert(a, body.put("id", id))
+            "GET" -> JSONObject().put("offer", a.offers[id] ?: throw Failure(404, "not_found", "No offer $id"))
             "PATCH" -> (a.offers[id] ?: conflict(id)).let { offer ->
                 body.keys().forEach { offer.put(it, body.get(it)) }
                 upsert(a, offer.put("id", id))
@@ -117,6 +125,31 @@ class ProductBackend : HttpHandler {
         }
     }
 
+    /**
+     * POST /v1/offers/{id}/assets: the multipart `file` part (at most 10 MB) becomes an asset whose id joins the
+     * offer's `assetIds`; the offer's change then reaches other devices through the feed.
+     */
+    private fun addAsset(a: Account, path: String, type: String, bytes: ByteArray): Reply = try {
+        val id = path.removePrefix("/v1/offers/").removeSuffix("/assets").takeIf { path.endsWith("/assets") && '/' !in it }
+            ?: throw Failure(404, "not_found", "No POST $path")
+        val reader = MultipartReader(Buffer().write(bytes), type.substringAfter("boundary=").trim('"'))
+        var file: ByteArray? = null
+        while (true) {
+            val part = reader.nextPart() ?: break
+            val data = part.body.readByteArray()
+            if ("name=\"file\"" in part.headers["Content-Disposition"].orEmpty()) file = data
+        }
+        val data = file ?: invalid("A file part is required")
+        if (data.isEmpty() || data.size > 10_485_760) invalid("An asset holds 1 byte to 10 MB")
+        val asset = UUID.randomUUID().toString()
+        a.assets[asset] = data
+        a.assetIds.getOrPut(id) { JSONArray() }.put(asset)
+        a.offers[id]?.let { upsert(a, it) }
+        Reply(200, JSONObject().put("id", asset).toString())
+    } catch (e: Failure) {
+        error(e)
+    }
+
     /** Every offer changed after the query's cursor, once each in its latest state, and the account's latest sequence. */
     private fun changes(a: Account, query: String?): JSONObject {
         val cursor = query.orEmpty().substringAfter("cursor=", "").substringBefore('&').toLongOrNull() ?: 0
@@ -128,7 +161,8 @@ class ProductBackend : HttpHandler {
 
     private fun upsert(a: Account, offer: JSONObject): JSONObject {
         val id = offer.optString("id").ifBlank { invalid("An offer needs an id") }
-        return JSONObject(offer.toString()).also { a.offers[id] = it; bump(a, id) }
+        // The server keeps the offer's assets, whether they came before or after it.
+        return JSONObject(offer.toString()).putOpt("assetIds", a.assetIds[id]).also { a.offers[id] = it; bump(a, id) }
     }
 
     private fun bump(a: Account, id: String) { a.changed[id] = ++a.sequence }

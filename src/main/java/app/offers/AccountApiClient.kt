@@ -10,6 +10,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkManager
 import app.renvavan.CouponEntity
+import app.renvavan.MaintenanceWorker
 import app.renvavan.PendingMutation
 import app.renvavan.PocketDatabase_Impl
 import app.renvavan.PushWorker
@@ -17,6 +18,7 @@ import java.io.File
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
@@ -46,12 +48,14 @@ class AccountApiClient(val context: Context) {
 
     private val flushLock = Mutex()
 
-    /** For a remote owner: sends the queued changes, then applies the server's change feed after the stored cursor. */
+    /** For a remote owner: sends the queued changes, applies the server's change feed after the stored cursor, then syncs the images. */
     suspend fun syncAll() {
         if (!isRemoteOwner()) return
         flushPendingMutations()
         val cursor = Ref.LongRef().apply { element = repository.upsertCouponMeta(owner, "cursor")?.toLong() ?: 0 }
         AuthorizeAndSyncCoupons.syncCoupons(sendRequest("/v1/changes?cursor=${cursor.element}"), this, owner, cursor)
+        // Then the coupons' images: those still to upload, and those the server names that are not here.
+        coroutineScope { with(PendingSyncJob(this@AccountApiClient)) { this@coroutineScope.run() } }
     }
 
     /** The background run of each resume: the sync. */
@@ -76,7 +80,7 @@ class AccountApiClient(val context: Context) {
                 sendApiRequest(mutation.path, mutation.key, mutation.method, JSONObject(mutation.body), false)
             } else {
                 val id = offerId(mutation)
-                loadCoupons().find { it.id == id }?.let { sendApiRequest("/v1/offers/$id", UUID.randomUUID().toString(), "PUT", it.json, false) }
+                loadCoupons().find { it.id == id }?.let { sendApiRequest("/v1/offers", UUID.randomUUID().toString(), "POST", it.json, false) }
             }
             repository.deleteMutation(mutation.key)
         } catch (e: StoreLookupException) {
@@ -92,7 +96,7 @@ class AccountApiClient(val context: Context) {
         repository.deleteMutation(key)
         val id = offerId(mutation)
         try {
-            repository.saveCoupon(CouponEntity(owner, id, sendRequest("/v1/offers/$id").toString()))
+            repository.saveCoupon(CouponEntity(owner, id, sendRequest("/v1/offers/$id").getJSONObject("offer").toString()))
         } catch (e: StoreLookupException) {
             if (e.code != 404) throw e
             repository.deleteCoupon(id)
@@ -116,6 +120,15 @@ class AccountApiClient(val context: Context) {
         BitmapCacheTask(0, this).run()
         ProductAccount.signOut(context)
         onDone()
+    }
+
+    /** Runs MaintenanceWorker once the network is up, after the restores already queued: it retries failed image uploads. */
+    fun scheduleMaintenance() {
+        WorkManager.getInstance(context).enqueueUniqueWork(
+            "restore-geofences", ExistingWorkPolicy.APPEND_OR_REPLACE,
+            OneTimeWorkRequestBuilder<MaintenanceWorker>()
+                .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()).build(),
+        )
     }
 
     /** Sends the queued changes in the background (PushWorker) once the network is up. */
@@ -145,11 +158,15 @@ class AccountApiClient(val context: Context) {
     suspend fun loadCoupons(): List<Coupon> =
         repository.queryCouponsByCode(owner).map { Coupon(JSONObject(it.body)) }
 
-    /** Stores the coupon; for a remote owner also queues its upload. */
+    /** Stores the coupon; for a remote owner also queues it for the server. */
     suspend fun saveCoupon(json: JSONObject) {
-        repository.saveCoupon(CouponEntity(owner, json.getString("id"), json.toString()))
+        val id = json.getString("id")
+        val exists = repository.queryCouponsByCode(owner).any { it.id == id }
+        repository.saveCoupon(CouponEntity(owner, id, json.toString()))
         if (isRemoteOwner()) {
-            repository.applyMutation(PendingMutation(UUID.randomUUID().toString(), owner, "/v1/offers/${json.getString("id")}", "PUT", json.toString()))
+            // A new coupon is created (POST), a known one changed (PATCH /v1/offers/{id}).
+            val path = if (exists) "/v1/offers/$id" else "/v1/offers"
+            repository.applyMutation(PendingMutation(UUID.randomUUID().toString(), owner, path, if (exists) "PATCH" else "POST", json.toString()))
             schedulePush()
         }
     }

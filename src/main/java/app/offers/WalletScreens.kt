@@ -9,6 +9,8 @@ import androidx.compose.runtime.MutableState
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.AuthorizationResult
 import org.json.JSONObject
+import java.io.ByteArrayOutputStream
+import java.io.InputStream
 import java.util.UUID
 
 /** The wallet's actions and helpers that screens, workers and Java callers reach statically. */
@@ -55,6 +57,19 @@ object WalletScreens {
         error: MutableState<String?>,
         authorization: AuthorizationResult,
     ): Unit = TODO("Gmail scan")
+
+    /** All of the stream's bytes; more than [max] of them are refused. */
+    @JvmStatic
+    fun readLimitedBytes(stream: InputStream, max: Int): ByteArray {
+        val out = ByteArrayOutputStream()
+        val buffer = ByteArray(8192)
+        while (true) {
+            val count = stream.read(buffer)
+            if (count < 0) return out.toByteArray()
+            out.write(buffer, 0, count)
+            require(out.size() <= max) { "The image is larger than ${max / 1_048_576} MB." }
+        }
+    }
 
     /** Opens an https link in the browser; other links are refused. */
     @JvmStatic

@@ -43,6 +43,8 @@ class SyncRulesTest {
 
     @Test
     fun theFeedLeavesCouponsWithPendingChangesAlone() = runBlocking {
+        // c1 is changed here (a queued PATCH) while the server holds another change.
+        repository.repository.saveCoupon(CouponEntity("ann", "c1", offer("c1", "Old").toString()))
         server.backend.down = true
         repository.saveCoupon(offer("c1", "Mine"))
         repository.repository.saveCoupon(CouponEntity("ann", "c3", offer("c3", "Gone").toString()))

@@ -9,6 +9,12 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
 import okhttp3.internal.connection.RealCall
+import okhttp3.internal.connection.D
+import okhttp3.internal.connection.a
+import okhttp3.internal.connection.b
+import okhttp3.internal.connection.d
+import okhttp3.internal.connection.e
+import okhttp3.internal.connection.h
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -22,47 +28,47 @@ class PendingSyncJob(private val owner: AccountApiClient) {
         id.isNotEmpty() && id != "." && id != ".." && File(id).name == id && !id.contains('/') && !id.contains('\\')
 
     suspend fun CoroutineScope.run() {
-        val repository = owner.getRepository()
+        val repository = owner.repository
         val coupons = owner.loadCoupons()
         for (coupon in jd.n_2.t0(coupons, 500)) {
             // Skip coupons that still have an unsent creation queued locally
-            val pending = repository.findCouponsByStore(owner.getOwner())
-            if (pending.any { it.getMethod() == "POST" && JSONObject(it.getBody()).optString("id") == coupon.getId2() }) {
+            val pending = repository.findCouponsByStore(owner.owner)
+            if (pending.any { it.method == "POST" && JSONObject(it.body).optString("id") == coupon.id }) {
                 continue
             }
 
-            val imageMeta = repository.upsertCouponMeta(owner.getOwner(), "images:${coupon.getId2()}")
+            val imageMeta = repository.upsertCouponMeta(owner.owner, "images:${coupon.id}")
             // No stored metadata counts as an empty list.
-            val images = RemoteDataJob.WalletScreens.parseIssues(JSONArray(imageMeta ?: "[]"))
+            val images = SheetParts.stringList(JSONArray(imageMeta ?: "[]"))
 
             for (asset in images) {
-                val uploadMeta = repository.upsertCouponMeta(owner.getOwner(), "upload:$asset")
+                val uploadMeta = repository.upsertCouponMeta(owner.owner, "upload:$asset")
                 if (!uploadMeta.isNullOrEmpty()) {
                     // A failed read or upload of one asset is swallowed, so the other assets and
                     // the rest of this coupon still sync.
                     runCatching {
-                        val couponId = coupon.getId2()
+                        val couponId = coupon.id
                         val path = asset
-                        val bytes = SessionStore.toUploadBytes(AuthClients.readFile(owner.getImageFile(path, owner.getOwner())))
+                        val bytes = SessionStore.toUploadBytes(AuthClients.readFile(owner.getImageFile(path, owner.owner)))
                         withContext(Dispatchers.IO) {
-                            AssetUploadJob(bytes, owner, couponId, path).upload()
+                            owner.uploadAsset(bytes, couponId, path)
                         }
                     }
                 }
             }
 
-            val value = owner.sendRequest("/v1/offers/${coupon.getId2()}") as JSONObject
+            val value = owner.sendRequest("/v1/offers/${coupon.id}") as JSONObject
             val assetIdsA = value.getJSONObject("offer").optJSONArray("assetIds")
-            val remote = assetIdsA?.let { RemoteDataJob.WalletScreens.parseIssues(it) } ?: emptyList()
+            val remote = assetIdsA?.let { SheetParts.stringList(it) } ?: emptyList()
 
             val cached = ArrayList<String>()
             for (id in images) {
-                if (!repository.upsertCouponMeta(owner.getOwner(), "original:$id").isNullOrEmpty()) {
+                if (!repository.upsertCouponMeta(owner.owner, "original:$id").isNullOrEmpty()) {
                     cached.add(id)
                 }
             }
             val hasServer = cached.mapNotNull { id ->
-                repository.upsertCouponMeta(owner.getOwner(), "asset-server:$id")
+                repository.upsertCouponMeta(owner.owner, "asset-server:$id")
             }
             val serverIds = jd.n_2.C0(hasServer)
             // Remote ids already mapped from a cached image are not fetched again; only bare file
@@ -71,21 +77,21 @@ class PendingSyncJob(private val owner: AccountApiClient) {
 
             // Download assets that are known remotely but absent on disk
             for (missingId in missing) {
-                val dest: File = owner.getImageFile(missingId, owner.getOwner())
+                val dest: File = owner.getImageFile(missingId, owner.owner)
                 // A file already on disk is never downloaded or overwritten.
                 if (!dest.exists()) {
                     val request = Request.Builder()
-                        .d((owner.getSettings().getString("endpoint") ?: "http://127.0.0.1:4310") + "/v1/assets/$missingId")
+                        .d((owner.store.getString("endpoint") ?: "http://127.0.0.1:4310") + "/v1/assets/$missingId")
                         .b("Authorization", "Bearer ${owner.getAuthToken(false)}")
                         .a()
-                    RealCall(owner.getHttpClient(), request).e().use { resp ->
+                    RealCall(owner.httpClient, request).e().use { resp ->
                         if (!resp.d()) {
                             return@use
                         }
                         val body = resp.body ?: return@use
                         // Caps the body at 10 * 1024 * 1024 = 10,485,760 bytes.
                         val payload = body.h().D().use { stream ->
-                            RemoteDataJob.WalletScreens.readLimitedBytes(stream, 10 * 1024 * 1024)
+                            WalletScreens.readLimitedBytes(stream, 10 * 1024 * 1024)
                         }
                         AuthClients.writeFile(dest, SessionStore.fromDownloadBytes(payload))
                     }
@@ -94,7 +100,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
 
             val uploaded = ArrayList<String>()
             for (id in images) {
-                if (!repository.upsertCouponMeta(owner.getOwner(), "upload:$id").isNullOrEmpty()) {
+                if (!repository.upsertCouponMeta(owner.owner, "upload:$id").isNullOrEmpty()) {
                     uploaded.add(id)
                 }
             }
@@ -104,8 +110,8 @@ class PendingSyncJob(private val owner: AccountApiClient) {
             if (!remote.isEmpty()) {
                 repository.observeMutations(
                     PreferenceUpdate(
-                        owner.getOwner(),
-                        "images:${coupon.getId2()}",
+                        owner.owner,
+                        "images:${coupon.id}",
                         JSONArray(merged).toString(),
                     )
                 )
