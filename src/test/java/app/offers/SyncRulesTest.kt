@@ -55,19 +55,12 @@ class SyncRulesTest {
     }
 
     @Test
-    fun aConflictWaitsUntilTheUserKeepsOneVersion() = runBlocking {
-        // The server no longer has c1, so the queued change conflicts.
-        repository.repository.saveCoupon(CouponEntity("ann", "c1", offer("c1", "Mine").toString()))
-        repository.repository.applyMutation(PendingMutation("m1", "ann", "/v1/offers/c1", "PATCH", """{"title":"Mine"}"""))
-        repository.flushPendingMutations()
-        assertTrue(repository.repository.findCouponsByStore("ann").single().error!!.isNotEmpty())
-        repository.resolveMutation("m1", true)
-        assertEquals("Mine", server.backend.offers("ann").getValue("c1").optString("title"))
-        assertTrue(repository.repository.findCouponsByStore("ann").isEmpty())
-        // Taking the server's version of a coupon it dropped removes it here.
+    fun takingTheServersVersionOfADroppedCouponRemovesIt() = runBlocking {
+        // The server no longer has c2, so the queued change conflicts and waits.
         repository.repository.applyMutation(PendingMutation("m2", "ann", "/v1/offers/c2", "DELETE", "{}"))
         repository.repository.saveCoupon(CouponEntity("ann", "c2", offer("c2", "Old").toString()))
         repository.flushPendingMutations()
+        assertTrue(repository.repository.findCouponsByStore("ann").single().error!!.isNotEmpty())
         repository.resolveMutation("m2", false)
         assertNull(titles()["c2"])
         assertTrue(repository.repository.findCouponsByStore("ann").isEmpty())

@@ -108,6 +108,21 @@ class AccountJobsTest {
     }
 
     @Test
+    fun aConflictIsSettledFromTheSettings() {
+        // Changed here while another device deleted it on the server.
+        runBlocking {
+            app.repository.repository.saveCoupon(CouponEntity("ann", "c1", offer("c1", "Old").toString()))
+            app.repository.saveCoupon(offer("c1", "Mine"))
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle { runBlocking { app.repository.repository.findCouponsByStore("ann") }.any { it.error != null } }
+            openSettings()
+            compose.onNodeWithText("Keep mine").performScrollTo().performClick()
+            settle { server.backend.offers("ann")["c1"]?.optString("title") == "Mine" }
+        }
+    }
+
+    @Test
     fun aReportReachesTheServer() {
         runBlocking { app.repository.saveCoupon(offer("c1", "Two for one")) }
         ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("offerId", "c1")).use {
