@@ -68,6 +68,7 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
     }
     val shared = remember(offer.id) { mutableStateOf(false) }
     val images = remember(offer.id) { mutableStateOf(emptyList<ByteArray>()) }
+    LaunchedEffect(offer.id) { images.value = withContext(Dispatchers.IO) { repository.readAssets(offer) } }
     val enlarged = remember(offer.id) { mutableStateOf<Bitmap?>(null) }
     val barcodeShown = remember(offer.id) { mutableStateOf(false) }
     val checking = remember(offer.id) { mutableStateOf(false) }

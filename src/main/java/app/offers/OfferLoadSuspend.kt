@@ -3,6 +3,7 @@ package app.offers
 import android.content.Context
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import kotlin.coroutines.Continuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -33,6 +34,19 @@ class OfferLoadSuspend private constructor(
         resultState: MutableState<String>,
         loadingState: MutableState<Boolean>,
     ) : this(0, navigator, resultState, uri, context, repository, scanState, loadingState, null, null, null, null, null)
+
+    /** kind 0 as the camera's result builds it: its states untyped, and the unused completion of the suspend lambda it was. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        navigator: AccountApiClient,
+        uri: Uri,
+        context: Context,
+        repository: OffersRepository,
+        scanState: MutableState<*>,
+        resultState: MutableState<*>,
+        loadingState: MutableState<*>,
+        completion: Continuation<*>?,
+    ) : this(navigator, uri, context, repository, scanState as MutableState<ScanResult2?>, resultState as MutableState<String>, loadingState as MutableState<Boolean>)
 
     /**
      * kind 1 searches places, either by typed text or by the visible map area.

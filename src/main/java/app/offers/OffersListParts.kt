@@ -38,6 +38,7 @@ import org.json.JSONObject
 /** Another name the callers give ComposerViewModel. */
 typealias OffersRepository = ComposerViewModel
 typealias AppState = ComposerViewModel
+typealias ProgressState = ComposerViewModel
 typealias EditorState = StateHolderViewModel
 typealias FieldState = androidx.compose.ui.text.input.TextFieldValue
 

@@ -1,8 +1,19 @@
 package app.offers
 
+import android.graphics.Bitmap
 import android.net.Uri
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.FileProvider
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.OutlinedButton
+import java.io.File
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.material.icons.Icons
@@ -26,17 +37,21 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /** Labels that several screens share. */
@@ -86,6 +101,7 @@ internal fun PocketScreen(
     val imageState = remember { mutableStateOf<Uri?>(null) }
     val readState = remember { mutableStateOf<ScanResult2?>(null) }
     val sourceText = remember { mutableStateOf("") }
+    val scope = rememberCoroutineScope()
     LaunchedEffect(incomingText, incomingUri) {
         // The stored draft is loaded first, so that a share fills it in.
         model.loadDraft(repository)
@@ -93,10 +109,24 @@ internal fun PocketScreen(
             incomingUri, clearShare, incomingText, model, imageState, repository, context, readState, sourceText, editorState, areaState,
         ).invoke(this)
     }
+    // An image chosen in the photo picker is read like a shared one; a photo from the camera, taken
+    // into a file of cache/shared, through LocationPermissionCheck's photo result.
+    val picker = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        if (uri != null) scope.launch {
+            CouponInputContinuation(uri, {}, "", model, imageState, repository, context, readState, sourceText, editorState, areaState).invoke(this)
+        }
+    }
+    val photoUri = remember(context) {
+        runCatching { FileProvider.getUriForFile(context, "${context.packageName}.files", File(context.cacheDir, "shared/photo.jpg").apply { parentFile!!.mkdirs() }) }.getOrNull()
+    }
+    val camera = rememberLauncherForActivityResult(
+        ActivityResultContracts.TakePicture(),
+        remember(photoUri) { LocationPermissionCheck(photoUri, imageState, repository, context, model, readState, sourceText, editorState) },
+    )
+    val cameraError = remember { mutableStateOf<String?>(null) }
     // The coupon whose detail sheet is open: the one tapped, or the one an intent's offerId names.
     var openId by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(offerId) { if (offerId.isNotEmpty()) openId = offerId }
-    val scope = rememberCoroutineScope()
     LaunchedEffect(repository) { model.syncIfRemote(repository) }
     // The wallet is read again after each operation (a sync, a sign out...), for the owner of then.
     LaunchedEffect(repository, model.refreshTick.intValue) {
@@ -193,6 +223,19 @@ internal fun PocketScreen(
         val customMerchant = remember(draft) { mutableStateOf(false) }
         val error = remember(draft) { mutableStateOf("") }
         Sheet(title = "Add coupon", close = { editing = false }) {
+            // The attached image (shared, picked or photographed, copied into the draft's file), with the status line of its reading.
+            imageState.value?.let { uri ->
+                val picture by produceState<Bitmap?>(null, uri, model.refreshTick.intValue) {
+                    value = withContext(Dispatchers.IO) { runCatching { repository.draftFile().readBytes() }.getOrNull()?.let { BitmapCacheTask(1, it).run() as Bitmap? } }
+                }
+                picture?.let { Image(it.asImageBitmap(), "Coupon image", Modifier.fillMaxWidth()) }
+                Text(Strings.status.value)
+            }
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton({ picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) { Text("Choose image") }
+                OutlinedButton(LaunchCameraAction(camera, photoUri, cameraError)) { Text("Take photo") }
+            }
+            cameraError.value?.let { Text(it) }
             CouponEditorSheet(
                 draft = draft,
                 isSaving = model.isSaving.value == true,
@@ -200,7 +243,11 @@ internal fun PocketScreen(
                 onSave = {
                     scope.launch {
                         model.isSaving.value = true
-                        repository.saveCoupon(it.toOffer().json)
+                        val offer = it.toOffer()
+                        repository.saveCoupon(offer.json)
+                        // The attached image is kept with the coupon.
+                        if (imageState.value != null) repository.uploadImage(repository.draftFile().readBytes(), offer, repository.owner, true)
+                        imageState.value = null
                         model.clearDraft(repository)
                         model.isSaving.value = false
                         coupons = repository.loadCoupons()
@@ -214,6 +261,7 @@ internal fun PocketScreen(
                 },
                 onDiscardDraft = {
                     model.clearDraft(repository)
+                    imageState.value = null
                     editing = false
                 },
                 editingExisting = false,

@@ -3,11 +3,14 @@ package app.renvavan
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.net.Uri
+import android.os.Looper
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onAllNodesWithContentDescription
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Rule
@@ -15,14 +18,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.ReplacementServer
 import signin.ProductAccount
 
 /**
  * The start command (see README): launches MainActivity as Android would, with the shared text
- * (-Dshare=...) or offer id (-DofferId=...) given, prints the texts on the screen and saves a
- * screenshot to target/screenshot.png. -Dserver starts the replacement server and points the
+ * (-Dshare=...), image file (-Dimage=path) or offer id (-DofferId=...) given, prints the texts on
+ * the screen and saves a screenshot to target/screenshot.png. -Dserver starts the replacement server and points the
  * `endpoint` setting at it; with -Daccount=NAME the run is signed in there as NAME.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -43,9 +47,16 @@ class StartApp {
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("share")?.let { intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, it) }
         System.getProperty("offerId")?.let { intent.putExtra("offerId", it) }
+        val image = System.getProperty("image")?.let { File(it).absoluteFile }
+        image?.let { intent.setAction(Intent.ACTION_SEND).setType("image/*").putExtra(Intent.EXTRA_STREAM, Uri.fromFile(it)) }
         // A controller, not a scenario: reading the share replaces the activity's intent.
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().use { controller ->
             compose.waitForIdle()
+            // A shared image is read off the main thread: the editor opens with it once it is read.
+            if (image != null) compose.waitUntil(10_000) {
+                shadowOf(Looper.getMainLooper()).idle()
+                compose.onAllNodesWithContentDescription("Coupon image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
             // An open sheet is a second root.
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printTexts(it) }
             val screenshot = File("target/screenshot.png")

@@ -11,7 +11,7 @@ suspend fun AccountDeleter.uploadImage(
     owner: String,
     immediate: Boolean,
 ) {
-    val local = service
+    val local = repository
     val imageId = UUID.randomUUID().toString()
     // The file is written before any metadata refers to this id.
     getImageFile(imageId, owner).writeImage(encodeImage(imageBytes))
@@ -23,33 +23,33 @@ suspend fun AccountDeleter.uploadImage(
     local.observeMutations(
         MethodMetadata(
             owner = owner,
-            ownerKey = imagesOwnerKey,
-            ownerType = imageIds,
+            name = imagesOwnerKey,
+            body = imageIds,
         ),
     )
     local.observeMutations(
         MethodMetadata(
             owner = owner,
-            ownerKey = "original:$imageId",
-            ownerType = imageSource.id,
+            name = "original:$imageId",
+            body = imageSource.id,
         ),
     )
     // Without an immediate, remote upload for the current owner, the image stays local only.
-    if (!immediate || !isRemoteOwner() || owner != getOwner()) return
-    val ownerScope = getOwner()
+    if (!immediate || !isRemoteOwner() || owner != this.owner) return
+    val ownerScope = this.owner
     val ownerKey = "upload:$imageId"
     val ownerType = imageSource.id
     local.observeMutations(
         MethodMetadata(
             owner = ownerScope,
-            ownerKey = ownerKey,
-            ownerType = ownerType,
+            name = ownerKey,
+            body = ownerType,
         ),
     )
     // Upload failure is not rethrown; scheduleMaintenance is called instead, and the upload record
     // stays.
     runCatching {
         val sourceId = imageSource.id
-        withContext(Dispatchers.IO) { uploadImageAsset(imageBytes, sourceId, imageId) }
+        withContext(Dispatchers.IO) { uploadAsset(imageBytes, sourceId, imageId) }
     }.onFailure { scheduleMaintenance() }
 }

@@ -54,7 +54,7 @@ class LocationPermissionCheck : (Any?) -> Unit {
     constructor(
         input: Uri?,
         fineGranted: MutableState<Uri?>,
-        mapState: AppState,
+        mapState: AccountApiClient,
         context: Context,
         statusText: ProgressState,
         phase: MutableState<*>,
@@ -76,13 +76,13 @@ class LocationPermissionCheck : (Any?) -> Unit {
         when (kind) {
             0 -> {
                 val uri = this.input as Uri?
-                val accountApiClient = this.mapState as AppState
+                val accountApiClient = this.mapState as AccountApiClient
                 val storeState = this.statusText as ProgressState
                 // The result must be a Boolean; the uri is forced non-null only when the photo
                 // succeeded, and a false result does nothing.
                 if (granted as Boolean) {
                     (this.fineGranted as MutableState<Uri?>).value = uri!!
-                    startSync(
+                    OfferSheets.startSync(
                         storeState,
                         accountApiClient,
                         "Image read on this device. Check all details before saving.",
