@@ -50,6 +50,8 @@ class CouponImageTest {
         Robolectric.buildActivity(MainActivity::class.java, shareOfPicture()).setup().use {
             waitForDescription("Coupon image")
             compose.onNodeWithText("Read on device").assertExists()
+            compose.onNodeWithText("Discard").performScrollTo().performClick()
+            compose.waitForIdle()
         }
     }
 
