@@ -1,6 +1,14 @@
 package app.offers
 
+import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
+import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationCompat
+import androidx.core.app.NotificationManagerCompat
+import app.renvavan.MainActivity
+import java.time.ZoneId
+import java.time.ZonedDateTime
 import androidx.compose.runtime.MutableState
 import java.time.Instant
 import java.util.UUID
@@ -44,6 +52,37 @@ object GmailOfferParser {
                 val id = UUID.nameUUIDFromBytes("$email:${message.optString("internalDate")}:${offer.optString("code")}".toByteArray())
                 Coupon(JSONObject(offer.toString()).put("id", id.toString()).put("status", "unused").put("needsReview", true))
             }
+
+    /**
+     * Posts an offer notification on the channel of its [kind] ("expiration", "arrival") once per
+     * [dedupeKey], opening MainActivity on [offerId]; false when it is held back: notifications off,
+     * or within the quiet hours (quietStart to quietEnd, in the preferences' time zone).
+     * lockScreenPrivate hides its text on the lock screen.
+     */
+    suspend fun postOfferNotification(context: Context, repository: AccountApiClient, dedupeKey: String, kind: String, title: String, text: String, offerId: String?, accountOwner: String): Boolean {
+        if (repository.repository.upsertCouponMeta(accountOwner, "delivered:$dedupeKey") != null) return true
+        val settings = repository.loadJson("preferences")
+        val zone = runCatching { ZoneId.of(settings.optString("timezone", ZoneId.systemDefault().id)) }.getOrDefault(ZoneId.systemDefault())
+        val hour = ZonedDateTime.now(zone).hour
+        val start = settings.optInt("quietStart", -1)
+        val end = settings.optInt("quietEnd", -1)
+        val quiet = start in 0..23 && end in 0..23 && if (start <= end) hour in start until end else hour >= start || hour < end
+        val manager = NotificationManagerCompat.from(context)
+        if (quiet || !manager.areNotificationsEnabled()) return false
+        manager.createNotificationChannel(NotificationChannelCompat.Builder(kind, NotificationManagerCompat.IMPORTANCE_DEFAULT)
+            .setName(if (kind == "arrival") "Nearby offers" else "Expiring offers").build())
+        val open = Intent(context, MainActivity::class.java).putExtra("offerId", offerId).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        val private = settings.optBoolean("lockScreenPrivate")
+        val notification = NotificationCompat.Builder(context, kind)
+            .setSmallIcon(android.R.drawable.ic_popup_reminder).setContentTitle(title).setContentText(text).setAutoCancel(true)
+            .setContentIntent(PendingIntent.getActivity(context, dedupeKey.hashCode(), open, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE))
+            .setVisibility(if (private) NotificationCompat.VISIBILITY_PRIVATE else NotificationCompat.VISIBILITY_PUBLIC)
+            .build()
+        @Suppress("MissingPermission")
+        manager.notify(dedupeKey, 0, notification)
+        repository.repository.observeMutations(Metadata(accountOwner, "delivered:$dedupeKey", Instant.now().toString()))
+        return true
+    }
 }
 
 /** Device-local metadata as the ChatGPT-plan reading names it. */
@@ -110,8 +149,8 @@ suspend fun AccountApiClient.applyCorrection(coupon: Coupon, updated: JSONObject
 suspend fun runDestinationSearch(api: AccountApiClient, center: SearchCenter, radius: Double, query: String): List<StorePlace> =
     TODO("Places search")
 
-/** Schedules a coupon's reminder; the reminder worker is not in this build yet. */
-suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant): Unit = TODO("reminder worker")
+/** Schedules a coupon's reminder. */
+suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant) = WalletScreens.scheduleReminder(api, coupon, at)
 
 /** The Gmail sync; Gmail reading is not in this build yet. */
 val AccountApiClient.gmailSync: GmailSync get() = GmailSync

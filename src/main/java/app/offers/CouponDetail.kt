@@ -89,7 +89,7 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
         val preferences = remember { mutableStateOf(JSONObject()) }
         LaunchedEffect(repository) { preferences.value = repository.loadJson("preferences") }
         val muted = preferences.value.optJSONArray("mutedMerchants")?.let(SheetParts::stringList).orEmpty()
-        val merchant = remember(offer.id) { mutableStateOf(offer.merchantName) }
+        val merchant = remember(offer.id) { mutableStateOf(offer.merchantId) }
         val launcher: (Any?, Any?) -> Any? = remember(navigator) {
             { message, block ->
                 @Suppress("UNCHECKED_CAST")
@@ -100,6 +100,7 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
             onClick = DeferredAction3(muted, preferences, merchant, launcher, repository, context),
             content = asLabel(rememberComposableLambda(MUTE_LABEL_KEY, true, StoreListItemContent(muted, merchant, 0))),
         )
+        CouponReminder(offer, repository, navigator)
         // Report an issue (ContentLambda 5, its reason field 15): sending runs sendSupportReport through
         // the navigator, which toasts its error or "Report sent"; the reason is cleared once sent.
         val reporting = remember(offer.id) { mutableStateOf(false) }

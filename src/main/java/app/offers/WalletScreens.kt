@@ -6,9 +6,17 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.runtime.MutableState
+import androidx.work.ExistingWorkPolicy
+import androidx.work.OneTimeWorkRequestBuilder
+import androidx.work.WorkManager
+import androidx.work.workDataOf
+import app.renvavan.ReminderWorker
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.AuthorizationResult
+import org.json.JSONArray
 import org.json.JSONObject
+import java.time.Duration
+import java.time.Instant
 import java.util.UUID
 
 /** The wallet's actions and helpers that screens, workers and Java callers reach statically. */
@@ -67,6 +75,58 @@ object WalletScreens {
     /** The message shown when connecting or scanning a Gmail account fails; Gmail reading is not in this build yet. */
     @JvmStatic
     fun connectErrorMessage(error: Exception): String = TODO("Gmail connection errors")
+
+    /** The strings of a JSON array (muted merchants and other id lists). */
+    @JvmStatic
+    fun parseIssues(array: JSONArray): List<String> = SheetParts.stringList(array)
+
+    /** The owner's reminders (`id`, `offerId`, `status`, `dueAt`), kept in the metadata section "reminders". */
+    @JvmStatic
+    suspend fun loadReminders(repository: AccountApiClient): List<JSONObject> =
+        repository.loadJson("reminders").optJSONArray("reminders")?.toJsonObjects().orEmpty()
+
+    private suspend fun saveReminders(repository: AccountApiClient, reminders: List<JSONObject>) =
+        repository.repository.observeMutations(Metadata(repository.owner, "reminders", JSONObject().put("reminders", JSONArray(reminders)).toString()))
+
+    /** Saves a reminder for the coupon and has ReminderWorker run at [at] with its ids. */
+    @JvmStatic
+    suspend fun scheduleReminder(repository: AccountApiClient, coupon: Coupon, at: Instant) {
+        val id = UUID.randomUUID().toString()
+        enqueueReminder(repository, id, coupon.id, at, ExistingWorkPolicy.REPLACE)
+        saveReminders(repository, loadReminders(repository) + JSONObject().put("id", id).put("offerId", coupon.id).put("status", "scheduled").put("dueAt", at.toString()))
+    }
+
+    private fun enqueueReminder(repository: AccountApiClient, id: String, offerId: String, at: Instant, policy: ExistingWorkPolicy) {
+        val input = workDataOf("offerId" to offerId, "reminderId" to id, "dedupeKey" to "${repository.owner}:reminder:$id", "owner" to repository.owner)
+        WorkManager.getInstance(repository.context).enqueueUniqueWork("reminder:$id", policy,
+            OneTimeWorkRequestBuilder<ReminderWorker>().setInputData(input).setInitialDelay(Duration.between(Instant.now(), at).coerceAtLeast(Duration.ZERO)).build())
+    }
+
+    /** Sets a reminder's status (scheduled, delivered, expired, cancelled). */
+    @JvmStatic
+    suspend fun markOfferStatus(repository: AccountApiClient, id: String, status: String) =
+        saveReminders(repository, loadReminders(repository).map { if (it.optString("id") == id) it.put("status", status) else it })
+
+    /** Cancels a reminder: its work is dropped and it stays listed as cancelled. */
+    @JvmStatic
+    suspend fun cancelReminder(repository: AccountApiClient, id: String) {
+        WorkManager.getInstance(repository.context).cancelUniqueWork("reminder:$id")
+        markOfferStatus(repository, id, "cancelled")
+    }
+
+    /** Removes a reminder from the device, with its work. */
+    @JvmStatic
+    suspend fun removeLocalReminder(repository: AccountApiClient, reminder: JSONObject) {
+        WorkManager.getInstance(repository.context).cancelUniqueWork("reminder:${reminder.optString("id")}")
+        saveReminders(repository, loadReminders(repository).filterNot { it.optString("id") == reminder.optString("id") })
+    }
+
+    /** Queues again the scheduled reminders whose work is gone (after a restore or a cleared queue). */
+    @JvmStatic
+    suspend fun processReminders(repository: AccountApiClient) =
+        loadReminders(repository).filter { it.optString("status") == "scheduled" }.forEach {
+            enqueueReminder(repository, it.getString("id"), it.getString("offerId"), Instant.parse(it.getString("dueAt")), ExistingWorkPolicy.KEEP)
+        }
 }
 
 /** Why the draft can't be saved as a coupon, or "" when it can. */

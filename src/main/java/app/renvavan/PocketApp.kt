@@ -2,7 +2,11 @@ package app.renvavan
 
 import android.app.Application
 import androidx.work.Configuration
+import androidx.work.ExistingPeriodicWorkPolicy
+import androidx.work.PeriodicWorkRequestBuilder
+import androidx.work.WorkManager
 import app.offers.AccountApiClient
+import java.util.concurrent.TimeUnit
 
 /**
  * The Application: owns the one repository for the app's life. WorkManager starts on demand with
@@ -12,4 +16,12 @@ class PocketApp : Application(), Configuration.Provider {
     val repository: AccountApiClient by lazy { AccountApiClient(this) }
 
     override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
+
+    /** Queues the daily expiry digest (ReminderWorker without an offerId) once, as unique work. */
+    override fun onCreate() {
+        super.onCreate()
+        WorkManager.getInstance(this).enqueueUniquePeriodicWork(
+            "expiry-digest", ExistingPeriodicWorkPolicy.KEEP, PeriodicWorkRequestBuilder<ReminderWorker>(1, TimeUnit.DAYS).build(),
+        )
+    }
 }

@@ -41,7 +41,7 @@ class MuteStoreTest {
             waitFor("Mute this store")
             compose.onNodeWithText("Mute this store").performScrollTo().performClick()
             waitFor("Unmute this store")
-            compose.waitUntil(5_000) { muted() == """["Target"]""" }
+            compose.waitUntil(5_000) { muted() == """["target"]""" }
             compose.onNodeWithText("Unmute this store").performScrollTo().performClick()
             waitFor("Mute this store")
             compose.waitUntil(5_000) { muted() == "[]" }

@@ -74,9 +74,9 @@ class MainActivityTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Settings").performClick()
             biometrics.setCanAuthenticate(false)
-            compose.onNode(isToggleable()).performClick().assertIsOff()
+            compose.onAllNodes(isToggleable())[0].performClick().assertIsOff()
             biometrics.setCanAuthenticate(true)
-            compose.onNode(isToggleable()).performClick().assertIsOn()
+            compose.onAllNodes(isToggleable())[0].performClick().assertIsOn()
             compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); app.repository.preferences["biometric"] == "true" }
         }
         ActivityScenario.launch(MainActivity::class.java).use {

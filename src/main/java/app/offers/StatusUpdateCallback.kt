@@ -1,5 +1,7 @@
 package app.offers
 
+import v0.setValue
+
 class StatusUpdateCallback(
     private val viewModel: ComposerViewModel,
     private val kind: Int
@@ -8,7 +10,7 @@ class StatusUpdateCallback(
         // kind picks the payload type. 0 expects a Boolean, 1 a Map of Boolean values, and any
         // other kind a String. A mismatched payload throws ClassCastException.
         return when (kind) {
-            0 -> viewModel.statusItem.setValue(
+            0 -> viewModel.clear.setValue(
                 if (p1 as Boolean) {
                     "Notifications enabled"
                 } else {
@@ -17,7 +19,7 @@ class StatusUpdateCallback(
             )
             1 -> {
                 val value = p1 as Map<*, *>
-                viewModel.statusItem.setValue(
+                viewModel.clear.setValue(
                     if (value.values.any { it as Boolean }) {
                         "Location enabled. Nearby stores will refresh."
                     } else {
@@ -25,7 +27,7 @@ class StatusUpdateCallback(
                     }
                 )
             }
-            else -> viewModel.subjectItem.setValue(p1 as String)
+            else -> viewModel.subjectText.setValue(p1 as String)
         }
     }
 }

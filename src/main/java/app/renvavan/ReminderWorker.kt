@@ -6,6 +6,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.offers.GmailOfferParser
 import app.offers.WalletScreens
+import app.offers.getCouponMeta
+import app.offers.metaStore
 import java.time.ZoneId
 import java.time.ZonedDateTime
 

@@ -23,27 +23,27 @@ class QuietHoursUpdater(
                  // parseInt throws NumberFormatException on "" or "7a"; "07" stores 7. Any int,
                  // including negatives, is stored as given.
                  val next = current.put("digestHour", Integer.parseInt(str))
-                 notifySaved(onSave, repository, context, settings, next)
+                 OfferSheets.notifySaved(onSave, repository, context, settings, next)
             }
             1 -> {
                  val bool = v as Boolean
                  val current = JSONObject(settings.value.toString())
                  // Index 1 expects a Boolean; a String here throws ClassCastException.
                  val next = current.put("lockScreenPrivate", bool)
-                 notifySaved(onSave, repository, context, settings, next)
+                 OfferSheets.notifySaved(onSave, repository, context, settings, next)
             }
             2 -> {
                  val str = v as String
                  val current = JSONObject(settings.value.toString())
                  // Same parsing rules as digestHour.
                  val next = current.put("quietStart", Integer.parseInt(str))
-                 notifySaved(onSave, repository, context, settings, next)
+                 OfferSheets.notifySaved(onSave, repository, context, settings, next)
             }
             else -> {
                  val str = v as String
                  val current = JSONObject(settings.value.toString())
                  val next = current.put("quietEnd", Integer.parseInt(str))
-                 notifySaved(onSave, repository, context, settings, next)
+                 OfferSheets.notifySaved(onSave, repository, context, settings, next)
             }
         }
         return Unit

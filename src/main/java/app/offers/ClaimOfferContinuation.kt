@@ -44,8 +44,8 @@ class ClaimOfferContinuation private constructor(
                 statusState.value = "Reserved until ${response.optString("expiresAt")}. Check the partner's redemption terms."
             }
             else -> {
-                cancelReminder(apiClient, offer.getString("id"))
-                statusState.value = loadReminders(apiClient)
+                WalletScreens.cancelReminder(apiClient, offer.getString("id"))
+                statusState.value = WalletScreens.loadReminders(apiClient)
             }
         }
     }
