@@ -6,6 +6,9 @@ import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.offers.AccountApiClient
+import java.time.Duration
+import java.time.ZonedDateTime
+import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 
 /**
@@ -17,11 +20,18 @@ class PocketApp : Application(), Configuration.Provider {
 
     override val workManagerConfiguration: Configuration get() = Configuration.Builder().build()
 
-    /** Queues the daily expiry digest (ReminderWorker without an offerId) once, as unique work. */
+    /**
+     * Queues the daily expiry digest (ReminderWorker without an offerId) once, as unique work whose
+     * runs fall on the digest hour, which the worker waits for.
+     */
     override fun onCreate() {
         super.onCreate()
+        val now = ZonedDateTime.now()
+        val hour = now.truncatedTo(ChronoUnit.HOURS).withHour(repository.preferences["digestHour"]?.toIntOrNull()?.coerceIn(0, 23) ?: 9)
+        val first = if (hour.isAfter(now)) hour else hour.plusDays(1)
         WorkManager.getInstance(this).enqueueUniquePeriodicWork(
-            "expiry-digest", ExistingPeriodicWorkPolicy.KEEP, PeriodicWorkRequestBuilder<ReminderWorker>(1, TimeUnit.DAYS).build(),
+            "expiry-digest", ExistingPeriodicWorkPolicy.KEEP,
+            PeriodicWorkRequestBuilder<ReminderWorker>(1, TimeUnit.DAYS).setInitialDelay(Duration.between(now, first)).build(),
         )
     }
 }
