@@ -40,7 +40,7 @@ class AccountApiClient(val context: Context) {
     val repository: CouponDao get() = database.couponDao
     @JvmField
     val store = SessionStore(context, "settings")
-    val httpClient = OkHttpClient()
+    val httpClient by lazy { OkHttpClient() }
     /** The signed-in product account's id, or "local-device". */
     val owner: String get() = ProductAccount.id(context) ?: LOCAL_OWNER
 
