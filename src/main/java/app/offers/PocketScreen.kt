@@ -3,7 +3,6 @@ package app.offers
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.activity.compose.rememberLauncherForActivityResult
-import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.compose.foundation.layout.Arrangement
@@ -232,7 +231,7 @@ internal fun PocketScreen(
                 Text(Strings.status.value)
             }
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton({ picker.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) }) { Text("Choose image") }
+                OutlinedButton({ RequestPermissionsAction(picker, 2)() }) { Text("Choose image") }
                 OutlinedButton(LaunchCameraAction(camera, photoUri, cameraError)) { Text("Take photo") }
             }
             cameraError.value?.let { Text(it) }

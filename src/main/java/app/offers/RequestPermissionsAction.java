@@ -3,11 +3,11 @@ package app.offers;
 import android.os.Build;
 import android.provider.MediaStore;
 
-public final class RequestPermissionsAction implements wd.a_2 {
+public final class RequestPermissionsAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final d.m_2 $launcher;
+    public final androidx.activity.result.ActivityResultLauncher $launcher;
 
-    public RequestPermissionsAction(d.m_2 launcher, int i) {
+    public RequestPermissionsAction(androidx.activity.result.ActivityResultLauncher launcher, int i) {
         this.variant = i;
         this.$launcher = launcher;
     }
@@ -20,13 +20,13 @@ public final class RequestPermissionsAction implements wd.a_2 {
                 // Notification permission is requested only from API 33 on, where it is a runtime
                 // permission. On older devices nothing is launched.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    this.$launcher.Y("android.permission.POST_NOTIFICATIONS");
+                    this.$launcher.launch("android.permission.POST_NOTIFICATIONS");
                 }
                 return id.o_2.a;
             case 1:
                 // Fine and coarse location are asked for together in one launch.
                 strArr = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-                this.$launcher.Y(strArr);
+                this.$launcher.launch(strArr);
                 break;
             default: {
                 // Builds and launches an image-only photo picker request
@@ -45,7 +45,7 @@ public final class RequestPermissionsAction implements wd.a_2 {
                 // This replaces the value set above, so the launched request carries this one.
                 request.a = g.c_2.a;
                 request.b = g.a_2.a;
-                this.$launcher.Y(request);
+                this.$launcher.launch(request.build());
                 break;
             }
         }
