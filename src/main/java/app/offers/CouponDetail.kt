@@ -2,8 +2,6 @@ package app.offers
 
 import android.graphics.Bitmap
 import android.widget.Toast
-import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -12,11 +10,11 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.internal.rememberComposableLambda
+import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
 import kotlinx.coroutines.CancellationException
@@ -117,8 +115,9 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
         }
     }
     enlarged.value?.let { bitmap ->
+        val (scale, offsetX, offsetY) = remember(bitmap) { listOf(mutableFloatStateOf(1f), mutableFloatStateOf(0f), mutableFloatStateOf(0f)) }
         Dialog(onDismissRequest = { enlarged.value = null }) {
-            Image(bitmap.asImageBitmap(), "Enlarged image", Modifier.fillMaxWidth().clickable { enlarged.value = null })
+            evidenceViewerContent({ enlarged.value = null }, scale, offsetX, offsetY, bitmap)()
         }
     }
 }

@@ -59,6 +59,8 @@ internal object SharedContent {
         Icon(Icons.Filled.AccountBalanceWallet, contentDescription = null)
         Text("Unlock your wallet")
     }
+    val closeButtonLabel: @Composable RowScope.() -> Unit = { Text("Close") }
+    val resetButtonLabel: @Composable RowScope.() -> Unit = { Text("Reset") }
 }
 
 /**

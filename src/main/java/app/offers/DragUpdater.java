@@ -1,14 +1,14 @@
 package app.offers;
 
-import id.Unit;
+import kotlin.Unit;
 
 public final class DragUpdater implements wd.g_2 {
-    public final z1.v_2 pointerScope;
+    public final androidx.compose.ui.input.pointer.PointerInputScope pointerScope;
     public final v0.y0_2 scale;
     public final v0.y0_2 offsetX;
     public final v0.y0_2 offsetY;
 
-    public DragUpdater(z1.v_2 pointerScope, v0.y0_2 scale, v0.y0_2 offsetX, v0.y0_2 offsetY) {
+    public DragUpdater(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, v0.y0_2 scale, v0.y0_2 offsetX, v0.y0_2 offsetY) {
         this.pointerScope = pointerScope;
         this.scale = scale;
         this.offsetX = offsetX;
@@ -20,8 +20,8 @@ public final class DragUpdater implements wd.g_2 {
     public final Object c(Object centroidArg, Object panArg, Object zoomArg, Object rotationArg) {
         // Applies the scale first, so the offset limits below already use the new scale within the
         // same event.
-        n1.b_2 centroid = (n1.b_2) centroidArg;
-        n1.b_2 pan = (n1.b_2) panArg;
+        n1.b_2 centroid = new n1.b_2(centroidArg);
+        n1.b_2 pan = new n1.b_2(panArg);
         float zoom = (Float) zoomArg;
         ((Float) rotationArg).getClass();
         v0.y0_2 scale = this.scale;
@@ -32,7 +32,7 @@ public final class DragUpdater implements wd.g_2 {
         float currentX = offsetX.g();
         // pan.a packs x as float bits in the high 32 bits and y in the low 32 bits.
         float nextX = Float.intBitsToFloat((int) (pan.a >> 32)) + currentX;
-        z1.f0_2 scope = (z1.f0_2) this.pointerScope;
+        z1.f0_2 scope = new z1.f0_2(this.pointerScope);
         // scope.H packs width in the high 32 bits and height in the low 32 bits as ints. Bounds
         // are ±(scale − 1) × width. At scale 1 both bounds are 0, so no panning. At scale 3 with
         // width 400, the range is −800..800.

@@ -2,9 +2,9 @@ package app.offers;
 
 import android.graphics.Bitmap;
 
-import functions.Function0;
-import runtime.MutableState;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Writes the captured bitmap into the state. Every variant does the same, so the variant value

@@ -1,9 +1,9 @@
 package app.offers;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
-import id.Unit;
-import md.Continuation;
-import nd.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 public final class DragGestureHandler implements PointerInputEventHandler {
     public final v0.y0_2 scale;
@@ -17,7 +17,7 @@ public final class DragGestureHandler implements PointerInputEventHandler {
     }
 
     @Override
-    public final Object invoke(z1.v_2 pointerScope, Continuation continuation) {
+    public final Object invoke(androidx.compose.ui.input.pointer.PointerInputScope pointerScope, Continuation continuation) {
         // A fresh DragUpdater is created per pointer-input run. It shares the three state holders,
         // so pan and zoom persist across runs.
         DragUpdater updater = new DragUpdater(pointerScope, scale, offsetX, offsetY);
