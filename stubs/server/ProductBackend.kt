@@ -66,13 +66,17 @@ class ProductBackend : HttpHandler {
         key?.let { state.replies[it] }?.let { return it }
         val reply = try {
             val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
-            if (type.startsWith("multipart/form-data")) return addAsset(state, exchange.requestURI.path, type, bytes).also { r -> key?.let { state.replies[it] = r } }
-            exchange.requestURI.path.removePrefix("/v1/assets/").takeIf { exchange.requestMethod == "GET" && '/' !in it }?.let { id ->
-                return state.assets[id]?.let { Reply(200, "", it, "application/octet-stream") } ?: error(Failure(404, "not_found", "No asset $id"))
+            val path = exchange.requestURI.path
+            when {
+                type.startsWith("multipart/form-data") -> addAsset(state, path, type, bytes)
+                exchange.requestMethod == "GET" && path.startsWith("/v1/assets/") -> path.removePrefix("/v1/assets/").let { id ->
+                    Reply(200, "", state.assets[id] ?: throw Failure(404, "not_found", "No asset $id"), "application/octet-stream")
+                }
+                else -> {
+                    val body = runCatching { JSONObject(bytes.decodeToString().ifBlank { "{}" }) }.getOrElse { invalid("The body is not JSON") }
+                    Reply(200, route(account, state, exchange.requestMethod, exchange.requestURI, body).toString())
+                }
             }
-            val text = bytes.decodeToString()
-            val body = runCatching { JSONObject(text.ifBlank { "{}" }) }.getOrElse { invalid("The body is not JSON") }
-            Reply(200, route(account, state, exchange.requestMethod, exchange.requestURI, body).toString())
         } catch (e: Failure) {
             error(e)
         }
@@ -129,7 +133,7 @@ class ProductBackend : HttpHandler {
      * POST /v1/offers/{id}/assets: the multipart `file` part (at most 10 MB) becomes an asset whose id joins the
      * offer's `assetIds`; the offer's change then reaches other devices through the feed.
      */
-    private fun addAsset(a: Account, path: String, type: String, bytes: ByteArray): Reply = try {
+    private fun addAsset(a: Account, path: String, type: String, bytes: ByteArray): Reply {
         val id = path.removePrefix("/v1/offers/").removeSuffix("/assets").takeIf { path.endsWith("/assets") && '/' !in it }
             ?: throw Failure(404, "not_found", "No POST $path")
         val reader = MultipartReader(Buffer().write(bytes), type.substringAfter("boundary=").trim('"'))
@@ -145,9 +149,7 @@ class ProductBackend : HttpHandler {
         a.assets[asset] = data
         a.assetIds.getOrPut(id) { JSONArray() }.put(asset)
         a.offers[id]?.let { upsert(a, it) }
-        Reply(200, JSONObject().put("id", asset).toString())
-    } catch (e: Failure) {
-        error(e)
+        return Reply(200, JSONObject().put("id", asset).toString())
     }
 
     /** Every offer changed after the query's cursor, once each in its latest state, and the account's latest sequence. */

@@ -111,8 +111,7 @@ class AccountApiClient(val context: Context) {
         require(confirmation == "DELETE MY ACCOUNT") { "Type DELETE MY ACCOUNT to confirm" }
         sendRequest("/v1/account/delete", JSONObject().put("confirmation", confirmation))
         repository.deleteOwner(owner)
-        BitmapCacheTask(0, this).run()
-        ProductAccount.signOut(context)
+        signOut {}
     }
 
     /** Signs out of the product account: its cached files go, and the local wallet shows again. */

@@ -1,6 +1,7 @@
 package app.offers
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -15,10 +16,12 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.ProvideTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
@@ -27,9 +30,14 @@ import androidx.compose.ui.unit.sp
  * TitledBottomSheet of OfferScreens.kt, which waits in pending/; once that file is back the call
  * goes to TitledBottomSheet and this file goes.
  */
+@Composable
+fun Sheet(title: String, close: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
+    Sheet({ Text(title) }, close, content)
+
+/** The sheet with a title that a label holder draws (ContentLambda's bodies). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun Sheet(title: String, close: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
+fun Sheet(title: @Composable () -> Unit, close: () -> Unit, content: @Composable ColumnScope.() -> Unit) {
     ModalBottomSheet(onDismissRequest = close) {
         Column(
             modifier = Modifier
@@ -40,7 +48,7 @@ fun Sheet(title: String, close: () -> Unit, content: @Composable ColumnScope.() 
             verticalArrangement = Arrangement.spacedBy(15.dp),
         ) {
             Row(verticalAlignment = Alignment.CenterVertically) {
-                Text(title, modifier = Modifier.weight(1f), fontSize = 28.sp, letterSpacing = (-1).sp)
+                Box(Modifier.weight(1f)) { ProvideTextStyle(TextStyle(fontSize = 28.sp, letterSpacing = (-1).sp), title) }
                 IconButton(onClick = close) {
                     Icon(Icons.Filled.Close, contentDescription = null)
                 }
