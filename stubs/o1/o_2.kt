@@ -7,4 +7,8 @@ object o_2 {
     /** `Color.White`. */
     @JvmField
     val c: Long = Color.White.value.toLong()
+
+    /** `Color.Black`. */
+    @JvmField
+    val b: Long = Color.Black.value.toLong()
 }

@@ -9,12 +9,14 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.TextUnit
+import androidx.compose.ui.unit.sp
 
 object j6_2 {
     /**
      * `Text(text, …)` with the 13 of its 17 parameters R8 kept (fontStyle, textDecoration, textAlign and
-     * onTextLayout pruned); `default` is the mask over the 17. Colors are packed longs. The callers give
-     * the text and at most the modifier, color and font weight; the rest keep Text's defaults.
+     * onTextLayout pruned); `default` is the mask over the 17. Colors are packed longs, sizes packed sp (their low 32 bits the value). The callers give
+     * the text and at most the modifier, color, font size, font weight and line height; the rest keep Text's defaults.
      */
     @JvmStatic
     fun b(
@@ -41,7 +43,9 @@ object j6_2 {
                 text,
                 modifier = if (default and 2 != 0) Modifier else modifier ?: Modifier,
                 color = if (default and 4 != 0) Color.Unspecified else Color(color.toULong()),
+                fontSize = if (default and 8 != 0) TextUnit.Unspecified else Float.fromBits(fontSize.toInt()).sp,
                 fontWeight = if (default and 32 != 0) null else fontWeight,
+                lineHeight = if (default and 1024 != 0) TextUnit.Unspecified else Float.fromBits(lineHeight.toInt()).sp,
                 style = if (default and 65536 != 0) LocalTextStyle.current else style ?: LocalTextStyle.current,
             )
         }

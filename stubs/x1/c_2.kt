@@ -3,6 +3,7 @@ package x1
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.OpenInNew
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.util.TableInfo
 import androidx.sqlite.SQLiteConnection
@@ -17,4 +18,11 @@ object c_2 {
 
     /** `Icons.Filled.Add`. */
     fun j(): ImageVector = Icons.Filled.Add
+
+    /** `Icons.Filled.OpenInNew`. */
+    fun m(): ImageVector = Icons.Filled.OpenInNew
+
+    /** `value.sp`, packed as TextUnit packs it: the sp type bit over the float's bits. */
+    @JvmStatic
+    fun p(value: Int): Long = 0x1_0000_0000L or (value.toFloat().toRawBits().toLong() and 0xFFFF_FFFFL)
 }

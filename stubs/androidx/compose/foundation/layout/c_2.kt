@@ -2,9 +2,18 @@
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 
 object c_2 {
     /** `modifier.fillMaxWidth()`. */
     @JvmStatic
     fun c(modifier: Modifier): Modifier = modifier.fillMaxWidth()
+
+    /** `modifier.size(size.dp)`. */
+    @JvmStatic
+    fun j(modifier: Modifier, size: Int): Modifier = modifier.size(size.dp)
+
+    /** `Modifier.width(width.dp)`. */
+    @JvmStatic
+    fun n(width: Int): Modifier = Modifier.width(width.dp)
 }

@@ -1,5 +1,7 @@
 package app.offers
 
+import v0.*
+
 /**
  * Contents of the offer screens' buttons and list items, picked by [index].
  */

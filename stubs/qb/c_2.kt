@@ -1,0 +1,21 @@
+// Adapter: R8's merged class qb.c_2; `qb.c_2(20)` is androidx.compose.ui.graphics.vector.PathBuilder, as
+// app.paths.MapOptions, its commands under R8's names and `b` its node list.
+package qb
+
+import androidx.compose.ui.graphics.vector.PathNode
+import app.paths.MapOptions
+
+class c_2(classId: Int) {
+    private val path = MapOptions(classId)
+
+    /** The path's nodes so far. */
+    @JvmField
+    val b: List<PathNode> = path.nodes
+
+    fun t(x: Float, y: Float) { path.moveTo(x, y) }
+    fun g(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) { path.curveTo(x1, y1, x2, y2, x3, y3) }
+    fun h(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { path.curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) }
+    fun x(x1: Float, y1: Float, x2: Float, y2: Float) { path.reflectiveCurveTo(x1, y1, x2, y2) }
+    fun y(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { path.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
+    fun e() { path.close() }
+}
