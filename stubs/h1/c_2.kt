@@ -11,4 +11,8 @@ object c_2 {
     /** `Alignment.Start`. */
     @JvmField
     val w: Alignment.Horizontal = Alignment.Start
+
+    /** `Alignment.CenterVertically`. */
+    @JvmField
+    val u: Alignment.Vertical = Alignment.CenterVertically
 }

@@ -6,6 +6,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.material.icons.filled.Language
+import androidx.compose.material.icons.Icons
 
 object c_2 {
     /** `Image(bitmap, contentDescription, modifier)`. */
@@ -15,4 +18,8 @@ object c_2 {
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
+
+    /** The website icon, `Icons.Filled.Language`. */
+    @JvmStatic
+    fun q(): ImageVector = Icons.Filled.Language
 }

@@ -11,4 +11,12 @@ object o_2 {
     /** `Color.Black`. */
     @JvmField
     val b: Long = Color.Black.value.toLong()
+
+    /** `Color.Unspecified`, 16L. */
+    @JvmField
+    val g: Long = Color.Unspecified.value.toLong()
+
+    /** `color.copy(alpha = alpha)`. */
+    @JvmStatic
+    fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

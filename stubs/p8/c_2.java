@@ -1,6 +1,9 @@
 // Adapter: R8's static bucket p8.c_2, members from several libraries.
 package p8;
 
+import androidx.compose.material.icons.Icons;
+import androidx.compose.material.icons.filled.SearchKt;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.room.RoomDatabase;
 import androidx.room.util.DBUtil;
 import androidx.sqlite.SQLiteConnection;
@@ -30,5 +33,10 @@ public final class c_2 {
     /** androidx.biometric's {@code AuthenticatorUtils.isDeviceCredentialAllowed(authenticators)}. */
     public static boolean O(int authenticators) {
         return (Boolean) o6.c_2.hidden("AuthenticatorUtils", "isDeviceCredentialAllowed", authenticators);
+    }
+
+    /** {@code Icons.Filled.Search}. */
+    public static ImageVector J() {
+        return SearchKt.getSearch(Icons.Filled.INSTANCE);
     }
 }

@@ -1,8 +1,10 @@
 // Adapter: R8's name s0.d1_2 for androidx.compose.material3.ColorScheme, and the colour fields the code reads
-// (`h` secondaryContainer, `w` error) as packed longs.
+// (`h` secondaryContainer, `w` error) as packed longs; `X` is the scheme's cache of NavigationBarItem's default
+// colours (`defaultNavigationBarItemColorsCached`), kept beside it.
 package s0
 
 import androidx.compose.material3.ColorScheme
+import java.util.WeakHashMap
 
 typealias d1_2 = ColorScheme
 
@@ -11,3 +13,10 @@ val ColorScheme.h: Long get() = secondaryContainer.value.toLong()
 
 /** `error`. */
 val ColorScheme.w: Long get() = error.value.toLong()
+
+private val navigationBarItemColors = WeakHashMap<ColorScheme, n3_2>()
+
+/** `defaultNavigationBarItemColorsCached`. */
+var ColorScheme.X: n3_2?
+    get() = navigationBarItemColors[this]
+    set(value) { navigationBarItemColors[this] = value }

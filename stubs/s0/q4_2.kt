@@ -1,9 +1,12 @@
-// Adapter: R8's merged holder s0.q4_2 of ButtonKt composables. `default` is the mask over the real
+// Adapter: R8's merged holder s0.q4_2 of ButtonKt, IconButtonKt and CardKt composables. `default` is the mask over the real
 // 10 parameters; content is a button label (`@Composable RowScope.() -> Unit`) or a ComposableLambda of one.
 package s0
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -71,6 +74,27 @@ object q4_2 {
     ) {
         val body: @Composable () -> Unit = {
             TextButton(onClick, modifier.orDefault(default), content = label(content))
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /**
+     * `IconButton(onClick, modifier, content = content)`; R8 kept 5 of its parameters. The Boolean is false at every
+     * call; enabled keeps IconButton's default (true).
+     */
+    @JvmStatic
+    fun g(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, content: Any, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            IconButton({ onClick() }, modifier ?: Modifier, content = unchecked<@Composable () -> Unit>(content))
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** `Card(modifier, shape, colors, elevation, border, content)`; `default` is the mask over the 6. */
+    @JvmStatic
+    fun c(modifier: Modifier?, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Any, composer: Composer, changed: Int, default: Int) {
+        val body: @Composable () -> Unit = {
+            Card(if (default and 1 != 0) Modifier else modifier ?: Modifier, content = unchecked<@Composable ColumnScope.() -> Unit>(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }

@@ -1,7 +1,10 @@
 package app.offers
 
 /** An area of the map: its center and its radius in metres. */
-data class MapArea(val center: SearchCenter, val radius: Double)
+data class MapArea(val center: SearchCenter, val radius: Double) {
+    /** [radius], under the name OffersScreenContent reads. */
+    val radiusMeters get() = radius
+}
 
 /** What the map camera shows. */
 data class CameraState(val area: MapArea)

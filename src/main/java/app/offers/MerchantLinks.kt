@@ -108,3 +108,9 @@ object MerchantLinks {
 
 /** The name the coupon sheet gives the merchant links. */
 typealias CouponLinks = MerchantLinks
+
+/** Another name the code gives MerchantLinks (OffersScreenContent). */
+typealias StoreDirectory = MerchantLinks
+
+/** [MerchantLinks.merchantNames], under the name StoreDirectory's callers read. */
+val MerchantLinks.storeNames get() = merchantNames

@@ -11,7 +11,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Star
@@ -24,6 +23,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontFamily
@@ -99,38 +99,13 @@ internal fun OfferItemContent(entry: Any?, onRemove: Function1<*, *>) {
     }
 }
 
-/** Offers layout: the search over title, merchant, code and terms. */
+/** Offers layout: the search over title, merchant, code and terms (OffersScreenContent 2). */
 @Composable
-internal fun SearchField(query: MutableState<*>) {
-    @Suppress("UNCHECKED_CAST")
-    val text = query as MutableState<String>
-    OutlinedTextField(
-        value = text.value,
-        onValueChange = { text.value = it },
-        modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp),
-        label = { Text("Search offers") },
-        singleLine = true,
-        shape = RoundedCornerShape(13),
-    )
-}
+internal fun SearchField(query: MutableState<*>) = OffersScreenContent(query, 2).b(null, currentComposer, 0)
 
-/** Offers layout: one chip per filter; the selected one is the state's exact label. */
+/** Offers layout: one chip per filter; the selected one is the state's exact label (OffersScreenContent 3). */
 @Composable
-internal fun StatusFilterRow(statusFilter: MutableState<*>) {
-    @Suppress("UNCHECKED_CAST")
-    val selected = statusFilter as MutableState<String>
-    Row(
-        Modifier.horizontalScroll(rememberScrollState()).padding(horizontal = 16.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-    ) {
-        for (filter in listOf(
-            "All", "In store", "Online", "Expiring",
-            "Favorite stores", "Pinned", "Review", "Used", "Expired", "Hidden",
-        )) {
-            FilterChip(selected = selected.value == filter, onClick = { selected.value = filter }, label = { Text(filter) })
-        }
-    }
-}
+internal fun StatusFilterRow(statusFilter: MutableState<*>) = OffersScreenContent(statusFilter, 3).b(null, currentComposer, 0)
 
 /**
  * Offers layout: the mailbox filter, shown once mailboxes (JSON `id`, `label`) are connected:

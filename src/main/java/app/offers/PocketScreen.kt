@@ -15,6 +15,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBalanceWallet
 import androidx.compose.material.icons.filled.LocationOn
@@ -26,7 +27,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -172,21 +172,14 @@ internal fun PocketScreen(
             )
         },
         bottomBar = {
-            NavigationBar {
-                OfferSheets.navItems.forEach { (label, icon) ->
-                    NavigationBarItem(
-                        selected = area == label,
-                        onClick = { area = label },
-                        icon = { Icon(icon, contentDescription = null) },
-                        label = { Text(label) },
-                    )
-                }
-            }
+            NavigationBar(content = OffersScreenContent(areaState, 10) as @Composable RowScope.() -> Unit)
         },
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
             // The last operation's error, or its message when it is done.
-            (model.blocks.value as String).ifEmpty { model.clear.value as String }.takeIf { it.isNotEmpty() }?.let {
+            if ((model.blocks.value as String).isNotEmpty()) {
+                item(content = OffersScreenContent(model.blocks, 9) as @Composable LazyItemScope.() -> Unit)
+            } else (model.clear.value as String).takeIf { it.isNotEmpty() }?.let {
                 item { Text(it, Modifier.padding(16.dp)) }
             }
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }

@@ -88,7 +88,7 @@ class AccountJobsTest {
             scenario.moveToState(Lifecycle.State.STARTED)
             scenario.moveToState(Lifecycle.State.RESUMED)
             settle { runBlocking { app.repository.loadCoupons() }.any { it.json.optString("title") == "Dinner for four" } }
-            compose.onNodeWithText("Search offers").performTextInput("Dinner")
+            compose.onNodeWithText("Search stores, codes, offers").performTextInput("Dinner")
             waitFor("Dinner for four")
             assertTrue(server.backend.offers("ann").values.any { it.optString("title") == "20% off home goods" })
         }

@@ -8,4 +8,9 @@ object b_2 {
     /** `modifier.padding(all.dp)`. */
     @JvmStatic
     fun f(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
+
+    /** `padding(horizontal, vertical)` with the mask over the two (bit 0: horizontal left at 0). */
+    @JvmStatic
+    fun h(modifier: Modifier, horizontal: Float, vertical: Int, default: Int): Modifier =
+        modifier.padding(horizontal = if (default and 1 != 0) 0.dp else horizontal.dp, vertical = vertical.dp)
 }

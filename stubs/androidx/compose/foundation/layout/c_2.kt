@@ -16,4 +16,8 @@ object c_2 {
     /** `Modifier.width(width.dp)`. */
     @JvmStatic
     fun n(width: Int): Modifier = Modifier.width(width.dp)
+
+    /** `Modifier.fillMaxWidth()`. */
+    @JvmField
+    val a: Modifier = Modifier.fillMaxWidth()
 }

@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class StateResetAction implements Function0 {
     public final int kind;
-    public final v0.u0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
 
-    public StateResetAction(v0.u0_2 mutableState, int i) {
+    public StateResetAction(androidx.compose.runtime.MutableState mutableState, int i) {
         this.kind = i;
         this.state = mutableState;
     }

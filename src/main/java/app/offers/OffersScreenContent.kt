@@ -1,7 +1,13 @@
 package app.offers
 
-import androidx.compose.foundation.layout.FillElement
-import androidx.compose.foundation.layout.LayoutWeightElement
+import androidx.compose.ui.Modifier as FillElement
+import d0.LayoutWeight.LayoutWeightElement
+import id.a
+import id.b
+import s0.X
+import s0.h
+import s0.l
+import v0.*
 
 /**
  * Composable content blocks that all read a single state holder; [variant] picks the block.

@@ -1,0 +1,11 @@
+// Adapter: R8's static bucket g8.b_2; `l()` is the trailing chevron, `Icons.Filled.ExpandMore`.
+package g8
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ExpandMore
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object b_2 {
+    @JvmStatic
+    fun l(): ImageVector = Icons.Filled.ExpandMore
+}

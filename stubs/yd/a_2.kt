@@ -1,0 +1,8 @@
+// Adapter: R8's static bucket yd.a_2; `K` is `listOf(vararg)`.
+package yd
+
+object a_2 {
+    /** `listOf(*elements)`. */
+    @JvmStatic
+    fun <T> K(elements: Array<T>): List<T> = listOf(*elements)
+}
