@@ -1,4 +1,4 @@
-// Adapter: R8's name d0.j for androidx.compose.foundation.layout.Arrangement; `a` Start, `g` spacedBy.
+// Adapter: R8's name d0.j for androidx.compose.foundation.layout.Arrangement; `a` Start, `c` Top, `g` spacedBy.
 package d0
 
 import androidx.compose.foundation.layout.Arrangement
@@ -8,6 +8,10 @@ object j {
     /** `Arrangement.Start`. */
     @JvmField
     val a: Arrangement.Horizontal = Arrangement.Start
+
+    /** `Arrangement.Top`. */
+    @JvmField
+    val c: Arrangement.Vertical = Arrangement.Top
 
     /** `Arrangement.spacedBy(space.dp)`. */
     @JvmStatic

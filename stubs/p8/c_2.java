@@ -1,7 +1,11 @@
 // Adapter: R8's static bucket p8.c_2, members from several libraries.
 package p8;
 
+import androidx.activity.compose.BackHandlerKt;
 import androidx.compose.material.icons.Icons;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 import androidx.compose.material.icons.filled.SearchKt;
 import androidx.compose.ui.graphics.vector.ImageVector;
 import androidx.room.RoomDatabase;
@@ -38,5 +42,10 @@ public final class c_2 {
     /** {@code Icons.Filled.Search}. */
     public static ImageVector J() {
         return SearchKt.getSearch(Icons.Filled.INSTANCE);
+    }
+
+    /** {@code BackHandler(enabled, onBack)}, its compiled form; the mask's bit 0 leaves enabled at its default. */
+    public static void a(boolean enabled, Function0<Unit> onBack, Composer composer, int changed, int mask) {
+        BackHandlerKt.BackHandler(enabled, onBack, composer, changed, mask);
     }
 }

@@ -18,7 +18,7 @@ object q4_2 {
     /** `Button(onClick, modifier, content = content)`; R8 kept 9 of its parameters. */
     @JvmStatic
     fun b(
-        onClick: () -> Unit,
+        onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Any?,
@@ -32,7 +32,7 @@ object q4_2 {
         default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            Button(onClick, modifier.orDefault(default), content = label(content))
+            Button({ onClick() }, modifier.orDefault(default), content = label(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
@@ -40,7 +40,7 @@ object q4_2 {
     /** `OutlinedButton(onClick, modifier, content = content)`; R8 kept 8 of its parameters. */
     @JvmStatic
     fun i(
-        onClick: () -> Unit,
+        onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Any?,
@@ -53,7 +53,7 @@ object q4_2 {
         default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            OutlinedButton(onClick, modifier.orDefault(default), content = label(content))
+            OutlinedButton({ onClick() }, modifier.orDefault(default), content = label(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
@@ -61,7 +61,7 @@ object q4_2 {
     /** `TextButton(onClick, modifier, content = content)`; R8 kept 7 of its parameters. */
     @JvmStatic
     fun l(
-        onClick: () -> Unit,
+        onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Any?,
@@ -73,7 +73,7 @@ object q4_2 {
         default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            TextButton(onClick, modifier.orDefault(default), content = label(content))
+            TextButton({ onClick() }, modifier.orDefault(default), content = label(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }

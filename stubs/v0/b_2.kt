@@ -3,6 +3,10 @@
 
 package v0
 
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.DisposableEffectResult
+
 object b_2 {
     /** `mutableStateOf(value)`. */
     @JvmStatic
@@ -20,4 +24,16 @@ object b_2 {
     /** `currentCompositeKeyHash`. */
     @JvmStatic
     fun p(composer: Composer): Int = composer.compoundKeyHash
+
+    /** `DisposableEffect(key, effect)`; the effect is handed the DisposableEffectScope and gives back its cleanup. */
+    @JvmStatic
+    fun d(key: Any?, effect: (Any?) -> Any?, composer: Composer) {
+        val body: @Composable () -> Unit = { DisposableEffect(key) { effect(this) as DisposableEffectResult } }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** `updateChangedFlags(flags)`. */
+    @JvmStatic
+    fun y(flags: Int): Int = ChangedFlags.update(flags)
 }

@@ -9,6 +9,9 @@ import androidx.core.app.NotificationManagerCompat
 import app.renvavan.MainActivity
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import java.time.Instant
 import java.util.UUID
@@ -37,6 +40,12 @@ object ClipboardHelper {
 
     /** An email as one text: the subject line, then the body. */
     fun messageText(subject: String, body: String): String = "$subject\n$body"
+
+    /** The shopping session's copy-assistance buttons: back, forward, clear cookies and cache, copy the code. */
+    val firstActionLabel: @Composable RowScope.() -> Unit = { Text("Back") }
+    val secondActionLabel: @Composable RowScope.() -> Unit = { Text("Forward") }
+    val thirdActionLabel: @Composable RowScope.() -> Unit = { Text("Clear cookies and cache") }
+    val codeActionLabel: @Composable RowScope.() -> Unit = { Text("Copy code") }
 }
 
 /** The Gmail side of the ChatGPT-plan reading. */

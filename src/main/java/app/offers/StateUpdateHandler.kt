@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableState
  * One handler serves many state setters, chosen by id. Each id casts to the type its state holds,
  * so a value of another type throws ClassCastException.
  */
-private class StateUpdateHandler(
+internal class StateUpdateHandler(
     private val `$mutableState`: MutableState<Any?>,
     private val `$id`: Int,
 ) : Function1<Any?, Any?> {
@@ -48,3 +48,7 @@ private class StateUpdateHandler(
         return Unit
         }
 }
+
+/** StateUpdateHandler under the name OffersScreenContent gives it: writes the search text (10) or the picked store (11). */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+internal fun StateChangeHandler(state: MutableState<*>, id: Int) = StateUpdateHandler(state as MutableState<Any?>, id)

@@ -13,4 +13,8 @@ object b_2 {
     @JvmStatic
     fun h(modifier: Modifier, horizontal: Float, vertical: Int, default: Int): Modifier =
         modifier.padding(horizontal = if (default and 1 != 0) 0.dp else horizontal.dp, vertical = vertical.dp)
+
+    /** `modifier.padding(all.dp)`, for callers that give a Float. */
+    @JvmStatic
+    fun f(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
 }

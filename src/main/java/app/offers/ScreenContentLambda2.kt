@@ -1,5 +1,9 @@
 package app.offers
 
+import s0.l
+import s0.m
+import v0.*
+
 import androidx.compose.runtime.MutableState
 
 import app.renvavan.ShoppingActivity

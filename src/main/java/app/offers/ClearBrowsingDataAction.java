@@ -4,14 +4,16 @@ import android.webkit.CookieManager;
 import android.webkit.WebStorage;
 import android.webkit.WebView;
 
+import androidx.compose.runtime.MutableState;
 import app.renvavan.ShoppingActivity;
+import kotlin.jvm.functions.Function0;
 
-public final class ClearBrowsingDataAction implements wd.a_2 {
+public final class ClearBrowsingDataAction implements Function0<Object> {
     public final int kind;
-    public final v0.u0_2 resultState;
-    public final v0.u0_2 messageState;
+    public final MutableState resultState;
+    public final MutableState messageState;
 
-    public ClearBrowsingDataAction(v0.u0_2 resultState, v0.u0_2 messageState, int kind) {
+    public ClearBrowsingDataAction(MutableState resultState, MutableState messageState, int kind) {
         this.kind = kind;
         this.resultState = resultState;
         this.messageState = messageState;
@@ -20,8 +22,8 @@ public final class ClearBrowsingDataAction implements wd.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        v0.u0_2 mutableState = this.messageState;
-        v0.u0_2 mutableState2 = this.resultState;
+        MutableState mutableState = this.messageState;
+        MutableState mutableState2 = this.resultState;
         // Kinds 0–2 put true, "" or false into resultState, then set messageState to true.
         switch (kind) {
             case 0:

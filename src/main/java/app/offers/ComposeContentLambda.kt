@@ -8,6 +8,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
@@ -63,5 +64,23 @@ internal fun ShoppingContent(
                 color = MaterialTheme.colorScheme.error,
             )
         }
+    }
+}
+
+/** The shopping session's top bar (ShoppingScreenContent's Scaffold): ShoppingContent over the session's states. */
+class ComposeContentLambda(
+    private val title: MutableState<*>,
+    private val activity: ShoppingActivity,
+    private val url: String,
+    private val webView: MutableState<*>,
+    private val error: MutableState<*>,
+) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        val body: @Composable () -> Unit = {
+            ShoppingContent(title as MutableState<String>, activity, url, webView as MutableState<String>, error as MutableState<String>)
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
     }
 }

@@ -3,9 +3,9 @@ package app.offers;
 import android.webkit.WebView;
 
 import app.renvavan.ShoppingActivity;
-import functions.Function0;
-import runtime.MutableState;
-import stdlib.Unit;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Click handlers over one MutableState. Variants 0 to 6 write a flag or clear it, and 7 and above

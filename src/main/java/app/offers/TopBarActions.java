@@ -2,7 +2,7 @@ package app.offers;
 
 import java.util.ArrayList;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import gmail.GmailIcons;
 import graphics.SolidColor;
 import graphics.ThemeColors;
@@ -12,9 +12,9 @@ import material.TextDefaults;
 import modifiers.Modifiers;
 import paths.MapOptions;
 import refresh.RefreshIcons;
-import runtime.Composer;
-import stdlib.Unit;
-import vector.ImageVector;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
+import androidx.compose.ui.graphics.vector.ImageVector;
 import vector.ImageVectorBuilder;
 import vector.VectorTint;
 
@@ -38,7 +38,7 @@ public final class TopBarActions implements Function2 {
          int changed = (Integer)changedArg;
          // Only the low two bits of changed feed the skip check. When shouldRecompose returns
          // false, the group is skipped and nothing is emitted.
-         if (!composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
+         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
          } else {
             TextDefaults.Text("Find a favorite store", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070);
@@ -49,7 +49,7 @@ public final class TopBarActions implements Function2 {
       case 1: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         if (!composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
+         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
          } else {
             // the icon is built once and cached
@@ -91,7 +91,7 @@ public final class TopBarActions implements Function2 {
       case 2: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         if (!composer.shouldRecompose(1 & changed, (changed & 3) != 2)) {
+         if (!composer.shouldExecute((changed & 3) != 2, 1 & changed)) {
             composer.skipToGroupEnd();
          } else {
             // the icon is built once and cached
@@ -132,7 +132,7 @@ public final class TopBarActions implements Function2 {
       case 3: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         if (!composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
+         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
          } else {
             // Variant 3 and the default take their icons from shared getters rather than the
@@ -145,7 +145,7 @@ public final class TopBarActions implements Function2 {
       default: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         if (!composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
+         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
          } else {
             IconButtonDefaults.Icon(Modifiers.getCancelIcon(), "Cancel trip", null, 0L, composer, 48, 12);
