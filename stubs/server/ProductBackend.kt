@@ -8,15 +8,18 @@ import okhttp3.MultipartReader
 import okio.Buffer
 import org.json.JSONArray
 import org.json.JSONObject
+import java.io.File
 import java.net.URI
 import java.util.UUID
 
 /** The product backend's paths under /v1, for accounts known by the Bearer tokens [issueToken] gives out. */
-class ProductBackend : HttpHandler {
+class ProductBackend(mailbox: File? = null, partnerFile: File? = null) : HttpHandler {
     /** While true, every request answers 503 unavailable. */
     @Volatile var down = false
     private val tokens = HashMap<String, String>()
     private val accounts = HashMap<String, Account>()
+    val mailboxes = Mailboxes(mailbox, this)
+    val partners = PartnerOffers(partnerFile)
 
     /** One account's data: [changed] holds each offer id's last sequence number, [replies] each key's reply. */
     private class Account {
@@ -31,9 +34,12 @@ class ProductBackend : HttpHandler {
     }
 
     private class Reply(val status: Int, val body: String, val bytes: ByteArray = body.toByteArray(), val type: String = "application/json")
-    private class Failure(val status: Int, val code: String, message: String) : Exception(message)
+    class Failure(val status: Int, val code: String, message: String) : Exception(message)
 
     @Synchronized fun issueToken(account: String): String = UUID.randomUUID().toString().also { tokens[it] = account }
+
+    /** The account a Bearer token names, or null. */
+    @Synchronized fun accountFor(token: String?): String? = tokens[token]
 
     /** The account's offers by id (copies). */
     @Synchronized fun offers(account: String): Map<String, JSONObject> =
@@ -41,6 +47,9 @@ class ProductBackend : HttpHandler {
 
     /** Saves an offer as another device would, bumping the account's sequence. */
     @Synchronized fun putOffer(account: String, offer: JSONObject) { upsert(of(account), offer) }
+
+    /** Deletes an offer as another device would; the change feed reports it. */
+    @Synchronized fun removeOffer(account: String, id: String) { of(account).let { a -> a.offers.remove(id)?.let { bump(a, id) } } }
 
     @Synchronized fun reports(account: String): List<JSONObject> =
         accounts[account]?.reports?.map { JSONObject(it.toString()) } ?: emptyList()
@@ -59,6 +68,8 @@ class ProductBackend : HttpHandler {
 
     private fun answer(exchange: HttpExchange, bytes: ByteArray): Reply {
         if (down) return error(Failure(503, "unavailable", "The service is unavailable"))
+        // The mailbox provider's consent page opens in the browser, which has no token.
+        if (exchange.requestURI.path == "/v1/mailboxes/authorize") return Reply(200, mailboxes.authorize(exchange.requestURI.rawQuery), type = "text/plain")
         val account = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
             ?: return error(Failure(401, "unauthorized", "A valid sign-in token is required"))
         val state = of(account)
@@ -74,7 +85,10 @@ class ProductBackend : HttpHandler {
                 }
                 else -> {
                     val body = runCatching { JSONObject(bytes.decodeToString().ifBlank { "{}" }) }.getOrElse { invalid("The body is not JSON") }
-                    Reply(200, route(account, state, exchange.requestMethod, exchange.requestURI, body).toString())
+                    val host = exchange.requestHeaders.getFirst("Host").orEmpty()
+                    val other = mailboxes.route(account, exchange.requestMethod, exchange.requestURI.path.trimEnd('/'), exchange.requestURI.rawQuery, host, body)
+                        ?: partners.route(account, exchange.requestMethod, exchange.requestURI.path.trimEnd('/'), body)
+                    Reply(200, (other ?: route(account, state, exchange.requestMethod, exchange.requestURI, body)).toString())
                 }
             }
         } catch (e: Failure) {
@@ -110,7 +124,7 @@ class ProductBackend : HttpHandler {
             }
             "POST /v1/reports" -> {
                 if (body.optString("reason").isBlank()) invalid("A reason is required")
-                val report = JSONObject().put("id", UUID.randomUUID().toString()).put("kind", body.opt("kind"))
+                val report = JSONObject().put("id", UUID.randomUUID().toString()).put("kind", body.opt("kind")).put("campaignId", body.opt("campaignId"))
                     .put("resourceId", body.opt("resourceId")).put("reason", body.getString("reason"))
                 a.reports += report
                 JSONObject().put("id", report.getString("id"))

@@ -17,6 +17,9 @@ class ReplacementServer private constructor(private val https: HttpsServer, val 
     /** The address the `endpoint` setting points at. */
     val url = "https://localhost:${https.address.port}"
 
+    /** The address the `sponsor-endpoint` setting points at. */
+    val sponsorUrl = "$url/sponsor"
+
     /** A new token that the backend maps to [account]; the app sends it as `Authorization: Bearer <token>`. */
     fun issueToken(account: String): String = backend.issueToken(account)
 
@@ -46,14 +49,21 @@ class ReplacementServer private constructor(private val https: HttpsServer, val 
             }
         }
 
-        /** Starts a server with an empty backend on a free port. */
-        fun start(): ReplacementServer {
+        /**
+         * Starts a server with an empty backend on a free port; its mailboxes read the .eml messages of [mailbox]
+         * (the run's `-Dmailbox=dir`), its partner offers come from [partners] (`-Dpartners=file`).
+         */
+        fun start(
+            mailbox: File? = System.getProperty("mailbox")?.let(::File),
+            partners: File? = System.getProperty("partners")?.let(::File),
+        ): ReplacementServer {
             val held = HeldCertificate.Builder().addSubjectAlternativeName("localhost").signedBy(authority).build()
             val tls = HandshakeCertificates.Builder().heldCertificate(held, authority.certificate).build()
             val https = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
             https.httpsConfigurator = HttpsConfigurator(tls.sslContext())
-            val backend = ProductBackend()
+            val backend = ProductBackend(mailbox, partners)
             https.createContext("/v1/", backend)
+            https.createContext("/sponsor/", SponsorBackend(backend, backend.partners))
             https.start()
             return ReplacementServer(https, backend)
         }

@@ -146,6 +146,7 @@ internal fun PocketScreen(
     val statusFilter = rememberSaveable { mutableStateOf("All") }
     val mailboxFilter = rememberSaveable { mutableStateOf("all") }
     val mailboxes = remember { mutableStateOf(emptyList<JSONObject>()) }
+    LaunchedEffect(repository, model.refreshTick.intValue) { mailboxes.value = repository.loadMailboxes().optJSONArray("mailboxes")?.toJsonObjects().orEmpty() }
     val selected = remember { mutableStateOf<Coupon?>(null) }
     LaunchedEffect(selected.value) { selected.value?.let { openId = it.id } }
     val favorites = remember { mutableStateOf(emptySet<String>()) }
@@ -215,7 +216,7 @@ internal fun PocketScreen(
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
     if (settingsOpen) {
         val close = { settingsOpen = false }
-        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {}, close, close)
+        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, { MailboxSection(repository, model, mailboxes) }, close, close)
     }
     // The draft stays in the view model, and in the store once saved, until it is saved as a
     // coupon or discarded.

@@ -1,6 +1,6 @@
 package app.offers
 
-import v0.MutableState
+import androidx.compose.runtime.MutableState
 
 /**
  * The public constructors fix kind: 0 without queryState, 1 with it, so queryState is present

@@ -57,7 +57,7 @@ class DeferredAction4 private constructor(
                 val deleter = third as AccountDeleter
                 val value = first as String
                 val context = fourth as Context
-                launcher.invoke(null, MailboxActionCoroutine(deleter, value, context, state, null, 2))
+                launcher.invoke(null, MailboxActionCoroutine(2, deleter, state, value, context)::invoke)
             }
             2 -> {
                 val context = first as Context
@@ -80,7 +80,7 @@ class DeferredAction4 private constructor(
                 val deleter = fourth as AccountDeleter
                 val offer = second as JSONObject
                 val flagState = third as MutableState<*>
-                launcher.invoke(ClaimOfferContinuation(deleter, offer, state, flagState, null))
+                launcher.invoke(ClaimOfferContinuation(deleter, offer, state as MutableState<String>, flagState as MutableState<Any?>))
             }
             else -> {
                 val launcher = first as (Any?, Any?) -> Any?
@@ -90,7 +90,7 @@ class DeferredAction4 private constructor(
                 // Surrounding whitespace is dropped, so an entry of only spaces is saved as an
                 // empty name.
                 val text = (state.value as String).trim().toString()
-                launcher.invoke("Custom favorite saved", SourceTextCoroutine(deleter, text, nameState, visibleState, null))
+                launcher.invoke("Custom favorite saved", SourceTextCoroutine(deleter, text, nameState, visibleState as MutableState<Any?>))
             }
         }
     }

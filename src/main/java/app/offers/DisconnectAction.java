@@ -2,14 +2,14 @@ package app.offers;
 
 import org.json.JSONObject;
 
-public final class DisconnectAction implements wd.a_2 {
+public final class DisconnectAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final wd.a_2 $onDone;
+    public final kotlin.jvm.functions.Function0 $onDone;
     public final JSONObject $payload;
-    public final wd.e_2 $request;
+    public final kotlin.jvm.functions.Function2 $request;
     public final AccountApiClient $service;
 
-    public DisconnectAction(wd.e_2 function2, AccountApiClient accountApiClient, JSONObject jSONObject, wd.a_2 function0, int i) {
+    public DisconnectAction(kotlin.jvm.functions.Function2 function2, AccountApiClient accountApiClient, JSONObject jSONObject, kotlin.jvm.functions.Function0 function0, int i) {
         this.variant = i;
         this.$request = function2;
         this.$service = accountApiClient;
@@ -24,10 +24,10 @@ public final class DisconnectAction implements wd.a_2 {
         switch (this.variant) {
             case 0:
                 int i = 0;
-                this.$request.invoke("Disconnected; imported coupons retained", new MailboxDeleteTask(this.$service, this.$payload, this.$onDone, null, i));
+                this.$request.invoke("Disconnected; imported coupons retained", new MailboxDeleteTask(this.$service, this.$payload, this.$onDone, i));
                 break;
             default:
-                this.$request.invoke("Mailbox disconnected and imported offers deleted", new MailboxDeleteTask(this.$service, this.$payload, this.$onDone, null, 1));
+                this.$request.invoke("Mailbox disconnected and imported offers deleted", new MailboxDeleteTask(this.$service, this.$payload, this.$onDone, 1));
                 break;
         }
         return id.o_2.a;

@@ -1,0 +1,122 @@
+package app.offers
+
+import android.content.Context
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.Button
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import app.renvavan.CouponEntity
+import org.json.JSONObject
+
+/** The mailbox providers a mailbox connects through, with their names. */
+private val mailboxProviders = mapOf("gmail" to "Gmail", "outlook" to "Outlook")
+
+/**
+ * Settings' mailboxes, read through the product server: each one's status with Refresh and the two
+ * ways to disconnect it, connecting another (the provider, then how many days back to read), and
+ * the forwarding address. [mailboxes] is the list the wallet's mailbox filter also shows.
+ */
+@Composable
+internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewModel, mailboxes: MutableState<List<JSONObject>>) {
+    val context = LocalContext.current
+    val runTask: (String?, suspend () -> Unit) -> Unit = { message, block -> OfferSheets.startSync(model, repository, message, block) }
+    @Suppress("UNCHECKED_CAST")
+    val launcher: (Any?, Any?) -> Any? = { message, block -> runTask(message as String?, block as suspend () -> Unit) }
+    val provider = remember { mutableStateOf("") }
+    val days = remember { mutableStateOf("") }
+    val connecting = remember { mutableStateOf(false) }
+    val forwarding = remember { mutableStateOf<String?>("") }
+    val preferences = remember { mutableStateOf(JSONObject()) }
+    LaunchedEffect(repository, model.refreshTick.intValue) {
+        preferences.value = repository.loadJson("preferences")
+        repository.loadMailboxes().let {
+            mailboxes.value = it.optJSONArray("mailboxes")?.toJsonObjects().orEmpty()
+            forwarding.value = it.optString("forwardingAddress")
+        }
+    }
+    Text("Mailboxes", style = MaterialTheme.typography.titleMedium)
+    mailboxes.value.forEach { mailbox ->
+        Text(mailbox.optString("label"), fontWeight = FontWeight.SemiBold)
+        Text("${mailbox.optString("status")} · ${mailbox.optInt("processing")} processing · ${mailbox.optInt("quarantined")} need review")
+        Row {
+            TextButton(onClick = MailboxSyncTask(runTask, repository, mailbox)) { Text("Refresh") }
+            TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 0).invoke() }) { Text("Disconnect, keep coupons") }
+        }
+        TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 1).invoke() }) { Text("Disconnect and delete imported coupons") }
+    }
+    mailboxProviders.forEach { (key, name) ->
+        OutlinedButton(onClick = DeferredAction4(key, preferences.value, provider, days, connecting)) { Text("Connect a $name mailbox") }
+    }
+    if (connecting.value) {
+        OutlinedTextField(days.value, { days.value = it }, Modifier.fillMaxWidth(), label = { Text("Days of mail to read") },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
+        Button(onClick = DeferredAction4(launcher, repository, provider.value, context, days)) { Text("Continue to ${mailboxProviders[provider.value]}") }
+    }
+    forwarding.value?.takeIf { it.isNotBlank() }?.let { Text(it) }
+    OutlinedButton(onClick = ForwardingLoader(runTask, repository, forwarding)) {
+        Text(if (forwarding.value.isNullOrBlank()) "Create forwarding address" else "Replace forwarding address")
+    }
+}
+
+/** The mailboxes (`id`, `label`, `status`, `processing`, `quarantined`) and forwarding address on the product server; none while signed out or offline. */
+internal suspend fun AccountApiClient.loadMailboxes(): JSONObject =
+    if (!isRemoteOwner()) JSONObject() else runCatching { sendRequest("/v1/mailboxes") }.getOrDefault(JSONObject())
+
+/** Deletes a mailbox (mode 1 with its imported coupons), as [deleteMailbox] does. */
+class MailboxDeleteTask(
+    private val api: AccountApiClient,
+    private val mailbox: JSONObject,
+    private val onDone: () -> Unit,
+    private val mode: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() = deleteMailbox(api, mailbox, mode == 1, onDone)
+}
+
+/** [AccountApiClient.sendRequest] under the name MailboxActionCoroutine calls. */
+internal suspend fun AccountApiClient.send(path: String, json: JSONObject): JSONObject = sendRequest(path, json)
+
+/** The owner, as a getter call. */
+internal fun AccountApiClient.getOwner(): String = owner
+
+/** The DAO, under the name MailboxActionCoroutine gives it. */
+internal val AccountApiClient.db: CouponDao get() = repository
+
+/** [CouponDao.saveCoupon] under the name MailboxActionCoroutine calls. */
+internal suspend fun CouponDao.insert(entity: CouponEntity) = saveCoupon(entity)
+
+// Members MailboxActionCoroutine's and SourceTextCoroutine's other kinds call, for jobs not in this build yet.
+
+/** Saves the composed coupon; the composer's save is not in this build yet. */
+internal suspend fun AccountApiClient.poll(coupon: Coupon): Coupon = TODO("composer save")
+
+/** The composed coupon's follow-up work; not in this build yet. */
+internal class ServiceAction(api: AccountApiClient, coupon: Coupon) {
+    init {
+        TODO("composer save")
+    }
+}
+
+/** Reloads the nearby stores' details; nearby stores are not in this build yet. */
+internal suspend fun loadDetails(api: AccountApiClient): Unit = TODO("nearby stores")
+
+/** Registers the arrival alerts' geofences; arrival alerts are not in this build yet. */
+internal class GeofenceRegistrar(context: Context, api: AccountApiClient) {
+    suspend fun reloadGeofences(): Unit = TODO("arrival alerts")
+}
+
+/** Saves a favourite store; favourite stores are not in this build yet. */
+internal suspend fun AccountApiClient.setFavorite(id: String, on: Boolean, source: String, screen: String): Unit = TODO("favourite stores")

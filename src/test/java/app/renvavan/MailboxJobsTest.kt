@@ -1,0 +1,90 @@
+package app.renvavan
+
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.lifecycle.Lifecycle
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ReplacementServer
+import signin.ProductAccount
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+
+/** Mailboxes through the product server, signed in as "ann", over a folder of messages. */
+@RunWith(RobolectricTestRunner::class)
+class MailboxJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @get:Rule
+    val folder = TemporaryFolder()
+
+    private val app = ApplicationProvider.getApplicationContext<PocketApp>()
+    private lateinit var server: ReplacementServer
+
+    private fun message(name: String, daysAgo: Long, subject: String, body: String) = folder.root.resolve(name).writeText(
+        "From: Deals <news@mail.target.com>\nSubject: $subject\nMessage-ID: <$name>\n" +
+            "Date: ${ZonedDateTime.now().minusDays(daysAgo).format(DateTimeFormatter.RFC_1123_DATE_TIME)}\n\n$body\n",
+    )
+
+    @Before
+    fun signIn() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        message("1.eml", 2, "20% off home goods", "Use code HOME20 at checkout.\nValid until 2099-01-31.")
+        message("2.eml", 3, "Our new catalogue", "Nothing to redeem here.")
+        message("3.eml", 200, "Old sale", "Use code OLD10.")
+        server = ReplacementServer.start(folder.root, null)
+        app.repository.store.putString("endpoint", server.url)
+        ProductAccount.signIn(app, "ann", server.issueToken("ann"))
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun settle(condition: () -> Boolean) =
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private fun waitFor(text: String) = settle { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun click(text: String) = compose.onNodeWithText(text).performScrollTo().performClick()
+
+    /** Connects a Gmail mailbox from the settings: the provider's page opens in the browser, which the test then loads. */
+    private fun connect(scenario: ActivityScenario<MainActivity>) {
+        compose.onNodeWithContentDescription("Settings").performClick()
+        click("Connect a Gmail mailbox")
+        waitFor("Days of mail to read")
+        click("Continue to Gmail")
+        settle { shadowOf(app).peekNextStartedActivity() != null }
+        val page = shadowOf(app).nextStartedActivity.data.toString()
+        OkHttpClient().newCall(Request.Builder().url(page).build()).execute().use { assertEquals(200, it.code) }
+        // Back from the browser, the app resumes.
+        scenario.moveToState(Lifecycle.State.STARTED)
+        scenario.moveToState(Lifecycle.State.RESUMED)
+        waitFor("connected · 0 processing · 0 need review")
+    }
+
+    @Test
+    fun aMailboxConnectsThroughTheProvidersPage() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            compose.onNodeWithText("gmail mailbox").assertExists()
+        }
+    }
+}
