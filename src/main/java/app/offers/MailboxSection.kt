@@ -2,6 +2,7 @@ package app.offers
 
 import android.content.Context
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
@@ -53,10 +54,10 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
         Text(mailbox.optString("label"), fontWeight = FontWeight.SemiBold)
         Text("${mailbox.optString("status")} · ${mailbox.optInt("processing")} processing · ${mailbox.optInt("quarantined")} need review")
         Row {
-            TextButton(onClick = MailboxSyncTask(runTask, repository, mailbox)) { Text("Refresh") }
-            TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 0).invoke() }) { Text("Disconnect, keep coupons") }
+            TextButton(onClick = MailboxSyncTask(runTask, repository, mailbox), content = label(25))
+            TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 0).invoke() }, content = label(26))
         }
-        TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 1).invoke() }) { Text("Disconnect and delete imported coupons") }
+        TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 1).invoke() }, content = label(27))
     }
     mailboxProviders.forEach { (key, name) ->
         OutlinedButton(onClick = DeferredAction4(key, preferences.value, provider, days, connecting)) { Text("Connect a $name mailbox") }
@@ -71,6 +72,10 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
         Text(if (forwarding.value.isNullOrBlank()) "Create forwarding address" else "Replace forwarding address")
     }
 }
+
+/** OfferActionButtons' label [index], as a button's content. */
+@Suppress("UNCHECKED_CAST")
+internal fun label(index: Int) = OfferActionButtons(index) as @Composable RowScope.() -> Unit
 
 /** The mailboxes (`id`, `label`, `status`, `processing`, `quarantined`) and forwarding address on the product server; none while signed out or offline. */
 internal suspend fun AccountApiClient.loadMailboxes(): JSONObject =

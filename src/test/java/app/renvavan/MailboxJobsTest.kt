@@ -1,6 +1,8 @@
 package app.renvavan
 
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
@@ -11,10 +13,12 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -85,6 +89,49 @@ class MailboxJobsTest {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             connect(scenario)
             compose.onNodeWithText("gmail mailbox").assertExists()
+        }
+    }
+
+    /** Refreshes the connected mailbox, then the wallet, which brings in what the server read. */
+    private fun refresh() {
+        click("Refresh")
+        waitFor("Refresh queued")
+        // One message holds a code; one holds no offer; one is older than the 90 days read.
+        waitFor("connected · 0 processing · 1 need review")
+        click("Refresh wallet")
+        waitFor("Wallet refreshed")
+    }
+
+    @Test
+    fun aRefreshedMailboxsOffersComeToTheWalletWithTheirSource() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            refresh()
+        }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNode(hasText("Wallet") and hasClickAction()).performClick()
+            waitFor("20% off home goods")
+            compose.onNodeWithText("Old sale").assertDoesNotExist()
+            click("20% off home goods")
+            click("Show source")
+            waitFor("Use code HOME20 at checkout.\nValid until 2099-01-31.")
+            val coupon = runBlocking { app.repository.loadCoupons() }.single()
+            assertEquals("HOME20", coupon.code)
+            assertEquals("review", coupon.computeStatus())
+        }
+    }
+
+    @Test
+    fun disconnectingCanDeleteTheImportedCoupons() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            refresh()
+            assertEquals(1, runBlocking { app.repository.loadCoupons() }.size)
+            click("Disconnect and delete imported coupons")
+            waitFor("Mailbox disconnected and imported offers deleted")
+            settle { runBlocking { app.repository.loadCoupons() }.isEmpty() }
+            compose.onNodeWithText("gmail mailbox").assertDoesNotExist()
+            assertTrue(server.backend.offers("ann").isEmpty())
         }
     }
 }
