@@ -81,6 +81,11 @@ internal fun label(index: Int) = OfferActionButtons(index) as @Composable RowSco
 internal suspend fun AccountApiClient.loadMailboxes(): JSONObject =
     if (!isRemoteOwner()) JSONObject() else runCatching { sendRequest("/v1/mailboxes") }.getOrDefault(JSONObject())
 
+/** Has the product server make a new forwarding address for the account's mail, which revokes the previous one. */
+suspend fun AccountApiClient.createForwardingAddress(address: MutableState<String?>) {
+    address.value = sendRequest("/v1/mailboxes/forwarding", JSONObject()).getString("address")
+}
+
 /** Deletes a mailbox (mode 1 with its imported coupons), as [deleteMailbox] does. */
 class MailboxDeleteTask(
     private val api: AccountApiClient,

@@ -13,6 +13,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.offers.loadMailboxes
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -132,6 +133,22 @@ class MailboxJobsTest {
             settle { runBlocking { app.repository.loadCoupons() }.isEmpty() }
             compose.onNodeWithText("gmail mailbox").assertDoesNotExist()
             assertTrue(server.backend.offers("ann").isEmpty())
+        }
+    }
+
+    @Test
+    fun aNewForwardingAddressRevokesTheOldOne() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Settings").performClick()
+            click("Create forwarding address")
+            waitFor("Forwarding address created; the previous address is revoked")
+            waitFor("Replace forwarding address")
+            val first = runBlocking { app.repository.loadMailboxes() }.getString("forwardingAddress")
+            compose.onNodeWithText(first).assertExists()
+            click("Replace forwarding address")
+            settle { runBlocking { app.repository.loadMailboxes() }.getString("forwardingAddress") != first }
+            waitFor(runBlocking { app.repository.loadMailboxes() }.getString("forwardingAddress"))
+            assertEquals(setOf(first), server.backend.mailboxes.revoked())
         }
     }
 }
