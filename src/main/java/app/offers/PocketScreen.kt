@@ -216,7 +216,10 @@ internal fun PocketScreen(
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
     if (settingsOpen) {
         val close = { settingsOpen = false }
-        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, { MailboxSection(repository, model, mailboxes) }, close, close)
+        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {
+            MailboxSection(repository, model, mailboxes)
+            PartnerOffersSection(repository, model)
+        }, close, close)
     }
     // The draft stays in the view model, and in the store once saved, until it is saved as a
     // coupon or discarded.

@@ -58,8 +58,8 @@ internal fun ColumnScope.SponsoredOffersCard(
         if (expanded.value) {
             // Entries are sorted by display name; associateBy keeps that order, and the empty key
             // is prepended so the placeholder stays first.
-            StoreCatalog.DisplayNames.entries.sortedBy { it.value }.associateBy({ it.key }, { it.value }).let { store ->
-                ChoiceMenu("Independent store choice", selectedStore.value, mapOf("" to "Choose a store") + store) { selectedStore.value = it }
+            MerchantLinks.merchantNames.entries.sortedBy { it.value }.associateBy({ it.key }, { it.value }).let { store ->
+                OfferSheets.SwitchField("Independent store choice", selectedStore.value, mapOf("" to "Choose a store") + store) { selectedStore.value = it }
             }
             // The empty key stands for no choice, so store actions appear only once a real store
             // is picked.
