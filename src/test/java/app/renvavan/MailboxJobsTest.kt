@@ -3,9 +3,11 @@ package app.renvavan
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
@@ -113,6 +115,10 @@ class MailboxJobsTest {
             compose.onNode(hasText("Wallet") and hasClickAction()).performClick()
             waitFor("20% off home goods")
             compose.onNodeWithText("Old sale").assertDoesNotExist()
+            // The wallet's mailbox filter: the mailbox's coupons, or those added by hand.
+            click("Added by hand")
+            compose.onNodeWithText("20% off home goods").assertDoesNotExist()
+            click("gmail mailbox")
             click("20% off home goods")
             click("Show source")
             waitFor("Use code HOME20 at checkout.\nValid until 2099-01-31.")
@@ -149,6 +155,20 @@ class MailboxJobsTest {
             settle { runBlocking { app.repository.loadMailboxes() }.getString("forwardingAddress") != first }
             waitFor(runBlocking { app.repository.loadMailboxes() }.getString("forwardingAddress"))
             assertEquals(setOf(first), server.backend.mailboxes.revoked())
+        }
+    }
+
+    @Test
+    fun signedOutNothingConnects() {
+        ProductAccount.signOut(app)
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Settings").performClick()
+            click("Connect a Gmail mailbox")
+            click("Continue to Gmail")
+            waitFor("Connect a product account first")
+            compose.onAllNodes(isToggleable()).onLast().performScrollTo().performClick()
+            waitFor("Connect an account before enabling partner offers")
+            assertEquals(null, shadowOf(app).nextStartedActivity)
         }
     }
 }

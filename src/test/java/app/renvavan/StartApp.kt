@@ -41,6 +41,7 @@ class StartApp {
         val server = System.getProperty("server")?.let { ReplacementServer.start() }
         server?.let {
             app.repository.store.putString("endpoint", it.url)
+            app.repository.store.putString("sponsor-endpoint", it.sponsorUrl)
             println("Server: ${it.url}")
             System.getProperty("account")?.let { name -> ProductAccount.signIn(app, name, it.issueToken(name)) }
         }
