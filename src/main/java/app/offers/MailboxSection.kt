@@ -68,9 +68,8 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
         Button(onClick = DeferredAction4(launcher, repository, provider.value, context, days)) { Text("Continue to ${mailboxProviders[provider.value]}") }
     }
     forwarding.value?.takeIf { it.isNotBlank() }?.let { Text(it) }
-    OutlinedButton(onClick = ForwardingLoader(runTask, repository, forwarding)) {
-        Text(if (forwarding.value.isNullOrBlank()) "Create forwarding address" else "Replace forwarding address")
-    }
+    @Suppress("UNCHECKED_CAST")
+    OutlinedButton(onClick = ForwardingLoader(runTask, repository, forwarding), content = OffersScreenContent(forwarding, 1) as @Composable RowScope.() -> Unit)
 }
 
 /** OfferActionButtons' label [index], as a button's content. */
