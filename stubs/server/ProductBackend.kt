@@ -1,5 +1,5 @@
 // Stands for the app's product backend (the `endpoint` setting), which can't be had: a working
-// replacement keeping each account's offers, their image assets, change feed, preferences and reports in memory.
+// replacement keeping each account's offers, their image assets, change feed, preferences, reports and planned trips in memory.
 package server
 
 import com.sun.net.httpserver.HttpExchange
@@ -28,6 +28,7 @@ class ProductBackend : HttpHandler {
         val replies = HashMap<String, Reply>()
         val assets = HashMap<String, ByteArray>()
         val assetIds = HashMap<String, JSONArray>()
+        val trips = LinkedHashMap<String, JSONObject>()
     }
 
     private class Reply(val status: Int, val body: String, val bytes: ByteArray = body.toByteArray(), val type: String = "application/json")
@@ -44,6 +45,10 @@ class ProductBackend : HttpHandler {
 
     @Synchronized fun reports(account: String): List<JSONObject> =
         accounts[account]?.reports?.map { JSONObject(it.toString()) } ?: emptyList()
+
+    /** The account's planned trips by the ids the server gave them (copies). */
+    @Synchronized fun trips(account: String): Map<String, JSONObject> =
+        accounts[account]?.trips?.mapValues { JSONObject(it.value.toString()) } ?: emptyMap()
 
     override fun handle(exchange: HttpExchange) {
         try {
@@ -96,6 +101,11 @@ class ProductBackend : HttpHandler {
             "DELETE" -> { a.offers.remove(id) ?: conflict(id); bump(a, id); JSONObject().put("deleted", true) }
             else -> notFound(method, path)
         }
+        val trip = path.removePrefix("/v1/trips/").takeIf { it != path && '/' !in it }
+        if (trip != null && method == "DELETE") {
+            a.trips.remove(trip) ?: throw Failure(404, "not_found", "No trip $trip")
+            return JSONObject().put("deleted", true)
+        }
         return when ("$method $path") {
             "POST /v1/offers" -> upsert(a, body)
             "GET /v1/changes" -> changes(a, uri.query)
@@ -108,6 +118,13 @@ class ProductBackend : HttpHandler {
                 if (body.optBoolean("selected")) selected += merchant else selected -= merchant
                 a.preferences.put("selectedMerchants", JSONArray(selected))
             }
+            "POST /v1/trips" -> {
+                if (body.optString("merchantId").isBlank() || body.optString("title").isBlank()) invalid("A trip needs a merchantId and a title")
+                val saved = JSONObject().put("id", UUID.randomUUID().toString()).put("merchantId", body.getString("merchantId"))
+                    .put("title", body.getString("title")).putOpt("placeId", body.opt("placeId"))
+                a.trips[saved.getString("id")] = saved
+                JSONObject().put("trip", saved)
+            }
             "POST /v1/reports" -> {
                 if (body.optString("reason").isBlank()) invalid("A reason is required")
                 val report = JSONObject().put("id", UUID.randomUUID().toString()).put("kind", body.opt("kind"))
@@ -116,7 +133,7 @@ class ProductBackend : HttpHandler {
                 JSONObject().put("id", report.getString("id"))
             }
             "GET /v1/privacy/export" -> JSONObject().put("offers", JSONArray(a.offers.values))
-                .put("preferences", a.preferences).put("reports", JSONArray(a.reports))
+                .put("preferences", a.preferences).put("reports", JSONArray(a.reports)).put("trips", JSONArray(a.trips.values))
             "POST /v1/account/delete" -> {
                 if (body.optString("confirmation") != "DELETE MY ACCOUNT") {
                     throw Failure(400, "confirmation_required", "Type DELETE MY ACCOUNT to confirm")

@@ -77,7 +77,8 @@ class AccountApiClient(val context: Context) {
     suspend fun flushMutation(mutation: PendingMutation, isLocal: Boolean) {
         try {
             if (!isLocal) {
-                sendApiRequest(mutation.path, mutation.key, mutation.method, JSONObject(mutation.body), false)
+                val reply = sendApiRequest(sentPath(mutation.path), mutation.key, mutation.method, JSONObject(mutation.body), false)
+                recordSent(mutation.key, mutation.path, reply)
             } else {
                 val id = offerId(mutation)
                 loadCoupons().find { it.id == id }?.let { sendApiRequest("/v1/offers", UUID.randomUUID().toString(), "POST", it.json, false) }
@@ -150,6 +151,9 @@ class AccountApiClient(val context: Context) {
     /** Sends a request to the product backend under a fresh idempotency key: a read without a body, else a post. */
     suspend fun sendRequest(path: String, body: JSONObject? = null, method: String = if (body == null) "GET" else "POST"): JSONObject =
         sendApiRequest(path, UUID.randomUUID().toString(), method, body, false)
+
+    /** The owner's planned trips, newest first. */
+    suspend fun fetchPlannedTrips(): List<JSONObject> = loadJson("trips").optJSONArray("trips")?.toJsonObjects().orEmpty()
 
     /** A JSON section of the owner's metadata (preferences, region, favorites, trips...); empty when unset. */
     suspend fun loadJson(name: String): JSONObject = JSONObject(repository.upsertCouponMeta(owner, name) ?: "{}")

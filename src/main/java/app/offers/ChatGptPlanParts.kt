@@ -163,5 +163,3 @@ object GmailSync {
 /** Creates a mailbox forwarding address; mailboxes are not in this build yet. */
 suspend fun AccountApiClient.createForwardingAddress(address: MutableState<String?>): Unit = TODO("mailbox forwarding")
 
-/** Saves a planned trip; trips are not in this build yet. */
-suspend fun AccountApiClient.saveTrip(trip: Coupon): Unit = TODO("planned trips")

@@ -100,6 +100,10 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
             content = asLabel(rememberComposableLambda(MUTE_LABEL_KEY, true, StoreListItemContent(muted, merchant, 0))),
         )
         CouponReminder(offer, repository, navigator)
+        // "Plan a trip to this store" (OfferActionButtons 6): TripSaveAction saves a trip to the
+        // coupon's merchant through the navigator, which toasts "Trip saved" or the error.
+        val runTask: (String?, suspend () -> Unit) -> Unit = remember(navigator) { { message, block -> navigator(message.orEmpty()) { block() } } }
+        TextButton(onClick = TripSaveAction(runTask, repository, offer), content = asLabel(rememberComposableLambda(TRIP_LABEL_KEY, true, OfferActionButtons(6))))
         // Report an issue (ContentLambda 5, its reason field 15): sending runs sendSupportReport through
         // the navigator, which toasts its error or "Report sent"; the reason is cleared once sent.
         val reporting = remember(offer.id) { mutableStateOf(false) }
@@ -124,6 +128,9 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
 
 /** The composable-lambda key of the mute toggle's label. */
 private const val MUTE_LABEL_KEY = 23
+
+/** The composable-lambda key of the trip action's label. */
+private const val TRIP_LABEL_KEY = 29
 
 /** The composable-lambda keys of the report action's and reason field's labels. */
 private const val REPORT_LABEL_KEY = 24

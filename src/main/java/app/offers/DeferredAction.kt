@@ -88,7 +88,7 @@ class ForwardingLoader(
     }
 }
 
-class TripSaveCoroutine(
+class TripSaveAction(
     private val runTask: (String?, suspend () -> Unit) -> Unit,
     private val api: AccountApiClient,
     private val trip: Coupon

@@ -92,6 +92,7 @@ internal fun PocketScreen(
     var appearanceOpen by remember { mutableStateOf(false) }
     var settingsOpen by remember { mutableStateOf(false) }
     var coupons by remember { mutableStateOf(emptyList<Coupon>()) }
+    var trips by remember { mutableStateOf(emptyList<JSONObject>()) }
     val owner = LocalContext.current as ViewModelStoreOwner
     val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
     val editorState = remember { mutableStateOf(false) }
@@ -133,6 +134,7 @@ internal fun PocketScreen(
     LaunchedEffect(repository, model.refreshTick.intValue) {
         model.loadDraft(repository)
         coupons = repository.loadCoupons()
+        trips = repository.fetchPlannedTrips()
     }
     // Each resume syncs a signed-in wallet in the background.
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -189,6 +191,7 @@ internal fun PocketScreen(
             (model.blocks.value as String).ifEmpty { model.clear.value as String }.takeIf { it.isNotEmpty() }?.let {
                 item { Text(it, Modifier.padding(16.dp)) }
             }
+            if (area == "Nearby") plannedTrips(trips, cancelTripAction(repository, model))
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {
@@ -210,7 +213,10 @@ internal fun PocketScreen(
         CouponDetail(offer, repository, close = {
             openId = ""
             selected.value = null
-        }, reload = { coupons = repository.loadCoupons() })
+        }, reload = {
+            coupons = repository.loadCoupons()
+            trips = repository.fetchPlannedTrips()
+        })
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
     if (settingsOpen) {

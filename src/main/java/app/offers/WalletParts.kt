@@ -1,8 +1,5 @@
 package app.offers
 
-/** Adds a trip to the merchant's place to the planned trips; planned trips are not in this build yet. */
-suspend fun AccountApiClient.createTrip(merchantId: String, title: String, placeId: String?): Unit = TODO("planned trips")
-
 /** The image type its first bytes show (PNG, JPEG, GIF, WebP), or application/octet-stream. */
 fun detectMimeType(bytes: ByteArray): String {
     fun starts(vararg head: Int, at: Int = 0) = bytes.size >= at + head.size && head.indices.all { bytes[at + it] == head[it].toByte() }

@@ -7,12 +7,12 @@ import java.time.Instant;
  */
 public final class TimestampContinuation extends od.c_2 {
     public int resultFlags;
-    public final AccountDeleter owner;
+    public final AccountApiClient owner;
     public Instant timestamp;
     public Object value;
     public Object result;
 
-    public TimestampContinuation(AccountDeleter accountDeleter, od.c_2 continuation) {
+    public TimestampContinuation(AccountApiClient accountDeleter, od.c_2 continuation) {
         super(continuation);
         this.owner = accountDeleter;
     }
