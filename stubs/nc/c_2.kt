@@ -2,10 +2,13 @@
 package nc
 
 import androidx.compose.foundation.Image
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Language
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.vector.ImageVector
 
 object c_2 {
     /** `Image(bitmap, contentDescription, modifier)`. */
@@ -15,4 +18,8 @@ object c_2 {
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
+
+    /** `Icons.Filled.Language`, the website icon (the exact icon is not known). */
+    @JvmStatic
+    fun q(): ImageVector = Icons.Filled.Language
 }

@@ -15,11 +15,11 @@ object g4_2 {
     @JvmStatic
     fun a(
         value: String,
-        onValueChange: (String) -> Unit,
+        onValueChange: Function1<*, *>,
         modifier: Modifier?,
         enabled: Boolean,
         textStyle: Any?,
-        label: (@Composable () -> Unit)?,
+        label: Any?,
         placeholder: Any?,
         leadingIcon: Any?,
         trailingIcon: Any?,
@@ -40,13 +40,18 @@ object g4_2 {
         val body: @Composable () -> Unit = {
             OutlinedTextField(
                 value,
-                onValueChange,
+                @Suppress("UNCHECKED_CAST") (onValueChange as (String) -> Unit),
                 modifier = if (default and 4 != 0) Modifier else modifier ?: Modifier,
-                label = if (default and 64 != 0) null else label,
+                label = if (default and 64 != 0) null else composable(label),
+                trailingIcon = if (default and 512 != 0) null else composable(trailingIcon),
                 supportingText = if (default and 4096 != 0) null else supportingText,
             )
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
+
+    /** A label or icon given as a composable lambda or a ComposableLambda (whose cast is left unchecked). */
+    @Suppress("UNCHECKED_CAST")
+    private fun composable(content: Any?): (@Composable () -> Unit)? = content as (@Composable () -> Unit)?
 }

@@ -15,7 +15,7 @@ object q4_2 {
     /** `Button(onClick, modifier, content = content)`; R8 kept 9 of its parameters. */
     @JvmStatic
     fun b(
-        onClick: () -> Unit,
+        onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Any?,
@@ -29,7 +29,7 @@ object q4_2 {
         default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            Button(onClick, modifier.orDefault(default), content = label(content))
+            Button({ onClick() }, modifier.orDefault(default), enabled = default and 4 != 0 || enabled, content = label(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }

@@ -118,6 +118,7 @@ class ProductBackend : HttpHandler {
                 if (body.optBoolean("selected")) selected += merchant else selected -= merchant
                 a.preferences.put("selectedMerchants", JSONArray(selected))
             }
+            "POST /v1/assistant/query" -> AssistantAnswers.answer(a.offers.values, body.optString("text").ifBlank { invalid("A question is required") })
             "POST /v1/trips" -> {
                 if (body.optString("merchantId").isBlank() || body.optString("title").isBlank()) invalid("A trip needs a merchantId and a title")
                 val saved = JSONObject().put("id", UUID.randomUUID().toString()).put("merchantId", body.getString("merchantId"))

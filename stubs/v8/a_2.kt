@@ -3,6 +3,7 @@ package v8
 
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
+import androidx.compose.material.icons.filled.Directions
 import androidx.compose.ui.graphics.vector.ImageVector
 
 object a_2 {
@@ -13,4 +14,8 @@ object a_2 {
     /** `Icons.AutoMirrored.Filled.KeyboardArrowRight`. */
     @JvmStatic
     fun p(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight
+
+    /** `Icons.Filled.Directions`. */
+    @JvmStatic
+    fun q(): ImageVector = Icons.Filled.Directions
 }

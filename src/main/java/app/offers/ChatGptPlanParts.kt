@@ -10,6 +10,8 @@ import app.renvavan.MainActivity
 import java.time.ZoneId
 import java.time.ZonedDateTime
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import java.time.Instant
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -37,6 +39,15 @@ object ClipboardHelper {
 
     /** An email as one text: the subject line, then the body. */
     fun messageText(subject: String, body: String): String = "$subject\n$body"
+
+    /** The assistant's question field label, "Ask your wallet" (ContentLambda 10). */
+    val queryLeadingIcon: ComposableLambda = composableLambdaInstance(QUERY_LABEL_KEY, true, ContentLambda(10))
+
+    /** The assistant's submit label, "Find my offers" (OfferActionButtons 17). */
+    val submitLabel: ComposableLambda = composableLambdaInstance(SUBMIT_LABEL_KEY, true, OfferActionButtons(17))
+
+    private const val QUERY_LABEL_KEY = 1010
+    private const val SUBMIT_LABEL_KEY = 1017
 }
 
 /** The Gmail side of the ChatGPT-plan reading. */

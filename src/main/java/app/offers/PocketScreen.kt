@@ -1,7 +1,9 @@
 package app.offers
 
 import android.graphics.Bitmap
+import android.content.Intent
 import android.net.Uri
+import android.speech.RecognizerIntent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
@@ -33,6 +35,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
@@ -126,6 +129,15 @@ internal fun PocketScreen(
         remember(photoUri) { LocationPermissionCheck(photoUri, imageState, repository, context, model, readState, sourceText, editorState) },
     )
     val cameraError = remember { mutableStateOf<String?>(null) }
+    // "Speak a question": the recogniser's first result becomes the Ask area's question
+    // (SpeechResultCallback 0); where none is installed, the Ask area says so.
+    val question = rememberSaveable { mutableStateOf("") }
+    val answer = remember { mutableStateOf("") }
+    val answerOffers = remember { mutableStateOf(emptyList<Coupon>()) }
+    val answerMerchant = remember { mutableStateOf<String?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val speech = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(question, areaState as MutableState<String>, 0))
+    val speechError = remember { mutableStateOf<String?>(null) }
     // The coupon whose detail sheet is open: the one tapped, or the one an intent's offerId names.
     var openId by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(offerId) { if (offerId.isNotEmpty()) openId = offerId }
@@ -169,7 +181,19 @@ internal fun PocketScreen(
                     IconButton(onClick = { settingsOpen = true }, content = contentLambdaBody(8))
                     IconButton(onClick = { appearanceOpen = true }, content = contentLambdaBody(12))
                     IconButton(onClick = { editing = true }, content = contentLambdaBody(16))
-                    IconButton(onClick = { area = "Ask" }, content = contentLambdaBody(11))
+                    IconButton(onClick = {
+                        speechError.value = null
+                        runCatching {
+                            speech.launch(
+                                Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                                    .putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true),
+                            )
+                        }.onFailure {
+                            speechError.value = "Speech recognition unavailable; type your question instead."
+                            area = "Ask"
+                        }
+                    }, content = contentLambdaBody(11))
                 },
             )
         },
@@ -191,6 +215,7 @@ internal fun PocketScreen(
             (model.blocks.value as String).ifEmpty { model.clear.value as String }.takeIf { it.isNotEmpty() }?.let {
                 item { Text(it, Modifier.padding(16.dp)) }
             }
+            if (area == "Ask") askWallet(question, repository, coupons, model, answer, answerOffers, answerMerchant, speechError.value) { openId = it.id }
             if (area == "Nearby") plannedTrips(trips, cancelTripAction(repository, model))
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {

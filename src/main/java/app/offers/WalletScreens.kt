@@ -20,6 +20,7 @@ import java.io.InputStream
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
+import kotlinx.coroutines.CoroutineScope
 
 /** The wallet's actions and helpers that screens, workers and Java callers reach statically. */
 object WalletScreens {
@@ -45,6 +46,11 @@ object WalletScreens {
             .put("channel", channel)
             .put("status", "unused")
     )
+
+    /** [CoroutineScope.bindFormFields] for the Java callers. */
+    @JvmStatic
+    fun bindFormFields(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>?, status: MutableState<*>, block: suspend () -> Unit) =
+        scope.bindFormFields(busy, error, status, block)
 
     /** Puts a coupon code on the clipboard. */
     @JvmStatic

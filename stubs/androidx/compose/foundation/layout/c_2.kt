@@ -5,6 +5,10 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object c_2 {
+    /** `FillWholeMaxWidth`, the element of `Modifier.fillMaxWidth()`. */
+    @JvmField
+    val a: Modifier = Modifier.fillMaxWidth()
+
     /** `modifier.fillMaxWidth()`. */
     @JvmStatic
     fun c(modifier: Modifier): Modifier = modifier.fillMaxWidth()

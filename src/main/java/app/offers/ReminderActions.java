@@ -28,14 +28,14 @@ public final class ReminderActions implements Function0 {
     public final Object payload;
     public final Object callback;
     public final Object target;
-    public final v0.u0_2 dateText;
-    public final v0.u0_2 timeText;
-    public final v0.u0_2 errorState;
+    public final androidx.compose.runtime.MutableState dateText;
+    public final androidx.compose.runtime.MutableState timeText;
+    public final androidx.compose.runtime.MutableState errorState;
 
     /**
      * Reminder scheduling action, run as kind 2.
      */
-    public ReminderActions(d0.w_2 host, Function2 payload, v0.u0_2 dateText, v0.u0_2 timeText, v0.u0_2 errorState, AccountApiClient session, Coupon callback, v0.u0_2 target) {
+    public ReminderActions(androidx.compose.foundation.layout.ColumnScope host, Function2 payload, androidx.compose.runtime.MutableState dateText, androidx.compose.runtime.MutableState timeText, androidx.compose.runtime.MutableState errorState, AccountApiClient session, Coupon callback, androidx.compose.runtime.MutableState target) {
         kind = 2;
         this.payload = payload;
         this.dateText = dateText;
@@ -51,10 +51,10 @@ public final class ReminderActions implements Function0 {
         Object parsed;
         switch (kind) {
             case 0:
-                WalletScreens.bindFormFields((he.e0_2) target, timeText, dateText, errorState, new MutedMerchantsCallback((AccountApiClient) session, (AccountStore) payload, (v0.z0_2) callback, dateText, null));
+                WalletScreens.bindFormFields((kotlinx.coroutines.CoroutineScope) target, timeText, dateText, errorState, new MutedMerchantsCallback((AccountApiClient) session, (ChatGptSession) payload, (v0.z0_2) callback, dateText, null));
                 return Unit.INSTANCE;
             case 1:
-                WalletScreens.bindFormFields((he.e0_2) target, errorState, (v0.u0_2) session, (v0.u0_2) callback, new WalletCoroutine(payload, dateText, timeText, null, 0));
+                WalletScreens.bindFormFields((kotlinx.coroutines.CoroutineScope) target, errorState, (androidx.compose.runtime.MutableState) session, (androidx.compose.runtime.MutableState) callback, new WalletCoroutine(payload, dateText, timeText, null, 0));
                 return Unit.INSTANCE;
             case 2:
                 // The date text must be an ISO year-month-day date and the time text an
@@ -77,7 +77,7 @@ public final class ReminderActions implements Function0 {
                     // The check is strictly after now, so the current instant is rejected with the
                     // same message as unparseable input.
                     if (((Instant) parsed).isAfter(Instant.now())) {
-                        ((Function2) payload).invoke("Reminder scheduled", new MutedMerchantsCallback((AccountApiClient) session, (Coupon) callback, parsed, (v0.u0_2) target, errorState, null));
+                        ((Function2) payload).invoke("Reminder scheduled", new MutedMerchantsCallback((AccountApiClient) session, (Coupon) callback, parsed, (androidx.compose.runtime.MutableState) target, errorState, null));
                     } else {
                         errorState.setValue("Enter a valid future date and time.");
                     }
@@ -86,12 +86,12 @@ public final class ReminderActions implements Function0 {
             // Any kind other than 0 to 2 lands here. Only the constructor that sets kind 3 stores
             // these field types.
             default:
-                ((Function1) callback).invoke(new AssistantQueryHandler((AccountApiClient) session, (String) payload, (List) target, dateText, timeText, errorState, null));
+                ((Function1) callback).invoke(new AssistantQueryHandler((AccountApiClient) session, (String) payload, (List) target, dateText, timeText, errorState));
                 return Unit.INSTANCE;
         }
     }
 
-    public ReminderActions(String payload, Function1 callback, AccountApiClient session, List target, v0.u0_2 dateText, v0.u0_2 timeText, v0.u0_2 errorState) {
+    public ReminderActions(String payload, Function1 callback, AccountApiClient session, List target, androidx.compose.runtime.MutableState dateText, androidx.compose.runtime.MutableState timeText, androidx.compose.runtime.MutableState errorState) {
         kind = 3;
         this.payload = payload;
         this.callback = callback;
@@ -102,7 +102,7 @@ public final class ReminderActions implements Function0 {
         this.errorState = errorState;
     }
 
-    public ReminderActions(AccountStore payload, v0.u0_2 dateText, v0.u0_2 timeText, he.e0_2 target, v0.u0_2 errorState, v0.u0_2 session, v0.u0_2 callback) {
+    public ReminderActions(ChatGptSession payload, androidx.compose.runtime.MutableState dateText, androidx.compose.runtime.MutableState timeText, kotlinx.coroutines.CoroutineScope target, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState session, androidx.compose.runtime.MutableState callback) {
         kind = 1;
         this.payload = payload;
         this.dateText = dateText;
@@ -113,7 +113,7 @@ public final class ReminderActions implements Function0 {
         this.callback = callback;
     }
 
-    public ReminderActions(AccountApiClient session, AccountStore payload, v0.z0_2 callback, v0.u0_2 dateText, he.e0_2 target, v0.u0_2 timeText, v0.u0_2 errorState) {
+    public ReminderActions(AccountApiClient session, ChatGptSession payload, v0.z0_2 callback, androidx.compose.runtime.MutableState dateText, kotlinx.coroutines.CoroutineScope target, androidx.compose.runtime.MutableState timeText, androidx.compose.runtime.MutableState errorState) {
         kind = 0;
         this.session = session;
         this.payload = payload;

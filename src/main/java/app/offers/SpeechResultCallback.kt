@@ -1,8 +1,8 @@
 package app.offers
 
 import android.speech.RecognizerIntent
-import app.intent.ActivityResult
-import v0.MutableState
+import androidx.activity.result.ActivityResult
+import androidx.compose.runtime.MutableState
 
 /**
  * kind selects the result type: 0 expects an ActivityResult, any other value a String; the wrong

@@ -1,0 +1,209 @@
+package app.offers
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Clear
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import kotlin.coroutines.Continuation
+import org.json.JSONArray
+import org.json.JSONObject
+import v0.u0_2
+import v0.z0_2
+
+/** Other names the callers give the repository: the assistant's account. */
+typealias AccountState = AccountApiClient
+
+/** A page of the wallet: the area names of the bottom bar ("Nearby", "Today", "Wallet", "Shop", "Ask"). */
+typealias RootPage = String
+
+/** [AccountApiClient.isRemoteOwner] as the assistant reads it. */
+val AccountApiClient.isRemoteOwner: Boolean get() = isRemoteOwner()
+
+/** A post to the product backend ([AccountApiClient.sendRequest]). */
+suspend fun AccountApiClient.request(path: String, json: JSONObject): JSONObject = sendRequest(path, json)
+
+/** The objects of a JSON array, in order. */
+fun JSONArray.toObjectList(): List<JSONObject> = toJsonObjects()
+
+/** The coupon's merchant id and end, under the names the assistant calls. */
+fun Coupon.getMerchantId(): String = merchantId
+fun Coupon.getExpiryMillis(): Long? = expiryMillis
+
+/** The known stores' display names by merchant id. */
+object StoreNames {
+    val entries: Set<Map.Entry<String, String>> get() = MerchantLinks.merchantNames.entries
+}
+
+/** The Shop area's panel for a store; the Shop area's offers panel is not in this build yet. */
+@Composable
+fun AssistantPanel(
+    page: RootPage,
+    account: AccountState,
+    offers: List<Coupon>,
+    onPreviewCoupon: (Coupon) -> Unit,
+    onAddCoupon: (String) -> Unit,
+    onOpenPreview: () -> Unit,
+    onOpenAdd: () -> Unit,
+): Unit = TODO("Shop area panel")
+
+/** The question field's submit: ReminderActions 3 over the typed text, whose handler [onSubmit] runs. */
+fun SubmitQueryLambda(
+    text: String,
+    onSubmit: Function1<*, *>,
+    account: AccountApiClient,
+    offers: List<*>,
+    answer: MutableState<Any?>,
+    found: MutableState<Any?>,
+    merchant: MutableState<Any?>,
+) = ReminderActions(text, onSubmit, account, offers, answer, found, merchant)
+
+/** The question field's trailing icon: clears the question. */
+class TrailingIconContent(private val onClear: Function0<*>) : (Composer, Int) -> Unit {
+    override fun invoke(composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = { IconButton(onClick = { onClear() }) { Icon(Icons.Filled.Clear, "Clear") } }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+}
+
+/** Chips of a store's actions. */
+object ButtonGroup {
+    /** A chip with [icon] before [label]; bit 2 of [default] leaves the modifier, bit 3 [enabled] at their defaults. */
+    fun actionChip(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, icon: ImageVector, composer: Composer, changed: Int, default: Int) {
+        val body: @Composable () -> Unit = {
+            AssistChip(
+                onClick = { onClick() },
+                label = { Text(label) },
+                modifier = if (default and 4 != 0) Modifier else modifier ?: Modifier,
+                enabled = default and 8 != 0 || enabled,
+                leadingIcon = { Icon(icon, null) },
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+}
+
+/** A store's e-mail signup link; store actions are not in this build yet. */
+class EmailSignup
+
+/** A store's Directions chip; store actions are not in this build yet. */
+class DirectionsLambda(onAction: Function1<*, *>, context: android.content.Context, point: MapPoint, kind: Int) : () -> Unit {
+    override fun invoke(): Unit = TODO("store directions")
+}
+
+/** A store's Website chip; store actions are not in this build yet. */
+class WebsiteLookupLambda(
+    scope: kotlinx.coroutines.CoroutineScope,
+    url: MutableState<Any?>,
+    context: android.content.Context,
+    error: MutableState<Any?>,
+    account: AccountApiClient,
+    point: MapPoint,
+    loading: MutableState<Any?>,
+    kind: Int,
+) : () -> Unit {
+    override fun invoke(): Unit = TODO("store website")
+}
+
+/** A store's Email signup chip; store actions are not in this build yet. */
+class EmailSignupLambda(signup: EmailSignup, context: android.content.Context, error: MutableState<Any?>, kind: Int) : () -> Unit {
+    override fun invoke(): Unit = TODO("store email signup")
+}
+
+/**
+ * OfferActionCoroutine's tasks that ReminderActions hands on: 0 rechecks Gmail with the ChatGPT
+ * session, 1 schedules a coupon's reminder at the parsed instant.
+ */
+class MutedMerchantsCallback private constructor(
+    private val api: AccountApiClient,
+    private val kind: Int,
+    private val first: Any?,
+    private val second: Any?,
+    private val third: Any?,
+    private val fourth: Any?,
+) : suspend () -> Unit {
+    constructor(api: AccountApiClient, session: ChatGptSession, count: z0_2, status: u0_2<*>, completion: Continuation<*>?) :
+        this(api, 0, session, count, status, null)
+
+    constructor(api: AccountApiClient, coupon: Coupon, at: Any?, done: u0_2<*>, message: u0_2<*>, completion: Continuation<*>?) :
+        this(api, 1, coupon, at, done, message)
+
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke() = when (kind) {
+        0 -> OfferActionCoroutine(api).recheckGmail(first as ChatGptSession, second as z0_2, third as u0_2<String>)
+        else -> OfferActionCoroutine(api).sendCouponReminder(
+            first as Coupon, Result.success(second as java.time.Instant), third as u0_2<Boolean>, fourth as u0_2<String>,
+        )
+    }
+}
+
+/** ReminderActions 1's task: disconnects the ChatGPT plan (disconnectChatGpt). */
+class WalletCoroutine(
+    private val session: Any?,
+    private val connected: u0_2<*>,
+    private val signedIn: u0_2<*>,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke() = disconnectChatGpt(session as ChatGptSession, connected as u0_2<Boolean>, signedIn as u0_2<Boolean>)
+}
+
+/**
+ * The Ask area: its heading (OfferActionButtons 15), the question field with the speech hint and
+ * "Find my offers" (CheckoutContentLambda 0, whose submit is ReminderActions 3 running
+ * AssistantQueryHandler), the suggestions, then the answer and the matching coupons, which open
+ * their sheet.
+ */
+@Suppress("UNCHECKED_CAST")
+internal fun LazyListScope.askWallet(
+    question: MutableState<String>,
+    repository: AccountApiClient,
+    coupons: List<Coupon>,
+    model: ComposerViewModel,
+    answer: MutableState<String>,
+    found: MutableState<List<Coupon>>,
+    merchant: MutableState<String?>,
+    speechError: String?,
+    open: (Coupon) -> Unit,
+) {
+    val runTask = startSyncAction(model, repository)
+    val submit: (AssistantQueryHandler) -> Unit = { handler -> runTask { handler.run() } }
+    item {
+        Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+            (OfferActionButtons(15) as @Composable ColumnScope.() -> Unit)()
+            speechError?.let { Text(it) }
+            val field = CheckoutContentLambda(
+                question.value, { text: String -> question.value = text }, submit, repository, coupons, { question.value = "" },
+                answer as MutableState<Any?>, found as MutableState<Any?>, merchant as MutableState<Any?>,
+            )
+            (field as @Composable ColumnScope.() -> Unit)()
+        }
+    }
+    assistantSuggestions({ question.value = it }, runTask, repository, coupons, answer, found, merchant)
+    if (answer.value.isNotEmpty()) item { Text(answer.value, Modifier.padding(16.dp)) }
+    items(found.value, key = { it.id }) { coupon ->
+        Card(onClick = { open(coupon) }, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
+            Column(Modifier.padding(12.dp)) {
+                Text(coupon.title)
+                Text(coupon.merchantName)
+            }
+        }
+    }
+}
