@@ -1,8 +1,8 @@
-// Adapter: R8's name fe.k for kotlin.text.StringsKt; `i0` is `isBlank`.
+// Adapter: R8's static bucket fe.k of kotlin.text.StringsKt.
 package fe
 
 object k {
-    /** `isBlank()`. */
+    /** `CharSequence.isBlank()`. */
     @JvmStatic
     fun i0(text: CharSequence): Boolean = text.isBlank()
 }

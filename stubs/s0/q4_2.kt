@@ -32,7 +32,7 @@ object q4_2 {
         default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            Button({ onClick() }, modifier.orDefault(default), content = label(content))
+            Button({ onClick() }, modifier.orDefault(default), enabled = default and 4 != 0 || enabled, content = label(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }

@@ -13,6 +13,8 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import java.time.Instant
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -46,6 +48,15 @@ object ClipboardHelper {
     val secondActionLabel: @Composable RowScope.() -> Unit = { Text("Forward") }
     val thirdActionLabel: @Composable RowScope.() -> Unit = { Text("Clear cookies and cache") }
     val codeActionLabel: @Composable RowScope.() -> Unit = { Text("Copy code") }
+
+    /** The assistant's question field label, "Ask your wallet" (ContentLambda 10). */
+    val queryLeadingIcon: ComposableLambda = composableLambdaInstance(QUERY_LABEL_KEY, true, ContentLambda(10))
+
+    /** The assistant's submit label, "Find my offers" (OfferActionButtons 17). */
+    val submitLabel: ComposableLambda = composableLambdaInstance(SUBMIT_LABEL_KEY, true, OfferActionButtons(17))
+
+    private const val QUERY_LABEL_KEY = 1010
+    private const val SUBMIT_LABEL_KEY = 1017
 }
 
 /** The Gmail side of the ChatGPT-plan reading. */
@@ -169,5 +180,3 @@ object GmailSync {
     suspend fun recheck(): Unit = TODO("Gmail sync")
 }
 
-/** Saves a planned trip; trips are not in this build yet. */
-suspend fun AccountApiClient.saveTrip(trip: Coupon): Unit = TODO("planned trips")

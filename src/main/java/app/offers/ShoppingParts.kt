@@ -16,11 +16,7 @@ import app.renvavan.ShoppingActivity
 typealias ShoppingActivityLambda = ShoppingActivityAction
 typealias ModalLambda = WebViewNavigation
 typealias LimitLambda = ClearBrowsingDataAction
-typealias StoreNames = MerchantLinks
 typealias SkinLook = AppearanceColors
-
-/** [MerchantLinks.merchantNames], under the name StoreNames' callers read. */
-val MerchantLinks.labels get() = merchantNames
 
 /** Whether the skin draws rounded shapes (the glass skin). */
 fun AppearanceColors.isRounded() = isGlass
