@@ -1,11 +1,12 @@
-// Adapter: R8's name for play-services-auth's Identity, whose authorization client the Gmail flow asks for.
+// Adapter: R8's name for play-services-auth's Identity, whose authorization client the Gmail flow asks for; here
+// the client is the stand-in signin.GoogleAuthorization, as Google Play services are not on this device.
 package i8
 
 import android.content.Context
 import com.google.android.gms.auth.api.identity.AuthorizationClient
-import com.google.android.gms.auth.api.identity.Identity
+import signin.GoogleAuthorization
 
 object f_2 {
     @JvmStatic
-    fun r(context: Context): AuthorizationClient = Identity.getAuthorizationClient(context)
+    fun r(context: Context): AuthorizationClient = GoogleAuthorization.client(context)
 }

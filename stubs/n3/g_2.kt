@@ -1,4 +1,4 @@
-// Adapter: R8's outline holder n3.g_2.
+// Adapter: R8's outline holder n3.g_2 (the SetCompositeKeyHash step; a string concatenation GmailApiException uses).
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package n3
@@ -12,4 +12,8 @@ object g_2 {
         composer.updateRememberedValue(hash)
         composer.apply(key, block)
     }
+
+    /** `a + n + b`, the message of GmailApiException's other client errors. */
+    @JvmStatic
+    fun l(a: String, n: Int, b: String): String = a + n + b
 }

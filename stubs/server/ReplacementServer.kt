@@ -1,5 +1,6 @@
 // Stands for the servers the app talks to that can't be had: one HTTPS server on this machine,
-// trusted by the JVM through its standard trust-store settings. It now carries the product backend.
+// trusted by the JVM through its standard trust-store settings. It now carries the product backend and the Gmail
+// API, whose host the JVM's https.proxyHost/https.proxyPort route here through the server's CONNECT tunnel.
 package server
 
 import com.sun.net.httpserver.HttpsConfigurator
@@ -10,17 +11,47 @@ import java.io.Closeable
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
+import java.net.ServerSocket
+import java.net.Socket
 import java.security.KeyStore
+import kotlin.concurrent.thread
 
 /** The replacement server: HTTPS on a free port of localhost, with a certificate made at start. */
-class ReplacementServer private constructor(private val https: HttpsServer, val backend: ProductBackend) : Closeable {
+class ReplacementServer private constructor(private val https: HttpsServer, val backend: ProductBackend, val gmail: GmailApi) : Closeable {
     /** The address the `endpoint` setting points at. */
     val url = "https://localhost:${https.address.port}"
 
     /** A new token that the backend maps to [account]; the app sends it as `Authorization: Bearer <token>`. */
     fun issueToken(account: String): String = backend.issueToken(account)
 
-    override fun close() = https.stop(0)
+    /** The plain port that answers `CONNECT host:443` by tunnelling to this server; the JVM's https.proxyPort. */
+    private val proxy = ServerSocket(0, 50, InetAddress.getLoopbackAddress()).also { socket ->
+        thread(isDaemon = true, name = "connect-tunnel") {
+            while (!socket.isClosed) runCatching { socket.accept() }.getOrNull()?.let { thread(isDaemon = true) { tunnel(it) } }
+        }
+        System.setProperty("https.proxyHost", "localhost")
+        System.setProperty("https.proxyPort", socket.localPort.toString())
+    }
+
+    /** Reads the CONNECT request's head, answers 200 and copies the bytes both ways to the HTTPS port. */
+    private fun tunnel(client: Socket) = client.use {
+        val input = client.getInputStream()
+        val head = StringBuilder()
+        while (!head.endsWith("\r\n\r\n")) head.append(input.read().takeIf { it >= 0 }?.toChar() ?: return)
+        if (!head.startsWith("CONNECT ")) return client.getOutputStream().write("HTTP/1.1 405 Method Not Allowed\r\nContent-Length: 0\r\n\r\n".toByteArray())
+        Socket(InetAddress.getLoopbackAddress(), https.address.port).use { upstream ->
+            client.getOutputStream().write("HTTP/1.1 200 Connection established\r\n\r\n".toByteArray())
+            val back = thread(isDaemon = true) { runCatching { upstream.getInputStream().copyTo(client.getOutputStream()) }; runCatching { client.shutdownOutput() } }
+            runCatching { input.copyTo(upstream.getOutputStream()) }
+            runCatching { upstream.shutdownOutput() }
+            back.join()
+        }
+    }
+
+    override fun close() {
+        proxy.close()
+        https.stop(0)
+    }
 
     companion object {
         /** The JVM property holding the process-wide authority (PEM), shared by every class loader of the run. */
@@ -46,16 +77,18 @@ class ReplacementServer private constructor(private val https: HttpsServer, val 
             }
         }
 
-        /** Starts a server with an empty backend on a free port. */
-        fun start(): ReplacementServer {
-            val held = HeldCertificate.Builder().addSubjectAlternativeName("localhost").signedBy(authority).build()
+        /** Starts a server with an empty backend on a free port; the Gmail API reads the .eml files of [mailbox]. */
+        fun start(mailbox: File? = null): ReplacementServer {
+            val held = HeldCertificate.Builder().addSubjectAlternativeName("localhost").addSubjectAlternativeName("gmail.googleapis.com").signedBy(authority).build()
             val tls = HandshakeCertificates.Builder().heldCertificate(held, authority.certificate).build()
             val https = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
             https.httpsConfigurator = HttpsConfigurator(tls.sslContext())
             val backend = ProductBackend()
             https.createContext("/v1/", backend)
+            val gmail = GmailApi(mailbox)
+            https.createContext("/gmail/v1/users/me/", gmail)
             https.start()
-            return ReplacementServer(https, backend)
+            return ReplacementServer(https, backend, gmail)
         }
     }
 }

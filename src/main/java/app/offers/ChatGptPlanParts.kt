@@ -102,8 +102,8 @@ fun AccountApiClient.isWalletLocked(): Boolean = preferences["biometric"] == "tr
 /** The Gmail accounts side of the repository. */
 fun AccountApiClient.accountRepository(): AccountApiClient = this
 
-/** The Gmail addresses connected for reading; none can be connected in this build yet. */
-fun AccountApiClient.connectedEmails(): Collection<String> = emptyList()
+/** The Gmail addresses connected for reading. */
+suspend fun AccountApiClient.connectedEmails(): Collection<String> = AccountRepository(this).connectedEmails()
 
 /** A ChatGPT-plan task run from a settings button; kind 1 refreshes the plan's model list. */
 class ConfigLoader(
@@ -152,12 +152,12 @@ suspend fun runDestinationSearch(api: AccountApiClient, center: SearchCenter, ra
 /** Schedules a coupon's reminder. */
 suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant) = WalletScreens.scheduleReminder(api, coupon, at)
 
-/** The Gmail sync; Gmail reading is not in this build yet. */
-val AccountApiClient.gmailSync: GmailSync get() = GmailSync
+/** The Gmail sync of the repository's connected accounts. */
+val AccountApiClient.gmailSync: GmailSync get() = GmailSync(this)
 
-/** Rechecks the connected Gmail accounts; none can be connected in this build yet. */
-object GmailSync {
-    suspend fun recheck(): Unit = TODO("Gmail sync")
+/** Rechecks the connected Gmail accounts: each is scanned again for the messages not read yet. */
+class GmailSync(private val client: AccountApiClient) {
+    suspend fun recheck() = GmailScanner(client).let { scanner -> scanner.pendingEmails().forEach { scanner.processEmail(it) } }
 }
 
 /** Creates a mailbox forwarding address; mailboxes are not in this build yet. */

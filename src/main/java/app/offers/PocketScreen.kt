@@ -192,7 +192,7 @@ internal fun PocketScreen(
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {
-                    OfferPrompt(gmailAction = {}, addOfferAction = {})
+                    OfferPrompt(gmailAction = { settingsOpen = true }, addOfferAction = {})
                 } else {
                     val review = coupons.count { it.computeStatus() == "review" && !it.isHidden }
                     if (area == "Today" && review > 0) {
@@ -215,7 +215,7 @@ internal fun PocketScreen(
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
     if (settingsOpen) {
         val close = { settingsOpen = false }
-        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {}, close, close)
+        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, { GmailSection(repository, model) }, close, close)
     }
     // The draft stays in the view model, and in the store once saved, until it is saved as a
     // coupon or discarded.

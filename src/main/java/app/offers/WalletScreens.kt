@@ -4,6 +4,7 @@ import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
+import android.accounts.Account
 import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.work.ExistingWorkPolicy
@@ -13,6 +14,9 @@ import androidx.work.workDataOf
 import app.renvavan.ReminderWorker
 import com.google.android.gms.auth.api.identity.AuthorizationRequest
 import com.google.android.gms.auth.api.identity.AuthorizationResult
+import com.google.android.gms.common.api.ApiException
+import com.google.android.gms.common.api.CommonStatusCodes
+import java.io.IOException
 import org.json.JSONArray
 import org.json.JSONObject
 import java.io.ByteArrayOutputStream
@@ -52,11 +56,18 @@ object WalletScreens {
         (context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Coupon code", code))
     }
 
-    /** The Gmail authorization request; Gmail on the device is not in this build yet. */
+    /** The Gmail authorization request: read-only access, for [email] when one is being reconnected. */
     @JvmStatic
-    fun buildAuthorizationRequest(email: String?): AuthorizationRequest = TODO("Gmail authorization")
+    fun buildAuthorizationRequest(email: String?): AuthorizationRequest =
+        AuthorizationRequest.builder().setRequestedScopes(GoogleAccountManager.authScopes)
+            .apply { if (!email.isNullOrBlank()) setAccount(Account(email, "com.google")) }.build()
 
-    /** Scans Gmail once authorized; Gmail on the device is not in this build yet. */
+    /**
+     * Once Google authorized: the account (Gmail's profile) joins the connected ones, its mail is scanned into
+     * Today's review, and the background scans are queued. [status] shows while it runs; [auth] (the account to
+     * reconnect) is cleared.
+     */
+    @JvmStatic
     suspend fun scanGmail(
         repository: AccountRepository,
         status: MutableState<String?>,
@@ -64,7 +75,22 @@ object WalletScreens {
         result: MutableState<String?>,
         error: MutableState<String?>,
         authorization: AuthorizationResult,
-    ): Unit = TODO("Gmail scan")
+    ) {
+        val token = authorization.accessToken ?: throw IllegalStateException("Google did not grant Gmail access. Please try again.")
+        status.value = "Reading Gmail\u2026"
+        try {
+            val email = (NetworkClient().request(token, "profile") as JSONObject).getString("emailAddress")
+            val scanner = GmailScanner(repository.apiClient)
+            val account = scanner.fetchStatus(email).put("email", email).put("status", "connected")
+            StoreDeviceAccounts.store(repository, account, (repository.connectedEmails() + email).distinctBy { it.lowercase() })
+            auth.value = null
+            scanner.scanGmail(email, token)
+            GmailScanner.schedule(repository.apiClient.context)
+            result.value = "Connected $email. Coupons found in its mail wait in Today for review."
+        } finally {
+            status.value = null
+        }
+    }
 
     /** All of the stream's bytes; more than [max] of them are refused. */
     @JvmStatic
@@ -87,9 +113,27 @@ object WalletScreens {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
-    /** The message shown when connecting or scanning a Gmail account fails; Gmail reading is not in this build yet. */
+    /** The message shown when connecting or scanning a Gmail account fails. */
     @JvmStatic
-    fun connectErrorMessage(error: Exception): String = TODO("Gmail connection errors")
+    fun connectErrorMessage(error: Exception): String = when {
+        error is GmailApiException || error is EmailTooLargeException -> error.message.orEmpty()
+        error is ApiException && error.statusCode == CommonStatusCodes.CANCELED -> "Gmail permission was cancelled. Your existing wallet is unchanged."
+        error is ApiException -> "Google could not authorize Gmail (${error.statusCode}). Please try again."
+        error is IOException -> "Could not reach Gmail. Check your connection; your saved coupons are safe."
+        else -> error.message ?: "Could not connect Gmail. Please try again."
+    }
+
+    /** Where an offer's text says it is redeemed: online, in_store, both, or unknown. */
+    @JvmStatic
+    fun classifyChannel(text: String): String {
+        val online = Regex("\\b(?:online|website|app|web)\\b|\\.com\\b", RegexOption.IGNORE_CASE).containsMatchIn(text)
+        val store = Regex("\\b(?:in[- ]stores?|at the register|at (?:your|any|participating) stores?)\\b", RegexOption.IGNORE_CASE).containsMatchIn(text)
+        return if (online && store) "both" else if (online) "online" else if (store) "in_store" else "unknown"
+    }
+
+    /** The objects of a JSON array, in order. */
+    @JvmStatic
+    fun toJsonObjects(array: JSONArray): List<JSONObject> = array.toJsonObjects()
 
     /** The strings of a JSON array (muted merchants and other id lists). */
     @JvmStatic

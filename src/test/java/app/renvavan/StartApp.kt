@@ -1,5 +1,6 @@
 package app.renvavan
 
+import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,6 +12,11 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Rule
@@ -21,13 +27,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.ReplacementServer
+import signin.GoogleAuthorization
 import signin.ProductAccount
 
 /**
  * The start command (see README): launches MainActivity as Android would, with the shared text
  * (-Dshare=...), image file (-Dimage=path) or offer id (-DofferId=...) given, prints the texts on
  * the screen and saves a screenshot to target/screenshot.png. -Dserver starts the replacement server and points the
- * `endpoint` setting at it; with -Daccount=NAME the run is signed in there as NAME.
+ * `endpoint` setting at it; with -Daccount=NAME the run is signed in there as NAME. -Dgmail=ADDRESS (with
+ * -Dmailbox=DIR, a folder of .eml files) puts that Google account on the device and connects it from the settings
+ * sheet, allowing Google's consent, so the mailbox is scanned.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -38,11 +47,13 @@ class StartApp {
     @Test
     fun start() {
         val app = ApplicationProvider.getApplicationContext<PocketApp>()
-        val server = System.getProperty("server")?.let { ReplacementServer.start() }
+        val gmail = System.getProperty("gmail")
+        val server = (System.getProperty("server") ?: gmail)?.let { ReplacementServer.start(System.getProperty("mailbox")?.let(::File)) }
         server?.let {
             app.repository.store.putString("endpoint", it.url)
             println("Server: ${it.url}")
             System.getProperty("account")?.let { name -> ProductAccount.signIn(app, name, it.issueToken(name)) }
+            gmail?.let { email -> GoogleAuthorization.grant(email, it.gmail.issueToken(email)) }
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("share")?.let { intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, it) }
@@ -57,6 +68,7 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idle()
                 compose.onAllNodesWithContentDescription("Coupon image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
             }
+            if (gmail != null) connectGmail(controller.get())
             // An open sheet is a second root.
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printTexts(it) }
             val screenshot = File("target/screenshot.png")
@@ -69,6 +81,17 @@ class StartApp {
             println("Screenshot: ${screenshot.absolutePath}")
         }
         server?.close()
+    }
+
+    /** Connect Gmail in the settings sheet, Continue to Google, the consent allowed; then the scan's message shows. */
+    private fun connectGmail(activity: MainActivity) {
+        val settle = { condition: () -> Boolean -> compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() } }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNodeWithText("Connect Gmail").performScrollTo().performClick()
+        compose.onNodeWithText("Continue to Google").performClick()
+        settle { shadowOf(activity).nextStartedActivityForResult?.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, GoogleAuthorization.consentGranted()) } != null }
+        // A failure shows its message instead, which the printed texts then hold.
+        runCatching { settle { compose.onAllNodesWithText("Connected ", substring = true).fetchSemanticsNodes().isNotEmpty() } }
     }
 
     private fun printTexts(node: SemanticsNode) {

@@ -8,7 +8,7 @@ import org.json.JSONObject
 
 // ── Gmail API fetch helper ─────────────────────────────────────────────────────
 
-suspend fun NetworkClient.gmailRequest(
+internal suspend fun NetworkClient.gmailRequest(
   path: String,
   params: Map<String, String>,
   token: String,
@@ -50,4 +50,14 @@ suspend fun NetworkClient.gmailRequest(
     }
     payload
   }
+}
+
+/** NetworkClient.request's block on the IO dispatcher: a Gmail API read of [path] with the access token [token]. */
+internal class GmailRequestJob(
+  private val path: String,
+  private val params: Map<String, String>?,
+  private val network: NetworkClient,
+  private val token: String,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> JSONObject {
+  override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope): JSONObject = network.gmailRequest(path, params.orEmpty(), token)
 }

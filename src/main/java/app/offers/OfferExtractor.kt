@@ -95,7 +95,7 @@ object OfferExtractor {
         // attach every code to the closest benefit, preferring the same block
         val codesByBenefit = linkedMapOf<Benefit, MutableList<CodeSpan>>()
         for (code in dateMatches) {
-            val sameBlock = benefits.filter { it.blockIndex == code.block }
+            val sameBlock = benefits.filter { it.block == code.block }
             // The gap is zero when the spans overlap, otherwise the character distance. For a
             // benefit at 10..20 and a code at 30..36 the gap is 10. On a tie, the earliest benefit
             // in the block wins.
@@ -109,12 +109,12 @@ object OfferExtractor {
             // With no benefit in the same block, the code falls back to the latest earlier benefit
             // one or two blocks back, else the earliest later one one or two blocks ahead.
             val target = nearest
-                ?: benefits.filter { it.start < code.start && code.block - it.blockIndex in 1..2 }.maxByOrNull { it.start }
-                ?: benefits.filter { it.start > code.end && it.blockIndex - code.block in 1..2 }.minByOrNull { it.start }
+                ?: benefits.filter { it.start < code.start && code.block - it.block in 1..2 }.maxByOrNull { it.start }
+                ?: benefits.filter { it.start > code.end && it.block - code.block in 1..2 }.minByOrNull { it.start }
             // A code more than 200 characters from its benefit is dropped, as is one whose benefit
             // block says no code is needed.
             if (target != null && max(0, max(target.start - code.end, code.start - target.end)) <= 200
-                && !noCodeRequiredPattern.containsMatchIn(target.context)
+                && !noCodeRequiredPattern.containsMatchIn(target.evidence)
             ) {
                 codesByBenefit.getOrPut(target) { mutableListOf() }.add(code)
             }
@@ -144,7 +144,7 @@ object OfferExtractor {
                 OfferRecord(
                     benefit.title,
                     code,
-                    benefit.type,
+                    benefit.kind,
                     benefit.value,
                     snippet,
                     channel,

@@ -20,7 +20,7 @@ internal suspend fun importLocalCoupons(
     coupons.filterNot { it.id in existing }.forEach { coupon ->
         repository.saveCoupon(CouponEntity("local-device", coupon.id, coupon.json.toString()))
         // Each new coupon gets every image: 2 new coupons and 3 images make 6 uploads.
-        images.forEach { withContext(Dispatchers.IO) { client.uploadImage("local-device", it, coupon, false) } }
+        images.forEach { withContext(Dispatchers.IO) { client.uploadImage(it, coupon, "local-device", false) } }
     }
     repository.updatePreference(PreferenceUpdate("local-device", identifier, "processed"))
     // A batch without any coupons counts as skipped.

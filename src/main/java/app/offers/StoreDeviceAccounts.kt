@@ -27,9 +27,9 @@ internal object StoreDeviceAccounts {
                 val legacyStoreKey = AccountRepository.accountKey(legacyEmail)
                 db.observeMutations(
                     MethodMetadata(
-                        databaseName = "local-device",
-                        containerId = legacyStoreKey,
-                        zoneId = legacyAccountJson
+                        owner = "local-device",
+                        name = legacyStoreKey,
+                        body = legacyAccountJson
                     )
                 )
             }
@@ -43,9 +43,9 @@ internal object StoreDeviceAccounts {
         val key = AccountRepository.accountKey(email)
         db.observeMutations(
             MethodMetadata(
-                databaseName = "local-device",
-                containerId = key,
-                zoneId = accountPayload.toString()
+                owner = "local-device",
+                name = key,
+                body = accountPayload.toString()
             )
         )
 
@@ -53,9 +53,9 @@ internal object StoreDeviceAccounts {
         val accountsJsonArray = JSONArray(devicesPayload).toString()
         db.observeMutations(
             MethodMetadata(
-                databaseName = "local-device",
-                containerId = "gmail-device-accounts",
-                zoneId = accountsJsonArray
+                owner = "local-device",
+                name = "gmail-device-accounts",
+                body = accountsJsonArray
             )
         )
     }

@@ -1,7 +1,7 @@
 package app.offers;
 
 import app.renvavan.GmailScanWorker;
-import app.async.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the scanner and text of worker.doWork across suspension.

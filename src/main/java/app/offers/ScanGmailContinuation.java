@@ -12,9 +12,9 @@ public final class ScanGmailContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public AccountRepository repo;
-    public v0.u0_2 firstState;
-    public v0.u0_2 secondState;
-    public v0.u0_2 thirdState;
+    public androidx.compose.runtime.MutableState firstState;
+    public androidx.compose.runtime.MutableState secondState;
+    public androidx.compose.runtime.MutableState thirdState;
 
 
     public ScanGmailContinuation(Continuation continuation) {

@@ -3,13 +3,14 @@ package app.renvavan
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.offers.gmailScanner
 import kotlinx.coroutines.CancellationException
 
 class GmailScanWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
     override suspend fun doWork(): Result {
-        val repository = (applicationContext as PocketApp).getRepository().gmailScanner()
+        val repository = (applicationContext as PocketApp).repository.gmailScanner()
         val targetEmail = inputData.getString("email")
 
         if (targetEmail == null) {

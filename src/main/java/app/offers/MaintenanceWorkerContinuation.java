@@ -1,7 +1,7 @@
 package app.offers;
 
 import app.renvavan.MaintenanceWorker;
-import app.async.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the fetcher of MaintenanceWorker.doWork across suspension.

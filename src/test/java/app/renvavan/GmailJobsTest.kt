@@ -1,0 +1,117 @@
+package app.renvavan
+
+import android.app.Activity
+import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollToNodeAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.test.espresso.Espresso
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.offers.Coupon
+import java.io.File
+import java.nio.file.Files
+import java.time.LocalDate
+import java.time.ZonedDateTime
+import java.time.format.DateTimeFormatter
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ReplacementServer
+import signin.GoogleAuthorization
+
+/** Gmail read on this phone, against the replacement server's Gmail API over a folder of messages. */
+@RunWith(RobolectricTestRunner::class)
+class GmailJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<PocketApp>()
+    private val mailbox: File = Files.createTempDirectory("mailbox").toFile()
+    private lateinit var server: ReplacementServer
+    private val ends = LocalDate.now().plusDays(30).toString()
+
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        server = ReplacementServer.start(mailbox)
+        GoogleAuthorization.grant(EMAIL, server.gmail.issueToken(EMAIL))
+        mail("target", "Target <deals@target.com>", "Your weekend deal", "Take 20% off your order with code SAVE20. Offer ends $ends.")
+        mail("nike", "Nike <news@nike.com>", "Members save", "Save \$15 on orders over \$75 with promo code NIKE15 online.")
+        mail("letter", "Gap <hello@gap.com>", "The spring story", "Our spring collection is here. Read the story of its colours.")
+    }
+
+    @After
+    fun stop() {
+        server.close()
+        mailbox.deleteRecursively()
+    }
+
+    /** Puts an e-mail message in the mailbox folder, sent now. */
+    private fun mail(name: String, from: String, subject: String, body: String) = File(mailbox, "$name.eml").writeText(
+        "From: $from\r\nTo: $EMAIL\r\nSubject: $subject\r\nDate: ${ZonedDateTime.now().format(DateTimeFormatter.RFC_1123_DATE_TIME)}\r\n" +
+            "MIME-Version: 1.0\r\nContent-Type: text/plain; charset=UTF-8\r\n\r\n$body\r\n",
+    )
+
+    private fun settle(condition: () -> Boolean) =
+        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private fun waitFor(text: String) = settle { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    private fun imported(): List<Coupon> = runBlocking { app.repository.loadCoupons() }.filter { it.json.optString("source") == "gmail" }
+
+    /** Connects the account from the settings sheet: the consent dialog, then Google's consent screen, allowed. */
+    private fun connect(scenario: ActivityScenario<MainActivity>) {
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNodeWithText("Connect Gmail").performScrollTo().performClick()
+        waitFor("Let CouponVault read Gmail?")
+        compose.onNodeWithText("Continue to Google").performClick()
+        var asked = false
+        settle {
+            scenario.onActivity { activity ->
+                shadowOf(activity).nextStartedActivityForResult?.let {
+                    shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, GoogleAuthorization.consentGranted())
+                    asked = true
+                }
+            }
+            asked
+        }
+        waitFor("Connected $EMAIL.")
+    }
+
+    @Test
+    fun connectingGmailImportsItsCouponsForReview() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            assertEquals(setOf("SAVE20", "NIKE15"), imported().map { it.code }.toSet())
+            val coupon = imported().single { it.code == "SAVE20" }.json
+            assertEquals(listOf(true, "target", EMAIL, "target", "Your weekend deal", ends), listOf(
+                coupon.optBoolean("needsReview"), coupon.optString("merchantId"), coupon.optString("sourceEmail"),
+                coupon.optString("sourceMessageId"), coupon.optString("sourceSubject"), coupon.optString("expirationDate"),
+            ))
+            Espresso.pressBack()
+            compose.onNode(hasText("Today") and hasClickAction()).performClick()
+            compose.onNodeWithText("2 offers need review").performClick()
+            compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("20% off your order"))
+        }
+    }
+
+    companion object {
+        const val EMAIL = "ann@example.com"
+    }
+}
