@@ -214,7 +214,7 @@ internal fun PocketScreen(
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {
-                    OfferPrompt(gmailAction = {}, addOfferAction = {})
+                    OfferPrompt(gmailAction = { settingsOpen = true }, addOfferAction = {})
                 } else {
                     val review = coupons.count { it.computeStatus() == "review" && !it.isHidden }
                     if (area == "Today" && review > 0) {
@@ -241,6 +241,7 @@ internal fun PocketScreen(
     if (settingsOpen) {
         val close = { settingsOpen = false }
         OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {
+            GmailSection(repository, model)
             MailboxSection(repository, model, mailboxes)
             PartnerOffersSection(repository, model)
         }, close, close)
