@@ -138,4 +138,4 @@ private const val REASON_LABEL_KEY = 25
 
 /** A ComposableLambda as a button label (a checked cast would test its arity as 2). */
 @Suppress("UNCHECKED_CAST")
-private fun <T> asLabel(lambda: Any): T = lambda as T
+internal fun <T> asLabel(lambda: Any): T = lambda as T
