@@ -114,7 +114,8 @@ class ProductBackend(mailbox: File? = null, partnerFile: File? = null) : HttpHan
             "POST /v1/offers" -> upsert(a, body)
             "GET /v1/changes" -> changes(a, uri.query)
             "GET /v1/preferences" -> a.preferences
-            "PATCH /v1/preferences" -> body.also { a.preferences = it }
+            // A PATCH changes the keys it sends; the sponsored-store choices stay.
+            "PATCH /v1/preferences" -> a.preferences.also { p -> body.keys().forEach { p.put(it, body.get(it)) } }
             "POST /v1/preferences" -> {
                 val merchant = body.optString("merchantId").ifBlank { invalid("merchantId is required") }
                 val list = a.preferences.optJSONArray("selectedMerchants") ?: JSONArray()

@@ -10,6 +10,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -108,6 +109,18 @@ internal fun PartnerOffersSection(repository: AccountApiClient, model: ComposerV
     Column { SponsoredOffersCard(onAction, repository, context, expanded, offers, status, pendingLink, requestedStore, selectedStore, pendingDeletion, confirmDeletion) }
     @Suppress("UNCHECKED_CAST")
     val launcher: (Any?) -> Unit = { block -> runTask(null, block as suspend () -> Unit) }
+    // The stores kept as sponsored-store preferences on the server; the chosen one is added or removed (ScanTask 0).
+    val sponsoredStores = remember { mutableStateOf(emptySet<String>()) }
+    LaunchedEffect(repository, model.refreshTick.intValue) {
+        if (repository.isRemoteOwner()) runCatching { repository.sendRequest("/v1/preferences") }.getOrNull()?.let { preferences ->
+            sponsoredStores.value = preferences.optJSONArray("selectedMerchants")?.let { list -> (0 until list.length()).map { list.getString(it) }.toSet() }.orEmpty()
+        }
+    }
+    if (expanded.value && selectedStore.value.isNotEmpty()) {
+        TextButton(onClick = { ScanTask(launcher, repository, sponsoredStores, selectedStore, 0).invoke() }) {
+            Text(if (selectedStore.value in sponsoredStores.value) "Remove sponsored-store preference" else "Save as a sponsored-store preference")
+        }
+    }
     val reportCampaign = remember { mutableStateOf<String?>(null) }
     val reason = remember { mutableStateOf("") }
     val note = remember { mutableStateOf<String?>(null) }

@@ -92,6 +92,10 @@ class PartnerOffersTest {
             click("Open link")
             assertEquals("https://partner.example/o1", shadowOf(app).nextStartedActivity.data.toString())
             assertEquals("clicked", server.backend.partners.history("ann").single().getString("eventType"))
+            // The chosen store kept as a sponsored-store preference.
+            click("Save as a sponsored-store preference")
+            waitFor("Remove sponsored-store preference")
+            assertEquals("target", runBlocking { app.repository.sendRequest("/v1/preferences") }.getJSONArray("selectedMerchants").getString(0))
         }
     }
 

@@ -1,9 +1,9 @@
 package app.offers;
 
-import id.Unit;
-import v0.MutableState;
-import wd.Function0;
-import wd.Function1;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Click handler that hands a new suspend block to launcher on every invoke. Variant 0 builds a
@@ -13,11 +13,11 @@ import wd.Function1;
 public final class ScanTask implements Function0 {
     public final int variant;
     public final Function1 launcher;
-    public final GmailMessageFetcher fetcher;
+    public final AccountApiClient fetcher;
     public final MutableState firstState;
     public final MutableState secondState;
 
-    public ScanTask(Function1 launcher, GmailMessageFetcher fetcher, MutableState firstState, MutableState secondState, int variant) {
+    public ScanTask(Function1 launcher, AccountApiClient fetcher, MutableState firstState, MutableState secondState, int variant) {
         this.variant = variant;
         this.launcher = launcher;
         this.fetcher = fetcher;
@@ -30,14 +30,14 @@ public final class ScanTask implements Function0 {
         switch (variant) {
             case 0:
                 {
-                    PreferenceToggleUpdate update = new PreferenceToggleUpdate(fetcher, firstState, secondState, null);
+                    PreferenceToggleUpdate update = new PreferenceToggleUpdate(fetcher, firstState, secondState);
                     launcher.invoke(update);
                     break;
                 }
             default:
                 {
-                    ForwardingLoader loader = new ForwardingLoader(fetcher, firstState, secondState, null);
-                    launcher.invoke(loader);
+                    ForwardingLoader loader = new ForwardingLoader((message, block) -> { launcher.invoke(block); return Unit.INSTANCE; }, fetcher, firstState);
+                    loader.invoke();
                     break;
                 }
         }
