@@ -1,6 +1,7 @@
 package app.offers
 
 import android.content.Context
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,7 +19,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import app.renvavan.CouponEntity
 import org.json.JSONObject
@@ -51,8 +51,7 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
     }
     Text("Mailboxes", style = MaterialTheme.typography.titleMedium)
     mailboxes.value.forEach { mailbox ->
-        Text(mailbox.optString("label"), fontWeight = FontWeight.SemiBold)
-        Text("${mailbox.optString("status")} · ${mailbox.optInt("processing")} processing · ${mailbox.optInt("quarantined")} need review")
+        Column { ReviewComposables(mailbox, 1).invoke(this) }
         Row {
             TextButton(onClick = MailboxSyncTask(runTask, repository, mailbox), content = label(25))
             TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 0).invoke() }, content = label(26))
