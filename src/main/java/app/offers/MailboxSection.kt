@@ -53,10 +53,10 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
     mailboxes.value.forEach { mailbox ->
         Column { ReviewComposables(mailbox, 1).invoke(this) }
         Row {
-            TextButton(onClick = MailboxSyncTask(runTask, repository, mailbox), content = label(25))
-            TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 0).invoke() }, content = label(26))
+            TextButton(onClick = MailboxSyncTask(runTask, repository, mailbox), content = actionLabel(25))
+            TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 0).invoke() }, content = actionLabel(26))
         }
-        TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 1).invoke() }, content = label(27))
+        TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 1).invoke() }, content = actionLabel(27))
     }
     mailboxProviders.forEach { (key, name) ->
         OutlinedButton(onClick = DeferredAction4(key, preferences.value, provider, days, connecting)) { Text("Connect a $name mailbox") }
@@ -73,7 +73,7 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
 
 /** OfferActionButtons' label [index], as a button's content. */
 @Suppress("UNCHECKED_CAST")
-internal fun label(index: Int) = OfferActionButtons(index) as @Composable RowScope.() -> Unit
+internal fun actionLabel(index: Int) = OfferActionButtons(index) as @Composable RowScope.() -> Unit
 
 /** The mailboxes (`id`, `label`, `status`, `processing`, `quarantined`) and forwarding address on the product server; none while signed out or offline. */
 internal suspend fun AccountApiClient.loadMailboxes(): JSONObject =

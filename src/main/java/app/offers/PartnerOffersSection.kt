@@ -129,21 +129,21 @@ internal fun PartnerOffersSection(repository: AccountApiClient, model: ComposerV
         val reserved = remember(offer) { mutableStateOf<Any?>(null) }
         Text(offer.optString("title"), fontWeight = FontWeight.SemiBold)
         Row {
-            TextButton(onClick = DeferredAction4(launcher, repository, offer, code, reserved), content = label(19))
-            TextButton(onClick = { runTask(null) { OfferActionCoroutine(repository).mutePartner(offer, offers, status, pendingLink) } }, content = label(20))
+            TextButton(onClick = DeferredAction4(launcher, repository, offer, code, reserved), content = actionLabel(19))
+            TextButton(onClick = { runTask(null) { OfferActionCoroutine(repository).mutePartner(offer, offers, status, pendingLink) } }, content = actionLabel(20))
         }
-        TextButton(onClick = { reportCampaign.value = offer.optString("campaignId") }, content = label(21))
+        TextButton(onClick = { reportCampaign.value = offer.optString("campaignId") }, content = actionLabel(21))
         if (code.value.isNotEmpty()) {
             Text(code.value, fontWeight = FontWeight.SemiBold)
-            TextButton(onClick = { WalletScreens.copyCouponCode(context, code.value) }, content = label(22))
+            TextButton(onClick = { WalletScreens.copyCouponCode(context, code.value) }, content = actionLabel(22))
         }
         (reserved.value as String?)?.let { SupportingText(it) }
     }
     if (reportCampaign.value != null) {
         OutlinedTextField(reason.value, { reason.value = it }, Modifier.fillMaxWidth(), label = { Text("Reason") })
         Row {
-            TextButton(onClick = { runTask(null, MailboxActionCoroutine(0, repository, reportCampaign, reason, note)::invoke) }, content = label(23))
-            TextButton(onClick = { reportCampaign.value = null }, content = label(24))
+            TextButton(onClick = { runTask(null, MailboxActionCoroutine(0, repository, reportCampaign, reason, note)::invoke) }, content = actionLabel(23))
+            TextButton(onClick = { reportCampaign.value = null }, content = actionLabel(24))
         }
     }
     note.value?.let { SupportingText(it) }
