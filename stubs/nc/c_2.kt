@@ -2,13 +2,13 @@
 package nc
 
 import androidx.compose.foundation.Image
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Language
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.material.icons.filled.Language
-import androidx.compose.material.icons.Icons
 
 object c_2 {
     /** `Image(bitmap, contentDescription, modifier)`. */
@@ -19,7 +19,7 @@ object c_2 {
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 
-    /** The website icon, `Icons.Filled.Language`. */
+    /** `Icons.Filled.Language`, the website icon (the exact icon is not known). */
     @JvmStatic
     fun q(): ImageVector = Icons.Filled.Language
 }

@@ -22,7 +22,7 @@ object g4_2 {
         modifier: Modifier?,
         enabled: Boolean,
         textStyle: Any?,
-        label: (@Composable () -> Unit)?,
+        label: Any?,
         placeholder: Any?,
         leadingIcon: Any?,
         trailingIcon: Any?,
@@ -45,9 +45,10 @@ object g4_2 {
                 value,
                 { (onValueChange as (String) -> Unit)(it) },
                 modifier = if (default and 4 != 0) Modifier else modifier ?: Modifier,
-                label = if (default and 64 != 0) null else label,
+                label = if (default and 64 != 0) null else composable(label),
                 placeholder = if (default and 128 != 0) null else composable(placeholder),
                 leadingIcon = if (default and 256 != 0) null else composable(leadingIcon),
+                trailingIcon = if (default and 512 != 0) null else composable(trailingIcon),
                 supportingText = if (default and 4096 != 0) null else supportingText,
                 singleLine = default and 131072 == 0 && singleLine,
                 shape = if (default and 2097152 != 0) OutlinedTextFieldDefaults.shape else shape as Shape,
@@ -57,6 +58,7 @@ object g4_2 {
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 
+    /** A label or icon given as a composable lambda or a ComposableLambda (whose cast is left unchecked). */
     @Suppress("UNCHECKED_CAST")
-    private fun composable(content: Any?) = content as (@Composable () -> Unit)?
+    private fun composable(content: Any?): (@Composable () -> Unit)? = content as (@Composable () -> Unit)?
 }

@@ -9,7 +9,12 @@ import androidx.core.app.NotificationManagerCompat
 import app.renvavan.MainActivity
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import java.time.Instant
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -37,6 +42,21 @@ object ClipboardHelper {
 
     /** An email as one text: the subject line, then the body. */
     fun messageText(subject: String, body: String): String = "$subject\n$body"
+
+    /** The shopping session's copy-assistance buttons: back, forward, clear cookies and cache, copy the code. */
+    val firstActionLabel: @Composable RowScope.() -> Unit = { Text("Back") }
+    val secondActionLabel: @Composable RowScope.() -> Unit = { Text("Forward") }
+    val thirdActionLabel: @Composable RowScope.() -> Unit = { Text("Clear cookies and cache") }
+    val codeActionLabel: @Composable RowScope.() -> Unit = { Text("Copy code") }
+
+    /** The assistant's question field label, "Ask your wallet" (ContentLambda 10). */
+    val queryLeadingIcon: ComposableLambda = composableLambdaInstance(QUERY_LABEL_KEY, true, ContentLambda(10))
+
+    /** The assistant's submit label, "Find my offers" (OfferActionButtons 17). */
+    val submitLabel: ComposableLambda = composableLambdaInstance(SUBMIT_LABEL_KEY, true, OfferActionButtons(17))
+
+    private const val QUERY_LABEL_KEY = 1010
+    private const val SUBMIT_LABEL_KEY = 1017
 }
 
 /** The Gmail side of the ChatGPT-plan reading. */
@@ -102,8 +122,8 @@ fun AccountApiClient.isWalletLocked(): Boolean = preferences["biometric"] == "tr
 /** The Gmail accounts side of the repository. */
 fun AccountApiClient.accountRepository(): AccountApiClient = this
 
-/** The Gmail addresses connected for reading; none can be connected in this build yet. */
-fun AccountApiClient.connectedEmails(): Collection<String> = emptyList()
+/** The Gmail addresses connected for reading. */
+suspend fun AccountApiClient.connectedEmails(): Collection<String> = AccountRepository(this).connectedEmails()
 
 /** A ChatGPT-plan task run from a settings button; kind 1 refreshes the plan's model list. */
 class ConfigLoader(
@@ -152,13 +172,11 @@ suspend fun runDestinationSearch(api: AccountApiClient, center: SearchCenter, ra
 /** Schedules a coupon's reminder. */
 suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant) = WalletScreens.scheduleReminder(api, coupon, at)
 
-/** The Gmail sync; Gmail reading is not in this build yet. */
-val AccountApiClient.gmailSync: GmailSync get() = GmailSync
+/** The Gmail sync of the repository's connected accounts. */
+val AccountApiClient.gmailSync: GmailSync get() = GmailSync(this)
 
-/** Rechecks the connected Gmail accounts; none can be connected in this build yet. */
-object GmailSync {
-    suspend fun recheck(): Unit = TODO("Gmail sync")
+/** Rechecks the connected Gmail accounts: each is scanned again for the messages not read yet. */
+class GmailSync(private val client: AccountApiClient) {
+    suspend fun recheck() = GmailScanner(client).let { scanner -> scanner.pendingEmails().forEach { scanner.processEmail(it) } }
 }
 
-/** Saves a planned trip; trips are not in this build yet. */
-suspend fun AccountApiClient.saveTrip(trip: Coupon): Unit = TODO("planned trips")
