@@ -21,6 +21,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.input.KeyboardType
 import app.renvavan.CouponEntity
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 
 /** The mailbox providers a mailbox connects through, with their names. */
@@ -76,8 +77,13 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
 internal fun actionLabel(index: Int) = OfferActionButtons(index) as @Composable RowScope.() -> Unit
 
 /** The mailboxes (`id`, `label`, `status`, `processing`, `quarantined`) and forwarding address on the product server; none while signed out or offline. */
-internal suspend fun AccountApiClient.loadMailboxes(): JSONObject =
-    if (!isRemoteOwner()) JSONObject() else runCatching { sendRequest("/v1/mailboxes") }.getOrDefault(JSONObject())
+internal suspend fun AccountApiClient.loadMailboxes(): JSONObject = try {
+    if (isRemoteOwner()) sendRequest("/v1/mailboxes") else JSONObject()
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Exception) {
+    JSONObject()
+}
 
 /** Has the product server make a new forwarding address for the account's mail, which revokes the previous one. */
 suspend fun AccountApiClient.createForwardingAddress(address: MutableState<String?>) {

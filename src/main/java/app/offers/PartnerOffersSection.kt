@@ -17,6 +17,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 import java.util.UUID
 
@@ -112,7 +113,9 @@ internal fun PartnerOffersSection(repository: AccountApiClient, model: ComposerV
     // The stores kept as sponsored-store preferences on the server; the chosen one is added or removed (ScanTask 0).
     val sponsoredStores = remember { mutableStateOf(emptySet<String>()) }
     LaunchedEffect(repository, model.refreshTick.intValue) {
-        if (repository.isRemoteOwner()) runCatching { repository.sendRequest("/v1/preferences") }.getOrNull()?.let { preferences ->
+        if (repository.isRemoteOwner()) {
+            // Offline or refused, none are shown as kept.
+            val preferences = try { repository.sendRequest("/v1/preferences") } catch (e: CancellationException) { throw e } catch (e: Exception) { JSONObject() }
             sponsoredStores.value = preferences.optJSONArray("selectedMerchants")?.let { list -> (0 until list.length()).map { list.getString(it) }.toSet() }.orEmpty()
         }
     }
