@@ -1,6 +1,7 @@
 package app.offers
 
 import android.content.Context
+import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -18,9 +19,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
-import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import app.renvavan.CouponEntity
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 
 /** The mailbox providers a mailbox connects through, with their names. */
@@ -51,13 +52,12 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
     }
     Text("Mailboxes", style = MaterialTheme.typography.titleMedium)
     mailboxes.value.forEach { mailbox ->
-        Text(mailbox.optString("label"), fontWeight = FontWeight.SemiBold)
-        Text("${mailbox.optString("status")} · ${mailbox.optInt("processing")} processing · ${mailbox.optInt("quarantined")} need review")
+        Column { ReviewComposables(mailbox, 1).invoke(this) }
         Row {
-            TextButton(onClick = MailboxSyncTask(runTask, repository, mailbox), content = label(25))
-            TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 0).invoke() }, content = label(26))
+            TextButton(onClick = MailboxSyncTask(runTask, repository, mailbox), content = actionLabel(25))
+            TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 0).invoke() }, content = actionLabel(26))
         }
-        TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 1).invoke() }, content = label(27))
+        TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 1).invoke() }, content = actionLabel(27))
     }
     mailboxProviders.forEach { (key, name) ->
         OutlinedButton(onClick = DeferredAction4(key, preferences.value, provider, days, connecting)) { Text("Connect a $name mailbox") }
@@ -74,11 +74,16 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
 
 /** OfferActionButtons' label [index], as a button's content. */
 @Suppress("UNCHECKED_CAST")
-internal fun label(index: Int) = OfferActionButtons(index) as @Composable RowScope.() -> Unit
+internal fun actionLabel(index: Int) = OfferActionButtons(index) as @Composable RowScope.() -> Unit
 
 /** The mailboxes (`id`, `label`, `status`, `processing`, `quarantined`) and forwarding address on the product server; none while signed out or offline. */
-internal suspend fun AccountApiClient.loadMailboxes(): JSONObject =
-    if (!isRemoteOwner()) JSONObject() else runCatching { sendRequest("/v1/mailboxes") }.getOrDefault(JSONObject())
+internal suspend fun AccountApiClient.loadMailboxes(): JSONObject = try {
+    if (isRemoteOwner()) sendRequest("/v1/mailboxes") else JSONObject()
+} catch (e: CancellationException) {
+    throw e
+} catch (e: Exception) {
+    JSONObject()
+}
 
 /** Has the product server make a new forwarding address for the account's mail, which revokes the previous one. */
 suspend fun AccountApiClient.createForwardingAddress(address: MutableState<String?>) {

@@ -10,12 +10,14 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
+import kotlinx.coroutines.CancellationException
 import org.json.JSONObject
 import java.util.UUID
 
@@ -108,6 +110,20 @@ internal fun PartnerOffersSection(repository: AccountApiClient, model: ComposerV
     Column { SponsoredOffersCard(onAction, repository, context, expanded, offers, status, pendingLink, requestedStore, selectedStore, pendingDeletion, confirmDeletion) }
     @Suppress("UNCHECKED_CAST")
     val launcher: (Any?) -> Unit = { block -> runTask(null, block as suspend () -> Unit) }
+    // The stores kept as sponsored-store preferences on the server; the chosen one is added or removed (ScanTask 0).
+    val sponsoredStores = remember { mutableStateOf(emptySet<String>()) }
+    LaunchedEffect(repository, model.refreshTick.intValue) {
+        if (repository.isRemoteOwner()) {
+            // Offline or refused, none are shown as kept.
+            val preferences = try { repository.sendRequest("/v1/preferences") } catch (e: CancellationException) { throw e } catch (e: Exception) { JSONObject() }
+            sponsoredStores.value = preferences.optJSONArray("selectedMerchants")?.let { list -> (0 until list.length()).map { list.getString(it) }.toSet() }.orEmpty()
+        }
+    }
+    if (expanded.value && selectedStore.value.isNotEmpty()) {
+        TextButton(onClick = { ScanTask(launcher, repository, sponsoredStores, selectedStore, 0).invoke() }) {
+            Text(if (selectedStore.value in sponsoredStores.value) "Remove sponsored-store preference" else "Save as a sponsored-store preference")
+        }
+    }
     val reportCampaign = remember { mutableStateOf<String?>(null) }
     val reason = remember { mutableStateOf("") }
     val note = remember { mutableStateOf<String?>(null) }
@@ -116,21 +132,21 @@ internal fun PartnerOffersSection(repository: AccountApiClient, model: ComposerV
         val reserved = remember(offer) { mutableStateOf<Any?>(null) }
         Text(offer.optString("title"), fontWeight = FontWeight.SemiBold)
         Row {
-            TextButton(onClick = DeferredAction4(launcher, repository, offer, code, reserved), content = label(19))
-            TextButton(onClick = { runTask(null) { OfferActionCoroutine(repository).mutePartner(offer, offers, status, pendingLink) } }, content = label(20))
+            TextButton(onClick = DeferredAction4(launcher, repository, offer, code, reserved), content = actionLabel(19))
+            TextButton(onClick = { runTask(null) { OfferActionCoroutine(repository).mutePartner(offer, offers, status, pendingLink) } }, content = actionLabel(20))
         }
-        TextButton(onClick = { reportCampaign.value = offer.optString("campaignId") }, content = label(21))
+        TextButton(onClick = { reportCampaign.value = offer.optString("campaignId") }, content = actionLabel(21))
         if (code.value.isNotEmpty()) {
             Text(code.value, fontWeight = FontWeight.SemiBold)
-            TextButton(onClick = { WalletScreens.copyCouponCode(context, code.value) }, content = label(22))
+            TextButton(onClick = { WalletScreens.copyCouponCode(context, code.value) }, content = actionLabel(22))
         }
         (reserved.value as String?)?.let { SupportingText(it) }
     }
     if (reportCampaign.value != null) {
         OutlinedTextField(reason.value, { reason.value = it }, Modifier.fillMaxWidth(), label = { Text("Reason") })
         Row {
-            TextButton(onClick = { runTask(null, MailboxActionCoroutine(0, repository, reportCampaign, reason, note)::invoke) }, content = label(23))
-            TextButton(onClick = { reportCampaign.value = null }, content = label(24))
+            TextButton(onClick = { runTask(null, MailboxActionCoroutine(0, repository, reportCampaign, reason, note)::invoke) }, content = actionLabel(23))
+            TextButton(onClick = { reportCampaign.value = null }, content = actionLabel(24))
         }
     }
     note.value?.let { SupportingText(it) }
