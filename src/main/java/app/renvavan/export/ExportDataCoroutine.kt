@@ -9,6 +9,7 @@ import org.json.JSONArray
 import org.json.JSONObject
 import app.offers.AccountDeleter
 import app.offers.detectMimeType
+import app.offers.*
 import java.io.File
 import java.time.Instant
 
