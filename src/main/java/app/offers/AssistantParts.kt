@@ -168,8 +168,8 @@ class WalletCoroutine(
 /**
  * The Ask area: its heading (OfferActionButtons 15), the question field with the speech hint and
  * "Find my offers" (CheckoutContentLambda 0, whose submit is ReminderActions 3 running
- * AssistantQueryHandler), the suggestions, then the answer and the matching coupons, which open
- * their sheet.
+ * AssistantQueryHandler), the answer and the matching coupons, which open their sheet, then the
+ * suggestions.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun LazyListScope.askWallet(
@@ -196,7 +196,6 @@ internal fun LazyListScope.askWallet(
             (field as @Composable ColumnScope.() -> Unit)()
         }
     }
-    assistantSuggestions({ question.value = it }, runTask, repository, coupons, answer, found, merchant)
     if (answer.value.isNotEmpty()) item { Text(answer.value, Modifier.padding(16.dp)) }
     items(found.value, key = { it.id }) { coupon ->
         Card(onClick = { open(coupon) }, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
@@ -206,4 +205,5 @@ internal fun LazyListScope.askWallet(
             }
         }
     }
+    assistantSuggestions({ question.value = it }, runTask, repository, coupons, answer, found, merchant)
 }

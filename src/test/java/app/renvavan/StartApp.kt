@@ -9,9 +9,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.offers.ComposerViewModel
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -26,7 +33,7 @@ import signin.ProductAccount
 /**
  * The start command (see README): launches MainActivity as Android would, with the shared text
  * (-Dshare=...), image file (-Dimage=path) or offer id (-DofferId=...) given, prints the texts on
- * the screen and saves a screenshot to target/screenshot.png. -Dserver starts the replacement server and points the
+ * the screen and saves a screenshot to target/screenshot.png; -Dask="question" asks it in the Ask area first. -Dserver starts the replacement server and points the
  * `endpoint` setting at it; with -Daccount=NAME the run is signed in there as NAME.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -56,6 +63,14 @@ class StartApp {
             if (image != null) compose.waitUntil(10_000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 compose.onAllNodesWithContentDescription("Coupon image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            // -Dask="question": asked in the Ask area, whose answer is then on the screen.
+            System.getProperty("ask")?.let { question ->
+                compose.onNode(hasText("Ask") and hasClickAction()).performClick()
+                compose.onNodeWithText("Ask your wallet").performTextInput(question)
+                compose.onNodeWithText("Find my offers").performClick()
+                val model = ViewModelProvider(controller.get())[ComposerViewModel::class.java]
+                compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); model.isRefreshing.value == false }
             }
             // An open sheet is a second root.
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printTexts(it) }
