@@ -44,11 +44,6 @@ fun JSONArray.toObjectList(): List<JSONObject> = toJsonObjects()
 fun Coupon.getMerchantId(): String = merchantId
 fun Coupon.getExpiryMillis(): Long? = expiryMillis
 
-/** The known stores' display names by merchant id. */
-object StoreNames {
-    val entries: Set<Map.Entry<String, String>> get() = MerchantLinks.merchantNames.entries
-}
-
 /** The Shop area's panel for a store; the Shop area's offers panel is not in this build yet. */
 @Composable
 fun AssistantPanel(

@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBalanceWallet
 import androidx.compose.material.icons.filled.LocationOn
@@ -28,7 +29,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
@@ -160,6 +160,7 @@ internal fun PocketScreen(
     val statusFilter = rememberSaveable { mutableStateOf("All") }
     val mailboxFilter = rememberSaveable { mutableStateOf("all") }
     val mailboxes = remember { mutableStateOf(emptyList<JSONObject>()) }
+    LaunchedEffect(repository, model.refreshTick.intValue) { mailboxes.value = repository.loadMailboxes().optJSONArray("mailboxes")?.toJsonObjects().orEmpty() }
     val selected = remember { mutableStateOf<Coupon?>(null) }
     LaunchedEffect(selected.value) { selected.value?.let { openId = it.id } }
     val favorites = remember { mutableStateOf(emptySet<String>()) }
@@ -198,21 +199,14 @@ internal fun PocketScreen(
             )
         },
         bottomBar = {
-            NavigationBar {
-                OfferSheets.navItems.forEach { (label, icon) ->
-                    NavigationBarItem(
-                        selected = area == label,
-                        onClick = { area = label },
-                        icon = { Icon(icon, contentDescription = null) },
-                        label = { Text(label) },
-                    )
-                }
-            }
+            NavigationBar(content = OffersScreenContent(areaState, 10) as @Composable RowScope.() -> Unit)
         },
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
             // The last operation's error, or its message when it is done.
-            (model.blocks.value as String).ifEmpty { model.clear.value as String }.takeIf { it.isNotEmpty() }?.let {
+            if ((model.blocks.value as String).isNotEmpty()) {
+                item(content = OffersScreenContent(model.blocks, 9) as @Composable LazyItemScope.() -> Unit)
+            } else (model.clear.value as String).takeIf { it.isNotEmpty() }?.let {
                 item { Text(it, Modifier.padding(16.dp)) }
             }
             if (area == "Ask") askWallet(question, repository, coupons, model, answer, answerOffers, answerMerchant, speechError.value) { openId = it.id }
@@ -220,7 +214,7 @@ internal fun PocketScreen(
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {
-                    OfferPrompt(gmailAction = {}, addOfferAction = {})
+                    OfferPrompt(gmailAction = { settingsOpen = true }, addOfferAction = {})
                 } else {
                     val review = coupons.count { it.computeStatus() == "review" && !it.isHidden }
                     if (area == "Today" && review > 0) {
@@ -246,7 +240,11 @@ internal fun PocketScreen(
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
     if (settingsOpen) {
         val close = { settingsOpen = false }
-        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {}, close, close)
+        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {
+            GmailSection(repository, model)
+            MailboxSection(repository, model, mailboxes)
+            PartnerOffersSection(repository, model)
+        }, close, close)
     }
     // The draft stays in the view model, and in the store once saved, until it is saved as a
     // coupon or discarded.

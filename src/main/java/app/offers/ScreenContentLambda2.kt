@@ -1,0 +1,303 @@
+package app.offers
+
+import s0.l
+import s0.m
+import v0.*
+
+import androidx.compose.runtime.MutableState
+
+import app.renvavan.ShoppingActivity
+
+import java.util.ArrayList
+
+/**
+ * Three composable bodies chosen by kind: 0 wraps content in a theme, 1 shows the offer sheet, and
+ * any other kind draws the copy assistance panel. The four Any fields are cast per kind.
+ */
+class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
+    val kind: Int
+    val payload: Any
+    val scope: Any
+    val label: Any
+    val onClick: Any
+
+    constructor(
+        payload: Any,
+        scope: Any,
+        label: Any,
+        onClick: Any,
+        kind: Int,
+    ) {
+        this.kind = kind
+        this.payload = payload
+        this.scope = scope
+        this.label = label
+        this.onClick = onClick
+    }
+
+    /**
+     * Always builds kind 1, in the order the kind 1 branch casts its fields back. variant is not
+     * stored.
+     */
+    constructor(
+        items: ArrayList<*>,
+        onSelect: Function1<*, *>,
+        query: String,
+        onAction: Function1<*, *>,
+        variant: Int,
+    ) : this(
+        payload = items,
+        scope = onSelect,
+        label = query,
+        onClick = onAction,
+        kind = 1,
+    )
+
+    override fun invoke(composerValue: Any?, changedValue: Any?): kotlin.Unit {
+        when (kind) {
+            0 -> {
+                val palette = payload as SkinLook
+                val colorScheme = scope as s0.d1_2
+                val typography = label as s0.o6_2
+                val content = onClick as d1.f_2
+                val composer = composerValue as v0.n_2
+                val flags: Int = changedValue as Int
+                // When composer.O returns false, composer.R() runs and nothing is emitted. The
+                // second argument is false only when the two low bits of flags equal 2.
+                if (composer.O(
+                    flags and 1,
+                    (flags and 3) != 2,
+                )) {
+                    // Rounded palettes use corner sizes 8, 12, 26 and 30, and others use 2, 3, 6
+                    // and 8. The middle shape always comes from palette.mediumShape().
+                    val shapes = s0.b5_2(
+                        j0.e_2.a(if (palette.isRounded()) 8f else 2f),
+                        j0.e_2.a(if (palette.isRounded()) 12 else 3),
+                        palette.mediumShape(),
+                        j0.e_2.a(if (palette.isRounded()) 26f else 6f),
+                        j0.e_2.a(if (palette.isRounded()) 30f else 8f),
+                    )
+                    s0.l2_2.a(colorScheme, shapes, typography, content, composer, 0)
+                } else {
+                    composer.R()
+                }
+                return kotlin.Unit
+            }
+            1 -> {
+                val items = payload as ArrayList<*>
+                val onSelect = scope as Function1<*, *>
+                val query = label as String
+                val onAction = onClick as Function1<*, *>
+                val composer = composerValue as v0.n_2
+                // changedValue is ignored here, and v0.b_2.y(1) is passed in its place.
+                OfferSheets.offerSheet(
+                    items,
+                    onSelect,
+                    query,
+                    onAction,
+                    composer,
+                    v0.b_2.y(1),
+                )
+                return kotlin.Unit
+            }
+            else -> {
+                // A store missing from StoreNames.labels yields null, which the title string
+                // renders as the text null.
+                val store = payload as String
+                val context = scope as ShoppingActivity
+                val copied = label as MutableState<Any?>
+                val cleared = onClick as MutableState<Any?>
+                val composer = composerValue as v0.n_2
+                val flags: Int = changedValue as Int
+                if (composer.O(
+                    flags and 1,
+                    (flags and 3) != 2,
+                )) {
+                    val baseModifier = h1.o_2.a
+                    val paddedModifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 14f)
+                    val verticalArrangement = d0.j.c
+                    val horizontalAlignment = h1.c_2.w
+                    val columnPolicy = d0.t_2.a(
+                        verticalArrangement,
+                        horizontalAlignment,
+                        composer,
+                        0,
+                    )
+                    // Node setup order is Z, then insert with l(nodeFactory) or reuse with j0,
+                    // then measure policy, locals, key hash and modifier. The key hash is set only
+                    // when inserting or when the stored value differs.
+                    val columnKeyHash = composer.P
+                    val columnLocals = composer.m()
+                    val columnModifier = h1.a_2.c(paddedModifier, composer)
+                    val nodeFactory = f2.j.b
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    val setMeasurePolicy = f2.j.f
+                    v0.b_2.w(columnPolicy, composer, setMeasurePolicy)
+                    val setLocals = f2.j.e
+                    v0.b_2.w(columnLocals, composer, setLocals)
+                    val setKeyHash = f2.j.g
+                    if (composer.O || composer.L() != columnKeyHash) {
+                        n3.g_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
+                    }
+                    val setModifier = f2.j.d
+                    v0.b_2.w(columnModifier, composer, setModifier)
+                    val title = "Copy assistance \u00b7 " + StoreNames.labels.get(store)
+                    val typographyLocal = s0.p6_2.a
+                    s0.j6_2.b(
+                        title,
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        (composer.k(typographyLocal) as s0.o6_2).m,
+                        composer,
+                        0,
+                        0,
+                        65534,
+                    )
+                    s0.j6_2.b(
+                        "This checkout has no certified automation. Sign-in and cart state are separate from your browser.",
+                        null,
+                        0L,
+                        0L,
+                        null,
+                        null,
+                        0L,
+                        0L,
+                        0,
+                        false,
+                        0,
+                        0,
+                        (composer.k(typographyLocal) as s0.o6_2).l,
+                        composer,
+                        6,
+                        0,
+                        65534,
+                    )
+                    // The row repeats the column setup with the same factory and setters and is
+                    // nested inside the column.
+                    val rowPolicy = d0.t_2.a(d0.g_2(4f), horizontalAlignment, composer, 6)
+                    val rowKeyHash = composer.P
+                    val rowLocals = composer.m()
+                    val rowModifier = h1.a_2.c(baseModifier, composer)
+                    composer.Z()
+                    if (composer.O) {
+                        composer.l(nodeFactory)
+                    } else {
+                        composer.j0()
+                    }
+                    v0.b_2.w(rowPolicy, composer, setMeasurePolicy)
+                    v0.b_2.w(rowLocals, composer, setLocals)
+                    if (composer.O || composer.L() != rowKeyHash) {
+                        n3.g_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
+                    }
+                    v0.b_2.w(rowModifier, composer, setModifier)
+                    val empty: v0.q0 = v0.k.a
+                    var firstAction = composer.L()
+                    // These three actions are checked only for an empty slot. Each is built once
+                    // and keeps the copied and cleared holders it first captured.
+                    if (firstAction == empty) {
+                        firstAction = ModalLambda(copied, 8)
+                        composer.g0(firstAction)
+                    }
+                    s0.q4_2.l(
+                        firstAction as Function0<*>,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        ClipboardHelper.firstActionLabel,
+                        composer,
+                        805306374,
+                        510,
+                    )
+                    var secondAction = composer.L()
+                    if (secondAction == empty) {
+                        secondAction = ModalLambda(copied, 9)
+                        composer.g0(secondAction)
+                    }
+                    s0.q4_2.l(
+                        secondAction as Function0<*>,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        ClipboardHelper.secondActionLabel,
+                        composer,
+                        805306374,
+                        510,
+                    )
+                    var thirdAction = composer.L()
+                    if (thirdAction == empty) {
+                        thirdAction = LimitLambda(copied, cleared, 3)
+                        composer.g0(thirdAction)
+                    }
+                    s0.q4_2.l(
+                        thirdAction as Function0<*>,
+                        null,
+                        false,
+                        null,
+                        null,
+                        null,
+                        ClipboardHelper.thirdActionLabel,
+                        composer,
+                        805306374,
+                        510,
+                    )
+                    // The code button shows only when the intent extra code is non-null and
+                    // non-empty. It is read again on every pass, and both branches open a group
+                    // that their own p(false) closes.
+                    val code = context.intent.getStringExtra("code")
+                    if (code != null && code.length != 0) {
+                        composer.W(-1447517527)
+                        // Rebuilt when the activity instance changed.
+                        val changedActivity = composer.i(context)
+                        var codeAction = composer.L()
+                        if (changedActivity || codeAction == empty) {
+                            codeAction = ShoppingActivityLambda(context, 0)
+                            composer.g0(codeAction)
+                        }
+                        s0.q4_2.b(
+                            codeAction as Function0<*>,
+                            null,
+                            false,
+                            null,
+                            null,
+                            null,
+                            null,
+                            null,
+                            ClipboardHelper.codeActionLabel,
+                            composer,
+                            805306368,
+                            510,
+                        )
+                        composer.p(false)
+                    } else {
+                        composer.W(-1923267548)
+                        composer.p(false)
+                    }
+                    // Closes the row, then the column, matching the two Z calls.
+                    composer.p(true)
+                    composer.p(true)
+                } else {
+                    composer.R()
+                }
+                return kotlin.Unit
+            }
+        }
+    }
+}
