@@ -3,6 +3,7 @@ package app.offers
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -12,6 +13,7 @@ import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -163,8 +165,8 @@ class WalletCoroutine(
 /**
  * The Ask area: its heading (OfferActionButtons 15), the question field with the speech hint and
  * "Find my offers" (CheckoutContentLambda 0, whose submit is ReminderActions 3 running
- * AssistantQueryHandler), the answer and the matching coupons, which open their sheet, then the
- * suggestions.
+ * AssistantQueryHandler), the answer, a trip to the store it names, and the matching coupons,
+ * which open their sheet, then the suggestions.
  */
 @Suppress("UNCHECKED_CAST")
 internal fun LazyListScope.askWallet(
@@ -192,6 +194,16 @@ internal fun LazyListScope.askWallet(
         }
     }
     if (answer.value.isNotEmpty()) item { Text(answer.value, Modifier.padding(16.dp)) }
+    // A known store the question names: "Plan a trip to <store>" (OffersScreenContent 7) plans a trip there.
+    merchant.value?.takeIf { it in MerchantLinks.merchantNames }?.let { id ->
+        item {
+            OutlinedButton(
+                onClick = { OfferSheets.startSync(model, repository, "Trip saved") { repository.createTrip(id, "Trip to ${MerchantLinks.merchantNames[id]}", null) } },
+                modifier = Modifier.padding(horizontal = 16.dp),
+                content = OffersScreenContent(merchant, 7) as @Composable RowScope.() -> Unit,
+            )
+        }
+    }
     items(found.value, key = { it.id }) { coupon ->
         Card(onClick = { open(coupon) }, modifier = Modifier.padding(horizontal = 16.dp, vertical = 4.dp)) {
             Column(Modifier.padding(12.dp)) {

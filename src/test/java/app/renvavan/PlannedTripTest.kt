@@ -2,12 +2,17 @@ package app.renvavan
 
 import android.content.Intent
 import android.os.Looper
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasScrollAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performTextInput
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.ListenableWorker
@@ -58,11 +63,11 @@ class PlannedTripTest {
         }
 
     /** Cancels the trip listed in Nearby, where the wallet opens. */
-    private fun cancelInNearby() =
+    private fun cancelInNearby(trip: String = "Trip to Target") =
         ActivityScenario.launch(MainActivity::class.java).use {
-            settle { shown("Trip to Target") }
+            settle { shown(trip) }
             compose.onNodeWithContentDescription("Cancel trip").performClick()
-            settle { !shown("Trip to Target") }
+            settle { !shown(trip) }
         }
 
     @Test
@@ -71,6 +76,19 @@ class PlannedTripTest {
         planFromSheet()
         cancelInNearby()
         assertTrue(runBlocking { app.repository.fetchPlannedTrips() }.isEmpty())
+    }
+
+    @Test
+    fun aStoreTheAssistantHearsCanBePlannedAsATrip() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNode(hasText("Ask") and hasClickAction()).performClick()
+            compose.onNodeWithText("Ask your wallet").performTextInput("I'm going to Kohl's")
+            compose.onNodeWithText("Find my offers").performClick()
+            settle { runCatching { compose.onNode(hasScrollAction()).performScrollToNode(hasText("Plan a trip to Kohl’s")) }.isSuccess }
+            compose.onNodeWithText("Plan a trip to Kohl’s").performClick()
+            settle { runBlocking { app.repository.fetchPlannedTrips() }.isNotEmpty() }
+        }
+        cancelInNearby("Trip to Kohl’s")
     }
 
     @Test
