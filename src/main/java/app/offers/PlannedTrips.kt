@@ -4,12 +4,11 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
@@ -51,14 +50,20 @@ internal suspend fun AccountApiClient.recordSent(key: String, path: String, repl
     repository.observeMutations(Metadata(owner, "created-trip:$local", reply.getJSONObject("trip").getString("id")))
 }
 
-/** The Nearby area's planned trips, each with its "Cancel trip" button. */
+/** The Nearby area's planned trips, each with its "Cancel trip" button (TopBarActions' cancel icon). */
 internal fun LazyListScope.plannedTrips(trips: List<JSONObject>, cancel: (String) -> Unit) {
     if (trips.isEmpty()) return
     item { Text("Planned trips", Modifier.padding(16.dp), style = MaterialTheme.typography.titleMedium) }
     items(trips, key = { it.optString("id") }) { trip ->
         Row(Modifier.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(trip.optString("title"), Modifier.weight(1f))
-            IconButton(onClick = { cancel(trip.optString("id")) }) { Icon(Icons.Filled.Close, "Cancel trip") }
+            IconButton(onClick = { cancel(trip.optString("id")) }, content = cancelTripIcon)
         }
     }
 }
+
+/** The "Cancel trip" icon: TopBarActions' cancel variant. */
+@Suppress("UNCHECKED_CAST")
+private val cancelTripIcon = composableLambdaInstance(CANCEL_TRIP_KEY, false, TopBarActions(4)) as @Composable () -> Unit
+
+private const val CANCEL_TRIP_KEY = 1104
