@@ -2,11 +2,12 @@ package app.offers
 
 import android.content.Context
 
-import androidx.compose.ui.Modifier
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.runtime.MutableState
 
 import kotlinx.coroutines.CoroutineScope
 import v0.*
+import app.offers.AccountApiClient as AppViewModel
 
 /**
  * Two composable bodies chosen by kind. Fields change type with kind: query holds a String or a
@@ -18,7 +19,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
     val query: Any
     val onAction: Function1<*, *>
     val target: Any
-    val viewModel: AccountApiClient
+    val viewModel: AppViewModel
     val items: Any
     val emailSignup: Any?
     val textState: MutableState<Any?>
@@ -32,7 +33,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
         query: String,
         onAction: Function1<*, *>,
         onSubmit: Function1<*, *>,
-        viewModel: AccountApiClient,
+        viewModel: AppViewModel,
         items: List<*>,
         onClear: Function0<*>,
         textState: MutableState<Any?>,
@@ -62,7 +63,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
         emailState: MutableState<Any?>,
         scope: CoroutineScope,
         loadingState: MutableState<Any?>,
-        viewModel: AccountApiClient,
+        viewModel: AppViewModel,
         signup: EmailSignup?,
     ) {
         kind = 1
@@ -90,7 +91,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
                     // When it returns false, composer.R() runs and nothing is emitted. For
                     // example, flags 16 gives false as the second argument.
                     if (composer.O(flags and 1, (flags and 0x11) != 16)) {
-                        val fill: Modifier = androidx.compose.foundation.layout.c_2.a
+                        val fill: FillElement = androidx.compose.foundation.layout.c_2.a
                         val leadingIcon: d1.f_2 = ClipboardHelper.queryLeadingIcon
                         // The trailing icon captures onClear.
                         val trailingIcon: d1.f_2 = d1.l_2.d(2091225800, TrailingIconContent(onClear), composer)
