@@ -6,7 +6,7 @@ public final class SaveContinuation extends od.c_2 {
     public Object result;
     public int label;
 
-    public SaveContinuation(md.c_2 completion) {
+    public SaveContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

@@ -18,7 +18,7 @@ public final class ChatGptReadContinuation extends od.c_2 {
     public Object result;
     public int label;
 
-    public ChatGptReadContinuation(md.c_2 completion) {
+    public ChatGptReadContinuation(kotlin.coroutines.Continuation completion) {
         super(completion);
     }
 

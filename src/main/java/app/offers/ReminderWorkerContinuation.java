@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.json.JSONObject;
 
 /**
- * Frame for ReminderWorker.runReminders. The message fields and items list are kept so a resumed
+ * Frame for ReminderWorker.doWork. The message fields and items list are kept so a resumed
  * run continues with the same reminder.
  */
 public final class ReminderWorkerContinuation extends ContinuationImpl {
@@ -33,8 +33,8 @@ public final class ReminderWorkerContinuation extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks the frame as resumed rather than a new call to runReminders.
+        // The sign bit marks the frame as resumed rather than a new call to doWork.
         this.label |= Integer.MIN_VALUE;
-        return this.worker.runReminders(this);
+        return this.worker.doWork(this);
     }
 }
