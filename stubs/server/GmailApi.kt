@@ -18,6 +18,8 @@ import java.util.UUID
  * .eml files of [mailbox], read again at each request; tokens that [issueToken] gave out stand for the account.
  */
 class GmailApi(@Volatile var mailbox: File?) : HttpHandler {
+    /** While true, every request answers 503, as Gmail does when it is unavailable. */
+    @Volatile var down = false
     private val tokens = HashMap<String, String>()
 
     /** A new access token for [email], as Google's authorization would grant it. */
@@ -46,6 +48,7 @@ class GmailApi(@Volatile var mailbox: File?) : HttpHandler {
     }
 
     private fun answer(exchange: HttpExchange): Pair<Int, JSONObject> {
+        if (down) return error(503, "backendError", "The service is currently unavailable.")
         val email = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")?.let { tokens[it] }
             ?: return error(401, "authError", "Request had invalid authentication credentials.")
         if (exchange.requestMethod != "GET") return error(405, "methodNotAllowed", "Only reads are served")

@@ -16,7 +16,17 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.compose.runtime.MutableState
+import androidx.work.ListenableWorker.Result.failure
+import androidx.work.ListenableWorker.Result.retry
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import app.offers.AccountRepository
 import app.offers.Coupon
+import app.offers.WalletScreens
+import app.offers.gmailScanner
 import java.io.File
 import java.nio.file.Files
 import java.time.LocalDate
@@ -109,6 +119,40 @@ class GmailJobsTest {
             compose.onNodeWithText("2 offers need review").performClick()
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("20% off your order"))
         }
+    }
+
+    @Test
+    fun scanningAgainImportsOnlyNewMessages() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("gmail-scan").get().single().state)
+            // Redeemed since; a second read of its message would bring it back unused.
+            runBlocking { app.repository.saveCoupon(imported().single { it.code == "SAVE20" }.json.put("status", "used")) }
+            mail("kohls", "Kohl's <offers@kohls.com>", "A gift for you", "Get 30% off with code GIFT30 in stores and online.")
+            compose.onNodeWithText("Scan Gmail now").performScrollTo().performClick()
+            waitFor("Scan finished for $EMAIL.")
+            assertEquals(mapOf("SAVE20" to "used", "NIKE15" to "unused", "GIFT30" to "unused"), imported().associate { it.code to it.status })
+            Espresso.pressBack()
+        }
+    }
+
+    @Test
+    fun theBackgroundScanRetriesThenFails() {
+        // Connected once, with Google's consent.
+        val result = GoogleAuthorization.client(app).getAuthorizationResultFromIntent(GoogleAuthorization.consentGranted())
+        // Plain holders: no snapshot state is written outside a composition.
+        val state = { object : MutableState<String?> { override var value: String? = null; override fun component1() = value; override fun component2() = { v: String? -> value = v } } }
+        runBlocking { WalletScreens.scanGmail(AccountRepository(app.repository), state(), state(), state(), state(), result) }
+        fun run(attempt: Int) = runBlocking {
+            TestListenableWorkerBuilder<GmailScanWorker>(app).setInputData(workDataOf("email" to EMAIL)).setRunAttemptCount(attempt).build().doWork()
+        }
+        server.gmail.down = true
+        assertEquals(listOf(retry(), retry(), retry(), retry(), failure()), (0..4).map(::run))
+        // Google's permission gone: no retry.
+        server.gmail.down = false
+        GoogleAuthorization.grant(EMAIL, "expired")
+        assertEquals(failure(), run(0))
+        assertEquals("reconnect", runBlocking { app.repository.gmailScanner().fetchStatus(EMAIL) }.optString("status"))
     }
 
     companion object {
