@@ -86,8 +86,8 @@ class GmailJobsTest {
     private fun imported(): List<Coupon> = runBlocking { app.repository.loadCoupons() }.filter { it.json.optString("source") == "gmail" }
 
     /** Connects the account from the settings sheet: the consent dialog, then Google's consent screen, allowed. */
-    private fun connect(scenario: ActivityScenario<MainActivity>) {
-        compose.onNodeWithContentDescription("Settings").performClick()
+    private fun connect(scenario: ActivityScenario<MainActivity>, open: Boolean = true) {
+        if (open) compose.onNodeWithContentDescription("Settings").performClick()
         compose.onNodeWithText("Connect Gmail").performScrollTo().performClick()
         waitFor("Let CouponVault read Gmail?")
         compose.onNodeWithText("Continue to Google").performClick()
@@ -102,6 +102,7 @@ class GmailJobsTest {
             asked
         }
         waitFor("Connected $EMAIL.")
+        waitFor("$EMAIL · ")
     }
 
     @Test
@@ -153,6 +154,28 @@ class GmailJobsTest {
         GoogleAuthorization.grant(EMAIL, "expired")
         assertEquals(failure(), run(0))
         assertEquals("reconnect", runBlocking { app.repository.gmailScanner().fetchStatus(EMAIL) }.optString("status"))
+    }
+
+    @Test
+    fun disconnectingKeepsOrDeletesTheImportedCoupons() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            compose.onNodeWithText("Disconnect Gmail").performScrollTo().performClick()
+            waitFor("Disconnect Gmail?")
+            compose.onNodeWithText("Disconnect, keep coupons").performClick()
+            waitFor("Disconnected $EMAIL. Saved coupons kept.")
+            assertEquals(2, imported().size)
+            assertEquals(listOf(EMAIL), GoogleAuthorization.revoked)
+            // Connected again, then disconnected with its coupons.
+            connect(scenario, open = false)
+            compose.onNodeWithText("Disconnect Gmail").performScrollTo().performClick()
+            compose.onNodeWithText("Disconnect and delete coupons").performClick()
+            waitFor("Disconnected $EMAIL. Its imported Gmail coupons were deleted.")
+            assertEquals(emptyList<Coupon>(), imported())
+            assertEquals(listOf(EMAIL, EMAIL), GoogleAuthorization.revoked)
+            compose.onNodeWithText("Connect Gmail").assertExists()
+            Espresso.pressBack()
+        }
     }
 
     companion object {
