@@ -7,4 +7,16 @@ object o_2 {
     /** `Color.White`. */
     @JvmField
     val c: Long = Color.White.value.toLong()
+
+    /** `Color.Black`. */
+    @JvmField
+    val b: Long = Color.Black.value.toLong()
+
+    /** `Color.Unspecified`, 16L. */
+    @JvmField
+    val g: Long = Color.Unspecified.value.toLong()
+
+    /** `color.copy(alpha = alpha)`. */
+    @JvmStatic
+    fun b(alpha: Float, color: Long): Long = Color(color.toULong()).copy(alpha = alpha).value.toLong()
 }

@@ -1,9 +1,12 @@
-// Adapter: R8's merged holder s0.q4_2 of ButtonKt composables. `default` is the mask over the real
+// Adapter: R8's merged holder s0.q4_2 of ButtonKt, IconButtonKt and CardKt composables. `default` is the mask over the real
 // 10 parameters; content is a button label (`@Composable RowScope.() -> Unit`) or a ComposableLambda of one.
 package s0
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.Button
+import androidx.compose.material3.Card
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -15,7 +18,7 @@ object q4_2 {
     /** `Button(onClick, modifier, content = content)`; R8 kept 9 of its parameters. */
     @JvmStatic
     fun b(
-        onClick: () -> Unit,
+        onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Any?,
@@ -29,7 +32,7 @@ object q4_2 {
         default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            Button(onClick, modifier.orDefault(default), content = label(content))
+            Button({ onClick() }, modifier.orDefault(default), enabled = default and 4 != 0 || enabled, content = label(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
@@ -37,7 +40,7 @@ object q4_2 {
     /** `OutlinedButton(onClick, modifier, content = content)`; R8 kept 8 of its parameters. */
     @JvmStatic
     fun i(
-        onClick: () -> Unit,
+        onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Any?,
@@ -50,7 +53,7 @@ object q4_2 {
         default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            OutlinedButton(onClick, modifier.orDefault(default), content = label(content))
+            OutlinedButton({ onClick() }, modifier.orDefault(default), content = label(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
@@ -58,7 +61,7 @@ object q4_2 {
     /** `TextButton(onClick, modifier, content = content)`; R8 kept 7 of its parameters. */
     @JvmStatic
     fun l(
-        onClick: () -> Unit,
+        onClick: () -> Any?,
         modifier: Modifier?,
         enabled: Boolean,
         shape: Any?,
@@ -70,7 +73,28 @@ object q4_2 {
         default: Int,
     ) {
         val body: @Composable () -> Unit = {
-            TextButton(onClick, modifier.orDefault(default), content = label(content))
+            TextButton({ onClick() }, modifier.orDefault(default), content = label(content))
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /**
+     * `IconButton(onClick, modifier, content = content)`; R8 kept 5 of its parameters. The Boolean is false at every
+     * call; enabled keeps IconButton's default (true).
+     */
+    @JvmStatic
+    fun g(onClick: () -> Any?, modifier: Modifier?, enabled: Boolean, colors: Any?, content: Any, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            IconButton({ onClick() }, modifier ?: Modifier, content = unchecked<@Composable () -> Unit>(content))
+        }
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** `Card(modifier, shape, colors, elevation, border, content)`; `default` is the mask over the 6. */
+    @JvmStatic
+    fun c(modifier: Modifier?, shape: Any?, colors: Any?, elevation: Any?, border: Any?, content: Any, composer: Composer, changed: Int, default: Int) {
+        val body: @Composable () -> Unit = {
+            Card(if (default and 1 != 0) Modifier else modifier ?: Modifier, content = unchecked<@Composable ColumnScope.() -> Unit>(content))
         }
         (body as (Composer, Int) -> Unit)(composer, 1)
     }

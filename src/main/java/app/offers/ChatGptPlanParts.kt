@@ -9,7 +9,12 @@ import androidx.core.app.NotificationManagerCompat
 import app.renvavan.MainActivity
 import java.time.ZoneId
 import java.time.ZonedDateTime
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import java.time.Instant
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -37,6 +42,21 @@ object ClipboardHelper {
 
     /** An email as one text: the subject line, then the body. */
     fun messageText(subject: String, body: String): String = "$subject\n$body"
+
+    /** The shopping session's copy-assistance buttons: back, forward, clear cookies and cache, copy the code. */
+    val firstActionLabel: @Composable RowScope.() -> Unit = { Text("Back") }
+    val secondActionLabel: @Composable RowScope.() -> Unit = { Text("Forward") }
+    val thirdActionLabel: @Composable RowScope.() -> Unit = { Text("Clear cookies and cache") }
+    val codeActionLabel: @Composable RowScope.() -> Unit = { Text("Copy code") }
+
+    /** The assistant's question field label, "Ask your wallet" (ContentLambda 10). */
+    val queryLeadingIcon: ComposableLambda = composableLambdaInstance(QUERY_LABEL_KEY, true, ContentLambda(10))
+
+    /** The assistant's submit label, "Find my offers" (OfferActionButtons 17). */
+    val submitLabel: ComposableLambda = composableLambdaInstance(SUBMIT_LABEL_KEY, true, OfferActionButtons(17))
+
+    private const val QUERY_LABEL_KEY = 1010
+    private const val SUBMIT_LABEL_KEY = 1017
 }
 
 /** The Gmail side of the ChatGPT-plan reading. */
@@ -160,8 +180,3 @@ class GmailSync(private val client: AccountApiClient) {
     suspend fun recheck() = GmailScanner(client).let { scanner -> scanner.pendingEmails().forEach { scanner.processEmail(it) } }
 }
 
-/** Creates a mailbox forwarding address; mailboxes are not in this build yet. */
-suspend fun AccountApiClient.createForwardingAddress(address: MutableState<String?>): Unit = TODO("mailbox forwarding")
-
-/** Saves a planned trip; trips are not in this build yet. */
-suspend fun AccountApiClient.saveTrip(trip: Coupon): Unit = TODO("planned trips")

@@ -108,3 +108,18 @@ object MerchantLinks {
 
 /** The name the coupon sheet gives the merchant links. */
 typealias CouponLinks = MerchantLinks
+
+/** Another name the code gives MerchantLinks (OffersScreenContent). */
+typealias StoreDirectory = MerchantLinks
+
+/** [MerchantLinks.merchantNames], under the name StoreDirectory's callers read. */
+val MerchantLinks.storeNames get() = merchantNames
+
+/** Another name the code gives MerchantLinks (ScreenContentLambda2, AssistantQueryHandler). */
+typealias StoreNames = MerchantLinks
+
+/** [MerchantLinks.merchantNames], under the name StoreNames' callers read. */
+val MerchantLinks.labels get() = merchantNames
+
+/** The known stores' display names by merchant id, as entries. */
+val MerchantLinks.entries get() = merchantNames.entries

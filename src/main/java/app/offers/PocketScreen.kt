@@ -1,7 +1,9 @@
 package app.offers
 
 import android.graphics.Bitmap
+import android.content.Intent
 import android.net.Uri
+import android.speech.RecognizerIntent
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
@@ -15,6 +17,7 @@ import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccountBalanceWallet
 import androidx.compose.material.icons.filled.LocationOn
@@ -26,13 +29,13 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBar
-import androidx.compose.material3.NavigationBarItem
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
 import androidx.compose.runtime.mutableStateOf
@@ -92,6 +95,7 @@ internal fun PocketScreen(
     var appearanceOpen by remember { mutableStateOf(false) }
     var settingsOpen by remember { mutableStateOf(false) }
     var coupons by remember { mutableStateOf(emptyList<Coupon>()) }
+    var trips by remember { mutableStateOf(emptyList<JSONObject>()) }
     val owner = LocalContext.current as ViewModelStoreOwner
     val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
     val editorState = remember { mutableStateOf(false) }
@@ -125,6 +129,15 @@ internal fun PocketScreen(
         remember(photoUri) { LocationPermissionCheck(photoUri, imageState, repository, context, model, readState, sourceText, editorState) },
     )
     val cameraError = remember { mutableStateOf<String?>(null) }
+    // "Speak a question": the recogniser's first result becomes the Ask area's question
+    // (SpeechResultCallback 0); where none is installed, the Ask area says so.
+    val question = rememberSaveable { mutableStateOf("") }
+    val answer = remember { mutableStateOf("") }
+    val answerOffers = remember { mutableStateOf(emptyList<Coupon>()) }
+    val answerMerchant = remember { mutableStateOf<String?>(null) }
+    @Suppress("UNCHECKED_CAST")
+    val speech = rememberLauncherForActivityResult(ActivityResultContracts.StartActivityForResult(), SpeechResultCallback(question, areaState as MutableState<String>, 0))
+    val speechError = remember { mutableStateOf<String?>(null) }
     // The coupon whose detail sheet is open: the one tapped, or the one an intent's offerId names.
     var openId by rememberSaveable { mutableStateOf("") }
     LaunchedEffect(offerId) { if (offerId.isNotEmpty()) openId = offerId }
@@ -133,6 +146,7 @@ internal fun PocketScreen(
     LaunchedEffect(repository, model.refreshTick.intValue) {
         model.loadDraft(repository)
         coupons = repository.loadCoupons()
+        trips = repository.fetchPlannedTrips()
     }
     // Each resume syncs a signed-in wallet in the background.
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -146,6 +160,7 @@ internal fun PocketScreen(
     val statusFilter = rememberSaveable { mutableStateOf("All") }
     val mailboxFilter = rememberSaveable { mutableStateOf("all") }
     val mailboxes = remember { mutableStateOf(emptyList<JSONObject>()) }
+    LaunchedEffect(repository, model.refreshTick.intValue) { mailboxes.value = repository.loadMailboxes().optJSONArray("mailboxes")?.toJsonObjects().orEmpty() }
     val selected = remember { mutableStateOf<Coupon?>(null) }
     LaunchedEffect(selected.value) { selected.value?.let { openId = it.id } }
     val favorites = remember { mutableStateOf(emptySet<String>()) }
@@ -167,28 +182,35 @@ internal fun PocketScreen(
                     IconButton(onClick = { settingsOpen = true }, content = contentLambdaBody(8))
                     IconButton(onClick = { appearanceOpen = true }, content = contentLambdaBody(12))
                     IconButton(onClick = { editing = true }, content = contentLambdaBody(16))
-                    IconButton(onClick = { area = "Ask" }, content = contentLambdaBody(11))
+                    IconButton(onClick = {
+                        speechError.value = null
+                        runCatching {
+                            speech.launch(
+                                Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
+                                    .putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, RecognizerIntent.LANGUAGE_MODEL_FREE_FORM)
+                                    .putExtra(RecognizerIntent.EXTRA_PREFER_OFFLINE, true),
+                            )
+                        }.onFailure {
+                            speechError.value = "Speech recognition unavailable; type your question instead."
+                            area = "Ask"
+                        }
+                    }, content = contentLambdaBody(11))
                 },
             )
         },
         bottomBar = {
-            NavigationBar {
-                OfferSheets.navItems.forEach { (label, icon) ->
-                    NavigationBarItem(
-                        selected = area == label,
-                        onClick = { area = label },
-                        icon = { Icon(icon, contentDescription = null) },
-                        label = { Text(label) },
-                    )
-                }
-            }
+            NavigationBar(content = OffersScreenContent(areaState, 10) as @Composable RowScope.() -> Unit)
         },
     ) { padding ->
         LazyColumn(Modifier.padding(padding)) {
             // The last operation's error, or its message when it is done.
-            (model.blocks.value as String).ifEmpty { model.clear.value as String }.takeIf { it.isNotEmpty() }?.let {
+            if ((model.blocks.value as String).isNotEmpty()) {
+                item(content = OffersScreenContent(model.blocks, 9) as @Composable LazyItemScope.() -> Unit)
+            } else (model.clear.value as String).takeIf { it.isNotEmpty() }?.let {
                 item { Text(it, Modifier.padding(16.dp)) }
             }
+            if (area == "Ask") askWallet(question, repository, coupons, model, answer, answerOffers, answerMerchant, speechError.value) { openId = it.id }
+            if (area == "Nearby") plannedTrips(trips, cancelTripAction(repository, model))
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {
@@ -210,12 +232,19 @@ internal fun PocketScreen(
         CouponDetail(offer, repository, close = {
             openId = ""
             selected.value = null
-        }, reload = { coupons = repository.loadCoupons() })
+        }, reload = {
+            coupons = repository.loadCoupons()
+            trips = repository.fetchPlannedTrips()
+        })
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
     if (settingsOpen) {
         val close = { settingsOpen = false }
-        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, { GmailSection(repository, model) }, close, close)
+        OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {
+            GmailSection(repository, model)
+            MailboxSection(repository, model, mailboxes)
+            PartnerOffersSection(repository, model)
+        }, close, close)
     }
     // The draft stays in the view model, and in the store once saved, until it is saved as a
     // coupon or discarded.

@@ -51,6 +51,7 @@ class StartApp {
         val server = (System.getProperty("server") ?: gmail)?.let { ReplacementServer.start(System.getProperty("mailbox")?.let(::File)) }
         server?.let {
             app.repository.store.putString("endpoint", it.url)
+            app.repository.store.putString("sponsor-endpoint", it.sponsorUrl)
             println("Server: ${it.url}")
             System.getProperty("account")?.let { name -> ProductAccount.signIn(app, name, it.issueToken(name)) }
             gmail?.let { email -> GoogleAuthorization.grant(email, it.gmail.issueToken(email)) }
