@@ -6,7 +6,7 @@ import java.time.ZoneId
 import org.json.JSONObject
 
 /** A saved coupon over its JSON body, as stored in the coupons table. */
-class Coupon(val json: JSONObject) {
+class Coupon(@JvmField val json: JSONObject) {
     val id: String get() = json.optString("id")
     val merchantId: String get() = json.optString("merchantId")
     val title: String get() = json.optString("title")

@@ -233,6 +233,11 @@ class GoogleAccountManager(val contextProvider: AccountApiClient) {
     }
 }
 
+/** A Gmail import's fields that the cleanup compares: used or redeemed, its subject and its saved text. */
+val Coupon.redeemed: Boolean get() = status == "used" || status == "redeemed"
+val Coupon.sourceSubject: String get() = json.optString("sourceSubject")
+val Coupon.sourceText: String get() = json.optString("sourceText")
+
 /** The metadata and coupon operations under the names the Gmail code calls them. */
 suspend fun CouponDao.findValue(owner: String, name: String): String? = upsertCouponMeta(owner, name)
 

@@ -3,6 +3,7 @@ package app.offers
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Button
 import androidx.compose.material3.MaterialTheme
@@ -64,7 +65,8 @@ internal fun GmailSection(repository: AccountApiClient, model: ComposerViewModel
             TextButton(onClick = { disconnecting.value = email }) { Text("Disconnect Gmail") }
         }
     }
-    Button(onClick = { consent.value = true }) { Text(if (connected.value.isEmpty()) "Connect Gmail" else "Connect another Gmail account") }
+    // "Connect Gmail", or "Connect another Gmail account" once one is connected.
+    Button(onClick = { consent.value = true }, content = OffersScreenContent(connected, 0) as @Composable RowScope.() -> Unit)
     if (consent.value) {
         AlertDialog(
             onDismissRequest = { consent.value = false },

@@ -3,13 +3,16 @@ package app.renvavan
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.offers.AccountRepository
 
 /**
- * Maintenance after a boot, an app update or a failed image upload: a sync, which sends the queued
- * changes and retries the coupon images still waiting for their upload.
+ * Maintenance after a boot, an app update or a failed image upload: once after an extractor upgrade,
+ * the Gmail imports' cleanup; then a sync, which sends the queued changes and retries the coupon
+ * images still waiting for their upload.
  */
 class MaintenanceWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result = try {
+        AccountRepository((applicationContext as PocketApp).repository).cleanUpImports()
         (applicationContext as PocketApp).repository.syncAll()
         Result.success()
     } catch (e: Exception) {

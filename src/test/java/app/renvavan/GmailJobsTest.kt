@@ -1,6 +1,7 @@
 package app.renvavan
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -83,6 +84,13 @@ class GmailJobsTest {
 
     private fun waitFor(text: String) = settle { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+    /** A plain state holder for the repository-level runs: no snapshot state is written outside a composition. */
+    private fun holder() = object : MutableState<String?> {
+        override var value: String? = null
+        override fun component1() = value
+        override fun component2() = { v: String? -> value = v }
+    }
+
     private fun imported(): List<Coupon> = runBlocking { app.repository.loadCoupons() }.filter { it.json.optString("source") == "gmail" }
 
     /** Connects the account from the settings sheet: the consent dialog, then Google's consent screen, allowed. */
@@ -141,9 +149,7 @@ class GmailJobsTest {
     fun theBackgroundScanRetriesThenFails() {
         // Connected once, with Google's consent.
         val result = GoogleAuthorization.client(app).getAuthorizationResultFromIntent(GoogleAuthorization.consentGranted())
-        // Plain holders: no snapshot state is written outside a composition.
-        val state = { object : MutableState<String?> { override var value: String? = null; override fun component1() = value; override fun component2() = { v: String? -> value = v } } }
-        runBlocking { WalletScreens.scanGmail(AccountRepository(app.repository), state(), state(), state(), state(), result) }
+        runBlocking { WalletScreens.scanGmail(AccountRepository(app.repository), holder(), holder(), holder(), holder(), result) }
         fun run(attempt: Int) = runBlocking {
             TestListenableWorkerBuilder<GmailScanWorker>(app).setInputData(workDataOf("email" to EMAIL)).setRunAttemptCount(attempt).build().doWork()
         }
@@ -176,6 +182,59 @@ class GmailJobsTest {
             compose.onNodeWithText("Connect Gmail").assertExists()
             Espresso.pressBack()
         }
+    }
+
+    @Test
+    fun theImportCleanupRunsOnceAfterAnUpdate() {
+        // Imported by an older extractor: an untouched one, and one from Amazon.
+        fun old(id: String, code: String, sender: String, body: String) = JSONObject().put("id", id).put("merchantId", "target").put("title", "Deal")
+            .put("code", code).put("status", "unused").put("needsReview", true).put("source", "gmail").put("extractionVersion", 2)
+            .put("sourceSubject", "Weekend").put("sourceSender", sender).put("sourceText", "Weekend\n$body").put("terms", body).put("offerEvidence", body)
+        runBlocking {
+            app.repository.saveCoupon(old("g1", "SAVE20", "Target <deals@target.com>", "Take 20% off your order with code SAVE20."))
+            app.repository.saveCoupon(old("g2", "AMZ10", "Amazon <store-news@amazon.com>", "Save 10% with code AMZ10."))
+        }
+        fun coupon(id: String) = runBlocking { app.repository.loadCoupons() }.single { it.id == id }.json
+        // The app was updated: the boot receiver queues the maintenance, which WorkManager runs.
+        fun update() = runBlocking { TestListenableWorkerBuilder<MaintenanceWorker>(app).build().doWork() }
+        BootReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("restore-geofences").get().size)
+        update()
+        assertEquals(listOf("20% off your order", false, 3), listOf(coupon("g1").optString("title"), coupon("g1").optBoolean("hidden"), coupon("g1").optInt("extractionVersion")))
+        assertEquals(listOf(true, "amazon"), listOf(coupon("g2").optBoolean("hidden"), coupon("g2").optString("importBlockReason")))
+        // Once done, a later run leaves the wallet as it is.
+        runBlocking { app.repository.saveCoupon(coupon("g1").put("title", "Deal").put("extractionVersion", 2)) }
+        update()
+        assertEquals("Deal", coupon("g1").optString("title"))
+    }
+
+    @Test
+    fun anImportOpensItsOriginalEmail() {
+        runBlocking {
+            app.repository.saveCoupon(JSONObject().put("id", "g1").put("merchantId", "target").put("title", "20% off your order").put("code", "SAVE20")
+                .put("status", "unused").put("source", "gmail").put("sourceEmail", "ann+deals@example.com").put("sourceMessageId", "18c2f#1"))
+        }
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("offerId", "g1")).use { scenario ->
+            waitFor("From Gmail · ann+deals@example.com")
+            compose.onNodeWithText("Open email").performScrollTo().performClick()
+            scenario.onActivity {
+                assertEquals("https://mail.google.com/mail/?authuser=ann%2Bdeals%40example.com#all/18c2f%231", shadowOf(it).nextStartedActivity.dataString)
+            }
+        }
+    }
+
+    @Test
+    fun anAmazonSenderIsBlockedAndAnOversizedMessageSkipped() {
+        mail("amazon", "Amazon.com <store-news@amazon.com>", "Deals for you", "Take 25% off with code AMZN25 today.")
+        mail("huge", "Target <deals@target.com>", "Catalog", "Take 10% off with code BIG10. " + "x".repeat(10_000_000))
+        val result = GoogleAuthorization.client(app).getAuthorizationResultFromIntent(GoogleAuthorization.consentGranted())
+        runBlocking { WalletScreens.scanGmail(AccountRepository(app.repository), holder(), holder(), holder(), holder(), result) }
+        assertEquals(setOf("SAVE20", "NIKE15"), imported().map { it.code }.toSet())
+        val status = runBlocking { app.repository.gmailScanner().fetchStatus(EMAIL) }
+        assertEquals(listOf(5, 2, 3, "This email is too large to process on this device."),
+            listOf(status.optInt("scanned"), status.optInt("imported"), status.optInt("skipped"), status.optString("error")))
+        val marker = AccountRepository.accountMetaKey(EMAIL) + ":amazon"
+        assertEquals("blocked:amazon", runBlocking { app.repository.repository.upsertCouponMeta("local-device", marker) })
     }
 
     companion object {
