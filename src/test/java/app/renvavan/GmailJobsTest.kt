@@ -1,6 +1,7 @@
 package app.renvavan
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Looper
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
@@ -16,7 +17,17 @@ import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.espresso.Espresso
 import androidx.work.testing.WorkManagerTestInitHelper
+import androidx.compose.runtime.MutableState
+import androidx.work.ListenableWorker.Result.failure
+import androidx.work.ListenableWorker.Result.retry
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.testing.TestListenableWorkerBuilder
+import androidx.work.workDataOf
+import app.offers.AccountRepository
 import app.offers.Coupon
+import app.offers.WalletScreens
+import app.offers.gmailScanner
 import java.io.File
 import java.nio.file.Files
 import java.time.LocalDate
@@ -73,11 +84,18 @@ class GmailJobsTest {
 
     private fun waitFor(text: String) = settle { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+    /** A plain state holder for the repository-level runs: no snapshot state is written outside a composition. */
+    private fun holder() = object : MutableState<String?> {
+        override var value: String? = null
+        override fun component1() = value
+        override fun component2() = { v: String? -> value = v }
+    }
+
     private fun imported(): List<Coupon> = runBlocking { app.repository.loadCoupons() }.filter { it.json.optString("source") == "gmail" }
 
     /** Connects the account from the settings sheet: the consent dialog, then Google's consent screen, allowed. */
-    private fun connect(scenario: ActivityScenario<MainActivity>) {
-        compose.onNodeWithContentDescription("Settings").performClick()
+    private fun connect(scenario: ActivityScenario<MainActivity>, open: Boolean = true) {
+        if (open) compose.onNodeWithContentDescription("Settings").performClick()
         compose.onNodeWithText("Connect Gmail").performScrollTo().performClick()
         waitFor("Let CouponVault read Gmail?")
         compose.onNodeWithText("Continue to Google").performClick()
@@ -92,6 +110,7 @@ class GmailJobsTest {
             asked
         }
         waitFor("Connected $EMAIL.")
+        waitFor("$EMAIL · ")
     }
 
     @Test
@@ -109,6 +128,113 @@ class GmailJobsTest {
             compose.onNodeWithText("2 offers need review").performClick()
             compose.onNode(hasScrollToNodeAction()).performScrollToNode(hasText("20% off your order"))
         }
+    }
+
+    @Test
+    fun scanningAgainImportsOnlyNewMessages() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            assertEquals(WorkInfo.State.ENQUEUED, WorkManager.getInstance(app).getWorkInfosForUniqueWork("gmail-scan").get().single().state)
+            // Redeemed since; a second read of its message would bring it back unused.
+            runBlocking { app.repository.saveCoupon(imported().single { it.code == "SAVE20" }.json.put("status", "used")) }
+            mail("kohls", "Kohl's <offers@kohls.com>", "A gift for you", "Get 30% off with code GIFT30 in stores and online.")
+            compose.onNodeWithText("Scan Gmail now").performScrollTo().performClick()
+            waitFor("Scan finished for $EMAIL.")
+            assertEquals(mapOf("SAVE20" to "used", "NIKE15" to "unused", "GIFT30" to "unused"), imported().associate { it.code to it.status })
+            Espresso.pressBack()
+        }
+    }
+
+    @Test
+    fun theBackgroundScanRetriesThenFails() {
+        // Connected once, with Google's consent.
+        val result = GoogleAuthorization.client(app).getAuthorizationResultFromIntent(GoogleAuthorization.consentGranted())
+        runBlocking { WalletScreens.scanGmail(AccountRepository(app.repository), holder(), holder(), holder(), holder(), result) }
+        fun run(attempt: Int) = runBlocking {
+            TestListenableWorkerBuilder<GmailScanWorker>(app).setInputData(workDataOf("email" to EMAIL)).setRunAttemptCount(attempt).build().doWork()
+        }
+        server.gmail.down = true
+        assertEquals(listOf(retry(), retry(), retry(), retry(), failure()), (0..4).map(::run))
+        // Google's permission gone: no retry.
+        server.gmail.down = false
+        GoogleAuthorization.grant(EMAIL, "expired")
+        assertEquals(failure(), run(0))
+        assertEquals("reconnect", runBlocking { app.repository.gmailScanner().fetchStatus(EMAIL) }.optString("status"))
+    }
+
+    @Test
+    fun disconnectingKeepsOrDeletesTheImportedCoupons() {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            compose.onNodeWithText("Disconnect Gmail").performScrollTo().performClick()
+            waitFor("Disconnect Gmail?")
+            compose.onNodeWithText("Disconnect, keep coupons").performClick()
+            waitFor("Disconnected $EMAIL. Saved coupons kept.")
+            assertEquals(2, imported().size)
+            assertEquals(listOf(EMAIL), GoogleAuthorization.revoked)
+            // Connected again, then disconnected with its coupons.
+            connect(scenario, open = false)
+            compose.onNodeWithText("Disconnect Gmail").performScrollTo().performClick()
+            compose.onNodeWithText("Disconnect and delete coupons").performClick()
+            waitFor("Disconnected $EMAIL. Its imported Gmail coupons were deleted.")
+            assertEquals(emptyList<Coupon>(), imported())
+            assertEquals(listOf(EMAIL, EMAIL), GoogleAuthorization.revoked)
+            compose.onNodeWithText("Connect Gmail").assertExists()
+            Espresso.pressBack()
+        }
+    }
+
+    @Test
+    fun theImportCleanupRunsOnceAfterAnUpdate() {
+        // Imported by an older extractor: an untouched one, and one from Amazon.
+        fun old(id: String, code: String, sender: String, body: String) = JSONObject().put("id", id).put("merchantId", "target").put("title", "Deal")
+            .put("code", code).put("status", "unused").put("needsReview", true).put("source", "gmail").put("extractionVersion", 2)
+            .put("sourceSubject", "Weekend").put("sourceSender", sender).put("sourceText", "Weekend\n$body").put("terms", body).put("offerEvidence", body)
+        runBlocking {
+            app.repository.saveCoupon(old("g1", "SAVE20", "Target <deals@target.com>", "Take 20% off your order with code SAVE20."))
+            app.repository.saveCoupon(old("g2", "AMZ10", "Amazon <store-news@amazon.com>", "Save 10% with code AMZ10."))
+        }
+        fun coupon(id: String) = runBlocking { app.repository.loadCoupons() }.single { it.id == id }.json
+        // The app was updated: the boot receiver queues the maintenance, which WorkManager runs.
+        fun update() = runBlocking { TestListenableWorkerBuilder<MaintenanceWorker>(app).build().doWork() }
+        BootReceiver().onReceive(app, Intent(Intent.ACTION_MY_PACKAGE_REPLACED))
+        assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("restore-geofences").get().size)
+        update()
+        assertEquals(listOf("20% off your order", false, 3), listOf(coupon("g1").optString("title"), coupon("g1").optBoolean("hidden"), coupon("g1").optInt("extractionVersion")))
+        assertEquals(listOf(true, "amazon"), listOf(coupon("g2").optBoolean("hidden"), coupon("g2").optString("importBlockReason")))
+        // Once done, a later run leaves the wallet as it is.
+        runBlocking { app.repository.saveCoupon(coupon("g1").put("title", "Deal").put("extractionVersion", 2)) }
+        update()
+        assertEquals("Deal", coupon("g1").optString("title"))
+    }
+
+    @Test
+    fun anImportOpensItsOriginalEmail() {
+        runBlocking {
+            app.repository.saveCoupon(JSONObject().put("id", "g1").put("merchantId", "target").put("title", "20% off your order").put("code", "SAVE20")
+                .put("status", "unused").put("source", "gmail").put("sourceEmail", "ann+deals@example.com").put("sourceMessageId", "18c2f#1"))
+        }
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("offerId", "g1")).use { scenario ->
+            waitFor("From Gmail · ann+deals@example.com")
+            compose.onNodeWithText("Open email").performScrollTo().performClick()
+            scenario.onActivity {
+                assertEquals("https://mail.google.com/mail/?authuser=ann%2Bdeals%40example.com#all/18c2f%231", shadowOf(it).nextStartedActivity.dataString)
+            }
+        }
+    }
+
+    @Test
+    fun anAmazonSenderIsBlockedAndAnOversizedMessageSkipped() {
+        mail("amazon", "Amazon.com <store-news@amazon.com>", "Deals for you", "Take 25% off with code AMZN25 today.")
+        mail("huge", "Target <deals@target.com>", "Catalog", "Take 10% off with code BIG10. " + "x".repeat(10_000_000))
+        val result = GoogleAuthorization.client(app).getAuthorizationResultFromIntent(GoogleAuthorization.consentGranted())
+        runBlocking { WalletScreens.scanGmail(AccountRepository(app.repository), holder(), holder(), holder(), holder(), result) }
+        assertEquals(setOf("SAVE20", "NIKE15"), imported().map { it.code }.toSet())
+        val status = runBlocking { app.repository.gmailScanner().fetchStatus(EMAIL) }
+        assertEquals(listOf(5, 2, 3, "This email is too large to process on this device."),
+            listOf(status.optInt("scanned"), status.optInt("imported"), status.optInt("skipped"), status.optString("error")))
+        val marker = AccountRepository.accountMetaKey(EMAIL) + ":amazon"
+        assertEquals("blocked:amazon", runBlocking { app.repository.repository.upsertCouponMeta("local-device", marker) })
     }
 
     companion object {
