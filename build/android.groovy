@@ -58,6 +58,8 @@ project.artifacts.findAll { it.type == 'aar' }.each { a ->
     def pkg = (manifest =~ /package="([^"]+)"/)[0][1]
     def res = new File(dir, 'res')
     def hasRes = res.directory && res.listFiles().any { it.directory && it.list().length > 0 }
+    // Places: only its model and request classes are used, and aapt can't read its fonts.
+    if (a.artifactId == 'places') return
     libraries << [pkg, hasRes ? res : null, manifest]
 }
 

@@ -12,4 +12,8 @@ object g_2 {
         composer.updateRememberedValue(hash)
         composer.apply(key, block)
     }
+
+    /** A hashCode step: ([hash] + the flag's hash) times [factor]. */
+    @JvmStatic
+    fun f(hash: Int, factor: Int, flag: Boolean): Int = (hash + flag.hashCode()) * factor
 }

@@ -149,6 +149,8 @@ internal fun PocketScreen(
     val selected = remember { mutableStateOf<Coupon?>(null) }
     LaunchedEffect(selected.value) { selected.value?.let { openId = it.id } }
     val favorites = remember { mutableStateOf(emptySet<String>()) }
+    // The Nearby area's location and stores.
+    val nearby = rememberNearbyState(repository)
     LaunchedEffect(repository) {
         val array = repository.loadJson("favorites").optJSONArray("favorites")
         favorites.value = (0 until (array?.length() ?: 0)).map { array!!.getJSONObject(it).optString("merchantId") }.toSet()
@@ -175,13 +177,14 @@ internal fun PocketScreen(
             NavigationBar(content = OffersScreenContent(areaState, 10) as @Composable RowScope.() -> Unit)
         },
     ) { padding ->
-        LazyColumn(Modifier.padding(padding)) {
+        LazyColumn(Modifier.padding(padding), state = nearby.listState) {
             // The last operation's error, or its message when it is done.
             if ((model.blocks.value as String).isNotEmpty()) {
                 item(content = OffersScreenContent(model.blocks, 9) as @Composable LazyItemScope.() -> Unit)
             } else (model.clear.value as String).takeIf { it.isNotEmpty() }?.let {
                 item { Text(it, Modifier.padding(16.dp)) }
             }
+            if (area == "Nearby") nearbyArea(nearby, coupons, favorites.value)
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {

@@ -1,12 +1,12 @@
 package app.offers;
 
-import java.util.ArrayList;
+import java.util.List;
 
 public final class StoreResults {
-    public final ArrayList places;
+    public final List<StorePlace> places;
     public final boolean limited;
 
-    public StoreResults(ArrayList arrayList, boolean z) {
+    public StoreResults(List<StorePlace> arrayList, boolean z) {
         this.places = arrayList;
         this.limited = z;
     }

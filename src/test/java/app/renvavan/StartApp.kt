@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onAllNodesWithContentDescription
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.test.core.app.ApplicationProvider
 import java.io.File
 import org.junit.Rule
@@ -26,7 +27,8 @@ import signin.ProductAccount
 /**
  * The start command (see README): launches MainActivity as Android would, with the shared text
  * (-Dshare=...), image file (-Dimage=path) or offer id (-DofferId=...) given, prints the texts on
- * the screen and saves a screenshot to target/screenshot.png. -Dserver starts the replacement server and points the
+ * the screen and saves a screenshot to target/screenshot.png. -Dlocation=lat,lng puts the device there with location
+ * allowed, and -Dstores=file gives the places the Nearby area's searches find. -Dserver starts the replacement server and points the
  * `endpoint` setting at it; with -Daccount=NAME the run is signed in there as NAME.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -44,6 +46,13 @@ class StartApp {
             println("Server: ${it.url}")
             System.getProperty("account")?.let { name -> ProductAccount.signIn(app, name, it.issueToken(name)) }
         }
+        // -Dlocation=lat,lng: location allowed and the device there (the Nearby area's stores come from -Dstores=file).
+        System.getProperty("location")?.split(",")?.map(String::toDouble)?.let { (lat, lng) ->
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+            manager.setLocationEnabled(true)
+            manager.simulateLocation(android.location.Location("gps").apply { latitude = lat; longitude = lng; accuracy = 20f; time = System.currentTimeMillis() })
+        }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("share")?.let { intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, it) }
         System.getProperty("offerId")?.let { intent.putExtra("offerId", it) }
@@ -56,6 +65,13 @@ class StartApp {
             if (image != null) compose.waitUntil(10_000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 compose.onAllNodesWithContentDescription("Coupon image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
+            }
+            // The Nearby area's search runs off the main thread: its stores are listed once it is done.
+            if (System.getProperty("location") != null) runCatching {
+                compose.waitUntil(15_000) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    compose.onAllNodesWithText("Finding", substring = true).fetchSemanticsNodes().isEmpty()
+                }
             }
             // An open sheet is a second root.
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printTexts(it) }

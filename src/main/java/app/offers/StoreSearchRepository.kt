@@ -2,19 +2,22 @@ package app.offers
 
 import android.content.Context
 import app.renvavan.PocketApp
+import x8.*
 import com.google.android.gms.common.api.ApiException
-import com.google.android.libraries.places.api.Places
+import com.google.android.libraries.places.internal.l20
+import places.search.Places
 import java.time.LocalDate
 import java.time.ZoneOffset
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
 
-internal class StoreSearchRepository(private val app: PocketApp) {
+class StoreSearchRepository(val app: PocketApp) {
     private val prefs = app.getSharedPreferences("maps-request-budget", Context.MODE_PRIVATE)
-    private val mapsClient = lazy { Places.createClient(app) }
+    val mapsClient = lazy { Places.createClient(app) }
+    val lock = lazy { l20(mapsClient.value) }
 
-    private val fieldMask =
+    val fieldMask =
         listOf(
             x8.i_2.ID,
             x8.i_2.DISPLAY_NAME,
@@ -25,6 +28,12 @@ internal class StoreSearchRepository(private val app: PocketApp) {
 
     fun hasApiKey(): Boolean =
         "YOUR_MAPS_API_KEY".isNotBlank()
+
+    fun isConfigured(): Boolean = hasApiKey()
+
+    suspend fun <T> runLimited(block: suspend () -> T): T = searchLive(block)
+
+    fun toStore(it: x8.j): StorePlace? = Companion.toStore(it)
 
     fun reserveRequest(websiteLookup: Boolean) {
         // The shared lock keeps the read, check and write of the daily counters atomic within this
@@ -95,10 +104,10 @@ internal class StoreSearchRepository(private val app: PocketApp) {
                 id = id,
                 name = name,
                 address = prediction.a.orEmpty(),
-                latitude = location.latitude,
-                longitude = location.longitude,
+                lat = location.latitude,
+                lng = location.longitude,
                 closed = prediction.f == x8.h_2.CLOSED_PERMANENTLY,
-                categories = prediction.e ?: emptyList(),
+                attributions = prediction.e ?: emptyList(),
             )
         }
     }

@@ -36,7 +36,7 @@ class NearbyStoresItem(
     val followingLocation: MutableState<Boolean>,
     val context: Context,
     val prefs: SharedPreferences,
-    val permissionLauncher: d.m_2<*, *>,
+    val permissionLauncher: d.m_2,
     val locationRequest: v0.z0_2,
     val mapSize: Float,
     val locationEnabled: MutableState<Boolean>,
@@ -46,7 +46,7 @@ class NearbyStoresItem(
     val statusMessage: MutableState<String>,
     val preciseLocation: MutableState<Boolean>,
     val stores: ArrayList<NearbyStore>,
-    val favoriteIds: Set<Int>,
+    val favoriteIds: Set<String>,
     val coroutineScope: CoroutineScope,
     val lazyListState: LazyListState,
     val searchError: MutableState<String?>,
@@ -57,7 +57,7 @@ class NearbyStoresItem(
     val mapLoaded: MutableState<Boolean>,
     val searchRadius: MutableState<MapArea?>,
     val showSearchArea: MutableState<Boolean>,
-    val storeResult: MutableState<StoreLookupException?>,
+    val storeResult: MutableState<List<Branch>>,
     val emptyMessage: MutableState<String?>
 ) {
     @Composable

@@ -22,24 +22,26 @@ internal suspend fun CoroutineScope.NearbyStoreSearch(
 
     // At most three searches run at the same time.
     val mapsGate = Semaphore(3)
+    // The per-type retries run one at a time.
+    val retryLock = kotlinx.coroutines.sync.Mutex()
     // Order matters: type-group searches come first, so results[index] below lines up with
     // placeTypeGroups when the query is blank. Keywords are sorted before the cap of 20, so the
     // same set always picks the same twenty.
     val attempts = buildList<suspend () -> StoreResults> {
         if (query.isBlank()) {
             PlaceTypeFilter.placeTypeGroups.forEach { types ->
-                add { NearbyStoreSearch2(config, origin, radius, types) }
+                add { NearbyStoreSearch2(config, origin, radius, types)() as StoreResults }
             }
-            add { StoreLookupCoroutine(config, origin, radius) }
+            add { StoreLookupCoroutine(config, origin, radius)() as StoreResults }
             keywords.sorted().take(20).forEach { keyword ->
-                add { LabelResolveJob(config, origin, radius, keyword) }
+                add { labelLookup(config, origin, radius, keyword)() as StoreResults }
             }
         } else {
-            add { LabelResolveJob(config, origin, radius, query) }
+            add { labelLookup(config, origin, radius, query)() as StoreResults }
         }
     }
     val results = attempts.map { attempt ->
-        async { app.offers.GuardedRunner(attempt) }
+        async { app.offers.GuardedRunner(mapsGate, attempt)(this) as Result<StoreResults> }
     }.awaitAll()
     val successes = results.mapNotNull { it.getOrNull() }
     val places = successes.toMutableList()
@@ -62,7 +64,7 @@ internal suspend fun CoroutineScope.NearbyStoreSearch(
             .distinct()
             .take(8)
         val pageResults = keywordSets.map { keywords ->
-            async { app.offers.ParseOffersCoroutine(config, origin, radius, keywords) }
+            async { app.offers.ParseOffersCoroutine(retryLock, config, origin, radius, keywords)(this) }
         }.awaitAll()
         pageResults.forEach { res ->
             if (res == null) {
@@ -101,9 +103,9 @@ internal suspend fun CoroutineScope.NearbyStoreSearch(
         }
 
     return DiscoveredStores(
-        stores = places2,
-        attributions = nearbyPlaces.flatMap { (place, _) -> place.attributions }.distinct(),
-        searchWasCapped = searchWasCapped ||
+        ArrayList(places2),
+        nearbyPlaces.flatMap { (place, _) -> place.attributions }.distinct(),
+        searchWasCapped ||
             results.any { it.isFailure } ||
             places.any(StoreResults::truncated) ||
             (query.isBlank() && keywords.size > 20)

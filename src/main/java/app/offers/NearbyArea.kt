@@ -1,0 +1,151 @@
+package app.offers
+
+import android.Manifest
+import android.content.Context
+import android.content.pm.PackageManager
+import android.location.LocationManager
+import androidx.activity.compose.rememberLauncherForActivityResult
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.Card
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.testTag
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import androidx.core.content.ContextCompat
+import androidx.core.location.LocationManagerCompat
+import kotlinx.coroutines.CoroutineScope
+import java.util.Locale
+
+/** The Nearby area's state: the location permission and fix, the stores found and what the user picked. */
+class NearbyState(
+    val context: Context,
+    val repository: AccountApiClient,
+    val scope: CoroutineScope,
+    val listState: LazyListState,
+    val launcher: d.m_2,
+    val prefs: android.content.SharedPreferences,
+    val granted: MutableState<Boolean>,
+    val precise: MutableState<Boolean>,
+    val deniedPermanently: MutableState<Boolean>,
+    val following: MutableState<Boolean>,
+    val requests: v0.z0_2,
+    val status: MutableState<String>,
+) {
+    val locationOn = mutableStateOf(true)
+    val searching = mutableStateOf(false)
+    val stores = mutableStateOf(emptyList<Branch>())
+    val search = mutableStateOf<MapSearch?>(null)
+    val title = mutableStateOf("Near you")
+    val query = mutableStateOf("")
+    val userLocation = mutableStateOf<MapPoint?>(null)
+    val selected = mutableStateOf<NearbyStore?>(null)
+    val mapLoaded = mutableStateOf(false)
+    val searchRadius = mutableStateOf<MapArea?>(null)
+    val showSearchArea = mutableStateOf(false)
+    val searchError = mutableStateOf<String?>(null)
+    val emptyMessage = mutableStateOf<String?>(null)
+
+    /** "My offers": only the stores where a saved coupon can be used. */
+    val myOffers = mutableStateOf(true)
+}
+
+/**
+ * The Nearby area's state, and its location updates: each time location is allowed, the user follows it
+ * again ("Use my location") or the area opens with location allowed, a fix is taken and the stores around it
+ * are searched (NearbyStoresLoader).
+ */
+@Composable
+fun rememberNearbyState(repository: AccountApiClient): NearbyState {
+    val context = LocalContext.current
+    val prefs = remember(context) { context.getSharedPreferences("location-permission", Context.MODE_PRIVATE) }
+    fun allowed(permission: String) = ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED
+    val granted = remember { mutableStateOf(allowed(Manifest.permission.ACCESS_COARSE_LOCATION)) }
+    val precise = remember { mutableStateOf(allowed(Manifest.permission.ACCESS_FINE_LOCATION)) }
+    val deniedPermanently = remember { mutableStateOf(prefs.getBoolean("denied-permanently", false)) }
+    val following = remember { mutableStateOf(granted.value) }
+    val requests = remember { v0.z0_2(0) }
+    val status = remember { mutableStateOf("") }
+    val check = remember { LocationPermissionCheck(context, prefs, granted, precise, deniedPermanently, following, status, requests) }
+    val launcher = rememberLauncherForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { check(it) }
+    val scope = rememberCoroutineScope()
+    val listState = rememberLazyListState()
+    val state = remember { NearbyState(context, repository, scope, listState, launcher, prefs, granted, precise, deniedPermanently, following, requests, status) }
+    LaunchedEffect(granted.value, following.value, requests.intValue) {
+        state.locationOn.value = LocationManagerCompat.isLocationEnabled(context.getSystemService(LocationManager::class.java)!!)
+        if (!granted.value || !following.value || !state.locationOn.value) return@LaunchedEffect
+        state.searching.value = true
+        @Suppress("UNCHECKED_CAST")
+        try {
+            repository.loadNearbyStores(
+                requests.intValue > 0, context, status as MutableState<String?>, state.search, precise, state.title, state.query, state.stores,
+            )
+            state.userLocation.value = MapPoint("me", state.title.value, "me")
+            state.emptyMessage.value = null
+        } catch (e: IllegalStateException) {
+            state.emptyMessage.value = e.message
+        } catch (e: IllegalArgumentException) {
+            state.emptyMessage.value = e.message
+        } finally {
+            state.searching.value = false
+        }
+    }
+    return state
+}
+
+/**
+ * The Nearby area: the location button and the map, the stores found (nearest first) with the saved coupons
+ * usable at each, under "My offers" only those that have some.
+ */
+fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorites: Set<String>) {
+    item {
+        NearbyStoresItem(
+            state.following, state.context, state.prefs, state.launcher, state.requests, 320f, state.locationOn, state.granted,
+            state.deniedPermanently, state.searching, state.status, state.precise, ArrayList(state.stores.value), favorites,
+            state.scope, state.listState, state.searchError, state.repository, state.query, state.userLocation, state.selected,
+            state.mapLoaded, state.searchRadius, state.showSearchArea, state.stores, state.emptyMessage,
+        )(this)
+    }
+    state.searchError.value?.let { message -> item { Text(message, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) } }
+    val usable = coupons.filter { it.isUsableForChannel("store") }.groupBy { MerchantLinks.canonicalMerchant(it.merchantId) }
+    val shown = state.stores.value.filter { !state.myOffers.value || usable.containsKey(MerchantLinks.canonicalMerchant(it.merchantId)) }
+    item {
+        Column(Modifier.padding(horizontal = 16.dp)) {
+            Text("${state.title.value} \u00b7 ${shown.size} ${if (shown.size == 1) "store" else "stores"}", fontWeight = FontWeight.SemiBold)
+            FilterChip(selected = state.myOffers.value, onClick = { state.myOffers.value = !state.myOffers.value }, label = { Text("My offers") })
+        }
+    }
+    if (shown.isEmpty() && state.stores.value.isNotEmpty() || state.userLocation.value != null && state.stores.value.isEmpty() && !state.searching.value) {
+        item { OffersScreenContent(state.myOffers, 12).b(null, currentComposer, 0) }
+    }
+    items(shown, key = { it.id }) { branch ->
+        val offers = usable[MerchantLinks.canonicalMerchant(branch.merchantId)].orEmpty()
+        Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp).testTag("nearby-store")) {
+            Column(Modifier.padding(14.dp), verticalArrangement = Arrangement.spacedBy(4.dp)) {
+                Text(branch.name ?: branch.merchantId, fontWeight = FontWeight.SemiBold)
+                Text("${String.format(Locale.ROOT, "%.1f", branch.distance / 1000.0)} km \u00b7 ${branch.address.orEmpty()}", style = MaterialTheme.typography.bodySmall)
+                if (offers.isNotEmpty()) Text("${offers.size} ${if (offers.size == 1) "offer" else "offers"}: ${offers.joinToString { it.title }}")
+            }
+        }
+    }
+}

@@ -1,0 +1,141 @@
+package app.offers
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The shape and outline colour of the app's framed areas (the Nearby map). */
+class AppStyle(val shape: Shape, val outline: Color)
+
+val LocalAppStyle = staticCompositionLocalOf { AppStyle(RoundedCornerShape(20.dp), Color(0xFF79747E)) }
+
+/** A button with a leading icon. */
+@Composable
+fun IconTextButton(text: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, icon: ImageVector) {
+    Button(onClick, modifier, enabled) {
+        Icon(icon, null)
+        Spacer(Modifier.width(8.dp))
+        Text(text)
+    }
+}
+
+/**
+ * "Use my location": with location allowed, follows the user again and asks for a new fix; after a
+ * permanent denial, opens the app's Android settings; else asks for fine and coarse location.
+ */
+class UseMyLocationClick(
+    private val context: Context,
+    private val prefs: SharedPreferences,
+    private val launcher: d.m_2,
+    private val following: MutableState<Boolean>,
+    private val deniedPermanently: MutableState<Boolean>,
+    private val granted: MutableState<Boolean>,
+    private val requests: MutableIntState,
+) : () -> Unit {
+    override fun invoke() {
+        when {
+            granted.value -> {
+                following.value = true
+                requests.intValue = requests.intValue + 1
+            }
+            deniedPermanently.value -> context.startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+            else -> {
+                prefs.edit().putBoolean("asked", true).apply()
+                RequestPermissionsAction(launcher, 1).invoke()
+            }
+        }
+    }
+}
+
+/** A tap on a store's marker selects the store and brings the list to its top. */
+class StoreMarkerClick(
+    private val scope: CoroutineScope,
+    private val selected: MutableState<NearbyStore?>,
+    private val listState: LazyListState,
+) : (NearbyStore) -> Unit {
+    override fun invoke(store: NearbyStore) {
+        selected.value = store
+        scope.launch { listState.animateScrollToItem(0) }
+    }
+}
+
+/** The user moved the map: stop following and offer to search the area now shown. */
+class MapCameraMoved(
+    private val searchRadius: MutableState<MapArea?>,
+    private val showSearchArea: MutableState<Boolean>,
+    private val following: MutableState<Boolean>,
+) : (MapArea) -> Unit {
+    override fun invoke(area: MapArea) {
+        searchRadius.value = area
+        showSearchArea.value = true
+        following.value = false
+    }
+}
+
+/** "Search this area": the stores of the area the map shows (at most 15 km around), for the typed text. */
+class SearchAreaClick(
+    private val scope: CoroutineScope,
+    private val searchRadius: MutableState<MapArea?>,
+    private val following: MutableState<Boolean>,
+    private val searchError: MutableState<String?>,
+    private val repository: AccountApiClient,
+    private val searchText: MutableState<String>,
+    private val storeResult: MutableState<List<Branch>>,
+    private val isSearching: MutableState<Boolean>,
+    private val statusMessage: MutableState<String>,
+    private val showSearchArea: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        val area = searchRadius.value ?: return
+        following.value = false
+        isSearching.value = true
+        statusMessage.value = "Finding stores in this area\u2026"
+        scope.launch {
+            try {
+                repository.lastLocation = Place(area.center, area.radius)
+                storeResult.value = repository.searchNearbyStores(area.center, searchText.value)
+                searchError.value = null
+                showSearchArea.value = false
+            } catch (e: Exception) {
+                searchError.value = e.message
+            } finally {
+                isSearching.value = false
+            }
+        }
+    }
+}
+
+/** The label of "Search this area", or "Zoom in to search" over 15 km (OffersScreenContent 11). */
+@Composable
+fun SearchAreaLabel(searchRadius: MutableState<MapArea?>) = OffersScreenContent(searchRadius, 11).b(null, currentComposer, 0)
+
+/** What the map shows before there is a location: the last message, or how to get stores. */
+@Composable
+fun LocationHint(emptyMessage: MutableState<String?>) {
+    Text(emptyMessage.value ?: "Use my location or search a city or ZIP to see stores near you.", Modifier.padding(16.dp))
+}

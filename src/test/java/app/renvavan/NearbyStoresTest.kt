@@ -1,0 +1,124 @@
+package app.renvavan
+
+import android.Manifest
+import android.location.Location
+import android.location.LocationManager
+import android.os.Looper
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import app.offers.Branch
+import app.offers.MapSearch
+import app.offers.loadNearbyStores
+import java.time.LocalDate
+import java.time.ZoneOffset
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import places.search.StorePlaces
+
+/** The Nearby area: stores around the device's location from the replacement Places client. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w411dp-h1400dp")
+class NearbyStoresTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<PocketApp>()
+
+    @Before
+    fun init() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        StorePlaces.load(STORES)
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION)
+        val manager = app.getSystemService(LocationManager::class.java)
+        shadowOf(manager).setLocationEnabled(true)
+        shadowOf(manager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+    }
+
+    private fun locate(accuracy: Float = 25f, ageMillis: Long = 5_000) {
+        shadowOf(app.getSystemService(LocationManager::class.java)).simulateLocation(
+            Location(LocationManager.GPS_PROVIDER).apply {
+                latitude = 40.0
+                longitude = -75.0
+                this.accuracy = accuracy
+                time = System.currentTimeMillis() - ageMillis
+            },
+        )
+    }
+
+    private fun save(id: String, merchant: String) = runBlocking {
+        app.repository.saveCoupon(JSONObject().put("id", id).put("merchantId", merchant).put("title", "Offer $id").put("code", "C$id").put("status", "unused"))
+    }
+
+    private fun settle(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private fun listed() = compose.onAllNodesWithTag("nearby-store", useUnmergedTree = true).fetchSemanticsNodes().map { node ->
+        node.children.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.firstOrNull()?.text
+            ?: node.config.getOrElse(SemanticsProperties.Text) { emptyList() }.first().text
+    }
+
+    @Test
+    fun storesNearTheLocationWithSavedCouponsAreListedNearestFirst() {
+        save("t", "target")
+        save("m", "michaels")
+        locate()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle { listed().size == 2 }
+            // Walgreens is near but holds no coupon; the far Target is out of the 4 km radius.
+            assertEquals(listOf("Michaels", "Target"), listed())
+            compose.onNodeWithText("1 offer: Offer m").assertExists()
+            compose.onNodeWithText("My offers").performClick()
+            settle { listed().size == 3 }
+            assertEquals(listOf("Michaels", "Walgreens", "Target"), listed())
+        }
+    }
+
+    @Test
+    fun staleOrInaccurateFixesAndTheDailyBudgetStopTheSearch() {
+        val repository = app.repository
+        fun load(): Result<List<Branch>> = runBlocking {
+            val stores = mutableStateOf(emptyList<Branch>())
+            runCatching {
+                repository.loadNearbyStores(true, app, mutableStateOf(null), mutableStateOf<MapSearch?>(null), mutableStateOf(true), mutableStateOf(""), mutableStateOf(""), stores)
+                stores.value
+            }
+        }
+        locate(ageMillis = 10 * 60_000)
+        assertEquals("Waiting for a current location. Try again.", load().exceptionOrNull()?.message)
+        locate(accuracy = 20_000f)
+        assertEquals("Waiting for a current location. Try again.", load().exceptionOrNull()?.message)
+        locate()
+        assertTrue(load().getOrThrow().isNotEmpty())
+        // A search is 12 type groups and one text search per saved merchant; the 120th request of the day is the last.
+        app.getSharedPreferences("maps-request-budget", 0).edit()
+            .putString("day", LocalDate.now(ZoneOffset.UTC).toString()).putInt("requests", 120).commit()
+        assertTrue(load().exceptionOrNull()!!.message!!.startsWith("Today's live store-search limit has been reached."))
+    }
+
+    companion object {
+        val STORES = """
+            [
+              {"id": "t1", "name": "Target", "address": "1 Main St", "lat": 40.012, "lng": -75.0, "types": ["department_store", "store"]},
+              {"id": "m1", "name": "Michaels", "address": "2 Main St", "lat": 40.004, "lng": -75.0, "types": ["arts_and_crafts_store", "store"], "website": "https://www.michaels.com/"},
+              {"id": "w1", "name": "Walgreens", "address": "3 Main St", "lat": 40.008, "lng": -75.0, "types": ["pharmacy", "store"]},
+              {"id": "t2", "name": "Target", "address": "9 Far Rd", "lat": 40.2, "lng": -75.0, "types": ["department_store", "store"]},
+              {"id": "x1", "name": "Old Mill", "address": "4 Main St", "lat": 40.001, "lng": -75.0, "types": ["store"], "businessStatus": "CLOSED_PERMANENTLY"}
+            ]
+        """.trimIndent()
+    }
+}
