@@ -9,8 +9,8 @@ data class MapArea(val center: SearchCenter, val radius: Double) {
 /** What the map camera shows. */
 data class CameraState(val area: MapArea)
 
-/** A place on the map, with its distance in metres from where a search looked. */
-data class Place(val point: SearchCenter, val distance: Double)
+/** A place on the map, with its distance in metres from where a search looked, and the store found there, if any. */
+data class Place(val point: SearchCenter, val distance: Double, val store: StorePlace? = null)
 
 /** A point on the map: the user's location or a selected store. */
 data class MapPoint(val key: String, val name: String, val id: String)

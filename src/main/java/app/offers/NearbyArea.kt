@@ -36,6 +36,8 @@ import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
+import kotlin.math.roundToInt
+import androidx.compose.material3.ModalBottomSheet
 
 /** The Nearby area's state: the location permission and fix, the stores found and what the user picked. */
 class NearbyState(
@@ -68,6 +70,49 @@ class NearbyState(
 
     /** "My offers": only the stores where a saved coupon can be used. */
     val myOffers = mutableStateOf(true)
+
+    // The Find stores sheet: its fields, its search's label, results, camera and error, and what it found.
+    val sheetOpen = mutableStateOf(false)
+    val storeText = mutableStateOf("")
+    val placeText = mutableStateOf("")
+    val resultLabel = mutableStateOf("")
+    val results = mutableStateOf(emptyList<Place>())
+    val sheetError = mutableStateOf("")
+    val camera = mutableStateOf<CameraState?>(null)
+    val selection = mutableStateOf<StoreSelection?>(null)
+    val sheetSearching = mutableStateOf(false)
+}
+
+/**
+ * The Nearby area's Find stores sheet, while open; what a search finds replaces the stores listed, under
+ * the place's name (or "Map area").
+ */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun NearbySheets(state: NearbyState) {
+    LaunchedEffect(state.selection.value) {
+        val found = state.selection.value ?: return@LaunchedEffect
+        state.following.value = false
+        state.title.value = found.label
+        state.stores.value = found.places.mapNotNull { place ->
+            val store = place.store ?: return@mapNotNull null
+            Branch(
+                "google:" + store.id, MerchantNames.displayNameFor(store.name, emptySet()) ?: store.name, store.name, store.address,
+                store.lat, store.lng, place.distance.roundToInt(),
+                "${(store.lat * 200).roundToInt()}:${(store.lng * 200).roundToInt()}", System.currentTimeMillis(),
+            )
+        }
+    }
+    if (!state.sheetOpen.value) return
+    ModalBottomSheet(onDismissRequest = { state.sheetOpen.value = false }, dragHandle = null) {
+        FindStoresSheet(
+            state.scope, state.repository, state.storeText, state.placeText, state.resultLabel, state.sheetError, state.selection,
+            state.sheetSearching, state.results, state.camera, state.searchRadius, state.sheetOpen, state.myOffers, state.sheetOpen,
+        )(this)
+        if (state.sheetError.value.isNotEmpty()) {
+            Text(state.sheetError.value, Modifier.padding(horizontal = 22.dp).padding(bottom = 22.dp), color = MaterialTheme.colorScheme.error)
+        }
+    }
 }
 
 /**
@@ -125,6 +170,11 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
             state.scope, state.listState, state.searchError, state.repository, state.query, state.userLocation, state.selected,
             state.mapLoaded, state.searchRadius, state.showSearchArea, state.stores, state.emptyMessage,
         )(this)
+    }
+    item {
+        Card(onClick = { state.sheetOpen.value = true }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("find-stores")) {
+            OffersScreenContent(state.storeText, 14).b(null, currentComposer, 0)
+        }
     }
     state.searchError.value?.let { message -> item { Text(message, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) } }
     val usable = coupons.filter { it.isUsableForChannel("store") }.groupBy { MerchantLinks.canonicalMerchant(it.merchantId) }

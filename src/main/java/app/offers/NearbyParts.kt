@@ -5,11 +5,15 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.provider.Settings
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BottomSheetDefaults
 import androidx.compose.material3.Button
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -138,4 +142,68 @@ fun SearchAreaLabel(searchRadius: MutableState<MapArea?>) = OffersScreenContent(
 @Composable
 fun LocationHint(emptyMessage: MutableState<String?>) {
     Text(emptyMessage.value ?: "Use my location or search a city or ZIP to see stores near you.", Modifier.padding(16.dp))
+}
+
+/** What a store search found: its label (the place typed, or "Map area") and the stores. */
+class StoreSelection(val label: String, val places: List<Place>)
+
+/** The store field's label in the Find stores sheet. */
+val storeQueryLabel: @Composable () -> Unit = { Text("Store or retailer (optional)") }
+
+/** The place field's label in the Find stores sheet. */
+val placeQueryLabel: @Composable () -> Unit = { Text("City, ZIP code, or address") }
+
+/** The Find stores sheet's button label. */
+val searchButtonContent: @Composable RowScope.() -> Unit = { Text("Search") }
+
+/** Whether a store search is running. */
+fun isSearching(searching: MutableState<Boolean>): Boolean = searching.value
+
+/** The Find stores sheet's handle. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun SheetHandle() = BottomSheetDefaults.DragHandle(Modifier.fillMaxWidth().wrapContentWidth())
+
+/**
+ * The Find stores sheet's Search: the stores matching the store text around the typed place, or in the map's
+ * area when the place is blank (OfferLoadSuspend kind 1); the result becomes the selection and the sheet
+ * closes; a failure's message stays in the sheet.
+ */
+class StoreSearchAction(
+    private val scope: CoroutineScope,
+    private val api: AccountApiClient,
+    private val storeText: MutableState<String>,
+    private val label: MutableState<String>,
+    private val results: MutableState<*>,
+    private val error: MutableState<String>,
+    private val placeText: MutableState<String>,
+    private val camera: MutableState<*>,
+    private val selection: MutableState<StoreSelection?>,
+    private val area: MutableState<*>,
+    private val open: MutableState<*>,
+    private val searching: MutableState<Boolean>,
+    private val unusedToggle: MutableState<*>,
+    private val unusedClose: MutableState<*>,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        searching.value = true
+        error.value = ""
+        scope.launch {
+            try {
+                OfferLoadSuspend(
+                    api, placeText, storeText, results as MutableState<List<Place>>, label,
+                    camera as MutableState<CameraState?>, area as MutableState<MapArea?>,
+                ).invoke()
+                selection.value = StoreSelection(label.value, results.value as List<Place>)
+                (open as MutableState<Boolean>).value = false
+            } catch (e: IllegalStateException) {
+                error.value = e.message.orEmpty()
+            } catch (e: IllegalArgumentException) {
+                error.value = e.message.orEmpty()
+            } finally {
+                searching.value = false
+            }
+        }
+    }
 }

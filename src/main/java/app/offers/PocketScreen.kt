@@ -151,6 +151,7 @@ internal fun PocketScreen(
     val favorites = remember { mutableStateOf(emptySet<String>()) }
     // The Nearby area's location and stores.
     val nearby = rememberNearbyState(repository)
+    if (area == "Nearby") NearbySheets(nearby)
     LaunchedEffect(repository) {
         val array = repository.loadJson("favorites").optJSONArray("favorites")
         favorites.value = (0 until (array?.length() ?: 0)).map { array!!.getJSONObject(it).optString("merchantId") }.toSet()

@@ -8,7 +8,11 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
+import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -89,6 +93,26 @@ class NearbyStoresTest {
     }
 
     @Test
+    fun aTypedPlaceIsSearchedAroundAndAnUnknownOneIsReported() {
+        save("t", "target")
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle { compose.onAllNodesWithTag("find-stores").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("find-stores").performClick()
+            compose.onNodeWithText("City, ZIP code, or address").performTextInput("Atlantis")
+            compose.onNodeWithText("Search").performClick()
+            settle { compose.onAllNodesWithText("That location could not be found. Try a city and state or ZIP code.").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Atlantis").performTextReplacement("Springfield")
+            compose.onNodeWithText("Store or retailer (optional)").performTextInput("Target")
+            compose.onNodeWithText("Search").performClick()
+            settle { listed().isNotEmpty() }
+            // Only the Target 9 km around Springfield: not the one by the device, nor Michaels.
+            assertEquals(listOf("Target"), listed())
+            compose.onNodeWithText("1.1 km \u00b7 7 Elm St").assertExists()
+            compose.onNodeWithText("Springfield \u00b7 1 store").assertExists()
+        }
+    }
+
+    @Test
     fun staleOrInaccurateFixesAndTheDailyBudgetStopTheSearch() {
         val repository = app.repository
         fun load(): Result<List<Branch>> = runBlocking {
@@ -117,6 +141,8 @@ class NearbyStoresTest {
               {"id": "m1", "name": "Michaels", "address": "2 Main St", "lat": 40.004, "lng": -75.0, "types": ["arts_and_crafts_store", "store"], "website": "https://www.michaels.com/"},
               {"id": "w1", "name": "Walgreens", "address": "3 Main St", "lat": 40.008, "lng": -75.0, "types": ["pharmacy", "store"]},
               {"id": "t2", "name": "Target", "address": "9 Far Rd", "lat": 40.2, "lng": -75.0, "types": ["department_store", "store"]},
+              {"id": "s0", "name": "Springfield", "address": "Springfield, IL", "lat": 41.0, "lng": -76.0, "types": ["locality"]},
+              {"id": "t3", "name": "Target", "address": "7 Elm St", "lat": 41.01, "lng": -76.0, "types": ["department_store"]},
               {"id": "x1", "name": "Old Mill", "address": "4 Main St", "lat": 40.001, "lng": -75.0, "types": ["store"], "businessStatus": "CLOSED_PERMANENTLY"}
             ]
         """.trimIndent()
