@@ -47,6 +47,7 @@ class AccountApiClient(val context: Context) {
     fun isRemoteOwner(): Boolean = owner != LOCAL_OWNER
 
     private val flushLock = Mutex()
+    private val favoritesLock = Mutex()
 
     /** For a remote owner: sends the queued changes, applies the server's change feed after the stored cursor, then syncs the images. */
     suspend fun syncAll() {
@@ -153,6 +154,18 @@ class AccountApiClient(val context: Context) {
 
     /** A JSON section of the owner's metadata (preferences, region, favorites, trips...); empty when unset. */
     suspend fun loadJson(name: String): JSONObject = JSONObject(repository.upsertCouponMeta(owner, name) ?: "{}")
+
+    /**
+     * Adds [merchantId] to the owner's favourite stores (metadata `favorites`, `{favorites:[{merchantId}]}`)
+     * or removes it, noting where it was chosen ([source]: unknown, map, user_search; [screen]).
+     */
+    suspend fun setFavorite(merchantId: String?, on: Boolean, source: String?, screen: String?) = favoritesLock.withLock {
+        val id = requireNotNull(merchantId)
+        val array = loadJson("favorites").optJSONArray("favorites") ?: JSONArray()
+        val kept = (0 until array.length()).map { array.getJSONObject(it) }.filter { it.optString("merchantId") != id }
+        val favorites = if (on) kept + JSONObject().put("merchantId", id).put("source", source).put("screen", screen) else kept
+        repository.observeMutations(Metadata(owner, "favorites", JSONObject().put("favorites", JSONArray(favorites)).toString()))
+    }
 
     suspend fun loadCoupons(): List<Coupon> =
         repository.queryCouponsByCode(owner).map { Coupon(JSONObject(it.body)) }

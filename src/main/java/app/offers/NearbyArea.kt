@@ -37,6 +37,12 @@ import androidx.core.location.LocationManagerCompat
 import kotlinx.coroutines.CoroutineScope
 import java.util.Locale
 import kotlin.math.roundToInt
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.StarBorder
+import androidx.compose.material3.Icon
+import androidx.compose.material3.TextButton
+import kotlinx.coroutines.launch
 import androidx.compose.material3.ModalBottomSheet
 
 /** The Nearby area's state: the location permission and fix, the stores found and what the user picked. */
@@ -162,7 +168,8 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
  * The Nearby area: the location button and the map, the stores found (nearest first) with the saved coupons
  * usable at each, under "My offers" only those that have some.
  */
-fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorites: Set<String>) {
+fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favoriteStores: MutableState<Set<String>>) {
+    val favorites = favoriteStores.value
     item {
         NearbyStoresItem(
             state.following, state.context, state.prefs, state.launcher, state.requests, 320f, state.locationOn, state.granted,
@@ -195,6 +202,18 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
                 Text(branch.name ?: branch.merchantId, fontWeight = FontWeight.SemiBold)
                 Text("${String.format(Locale.ROOT, "%.1f", branch.distance / 1000.0)} km \u00b7 ${branch.address.orEmpty()}", style = MaterialTheme.typography.bodySmall)
                 if (offers.isNotEmpty()) Text("${offers.size} ${if (offers.size == 1) "offer" else "offers"}: ${offers.joinToString { it.title }}")
+                val merchant = MerchantLinks.canonicalMerchant(branch.merchantId)
+                // The star: a favourite store's coupons show under the wallet's "Favorite stores".
+                val favorite = remember(merchant, favorites) { mutableStateOf<Any?>(merchant in favorites) }
+                TextButton(onClick = {
+                    state.scope.launch {
+                        runCatching { ToggleCoroutine(state.repository, merchant, favorite, 1)() }
+                        favoriteStores.value = if (favorite.value as Boolean) favorites + merchant else favorites - merchant
+                    }
+                }) {
+                    Icon(if (merchant in favorites) Icons.Filled.Star else Icons.Filled.StarBorder, null)
+                    Text(if (merchant in favorites) " Favorite store" else " Add to favorites")
+                }
             }
         }
     }

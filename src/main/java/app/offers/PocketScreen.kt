@@ -185,7 +185,7 @@ internal fun PocketScreen(
             } else (model.clear.value as String).takeIf { it.isNotEmpty() }?.let {
                 item { Text(it, Modifier.padding(16.dp)) }
             }
-            if (area == "Nearby") nearbyArea(nearby, coupons, favorites.value)
+            if (area == "Nearby") nearbyArea(nearby, coupons, favorites)
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {

@@ -113,6 +113,26 @@ class NearbyStoresTest {
     }
 
     @Test
+    fun aFavoriteNearbyStoreShowsUnderFavoriteStores() {
+        save("t", "target")
+        save("m", "michaels")
+        locate()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle { listed().size == 2 }
+            // Michaels is listed first, Target second.
+            compose.onAllNodesWithText(" Add to favorites")[1].performClick()
+            settle { compose.onAllNodesWithText(" Favorite store").fetchSemanticsNodes().size == 1 }
+            compose.onNodeWithText("Wallet").performClick()
+            settle { compose.onAllNodesWithText("Favorite stores").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithText("Favorite stores").performClick()
+            settle { compose.onAllNodesWithText("Offer m").fetchSemanticsNodes().isEmpty() }
+            compose.onNodeWithText("Offer t").assertExists()
+        }
+        val favorites = runBlocking { app.repository.loadJson("favorites") }.getJSONArray("favorites")
+        assertEquals("target", favorites.getJSONObject(0).getString("merchantId"))
+    }
+
+    @Test
     fun staleOrInaccurateFixesAndTheDailyBudgetStopTheSearch() {
         val repository = app.repository
         fun load(): Result<List<Branch>> = runBlocking {

@@ -12,7 +12,7 @@ public final class SetFavoriteContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public final AccountDeleter repo;
+    public final AccountApiClient repo;
     public JSONObject json;
     public int index;
     public String subject;
@@ -22,7 +22,7 @@ public final class SetFavoriteContinuation extends ContinuationImpl {
     public boolean isDraft;
 
 
-    public SetFavoriteContinuation(AccountDeleter accountDeleter, ContinuationImpl continuation) {
+    public SetFavoriteContinuation(AccountApiClient accountDeleter, ContinuationImpl continuation) {
         super(continuation);
         this.repo = accountDeleter;
     }
