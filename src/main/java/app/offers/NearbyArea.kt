@@ -8,6 +8,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
@@ -202,6 +203,18 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
                 Text(branch.name ?: branch.merchantId, fontWeight = FontWeight.SemiBold)
                 Text("${String.format(Locale.ROOT, "%.1f", branch.distance / 1000.0)} km \u00b7 ${branch.address.orEmpty()}", style = MaterialTheme.typography.bodySmall)
                 if (offers.isNotEmpty()) Text("${offers.size} ${if (offers.size == 1) "offer" else "offers"}: ${offers.joinToString { it.title }}")
+                // Directions open a maps app; Website looks the store's site up (CouponSyncCoroutine) and opens it.
+                val loading = remember(branch.id) { mutableStateOf(false) }
+                val website = remember(branch.id) { mutableStateOf<String?>(null) }
+                val websiteError = remember(branch.id) { mutableStateOf<String?>(null) }
+                Row {
+                    TextButton(onClick = { WalletScreens.openMap(state.context, branch) }) { Text("Directions") }
+                    TextButton(
+                        onClick = { state.scope.launch { CouponSyncCoroutine(state.repository, branch, loading, website, state.context, websiteError, 0)(this) } },
+                        enabled = !loading.value,
+                    ) { OffersScreenContent(loading, 13).b(null, currentComposer, 0) }
+                }
+                websiteError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 val merchant = MerchantLinks.canonicalMerchant(branch.merchantId)
                 // The star: a favourite store's coupons show under the wallet's "Favorite stores".
                 val favorite = remember(merchant, favorites) { mutableStateOf<Any?>(merchant in favorites) }

@@ -207,3 +207,25 @@ class StoreSearchAction(
         }
     }
 }
+
+/** A suspend block run in a coroutine scope (CouponSyncCoroutine's type). */
+typealias PageBuilder = suspend (CoroutineScope) -> Unit
+
+/** The store lookups of the Places search: a store's website. */
+val AccountApiClient.localSettings: StoreSearchRepository get() = storeSearch
+
+/** The website Google lists for a `google:` place (PlaceLookup mode 1): public https only; null when it has none. */
+suspend fun StoreSearchRepository.fetchWebsite(placeId: String): String? = runLimited(PlaceLookup(this, placeId, 1)) as String?
+
+/** Opens [url] in the browser; a link that can't be opened leaves its message in [error]. */
+fun openUrlOrShowError(context: Context, error: MutableState<String?>, url: String) {
+    try {
+        WalletScreens.openSecureLink(context, url)
+        error.value = null
+    } catch (e: Exception) {
+        error.value = "Could not open $url"
+    }
+}
+
+/** [openUrlOrShowError], for the callers that report the failure. */
+fun openUrlOrReportError(context: Context, error: MutableState<String?>, url: String) = openUrlOrShowError(context, error, url)

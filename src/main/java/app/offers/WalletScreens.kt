@@ -87,6 +87,14 @@ object WalletScreens {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** Opens the store's place in a maps app: a geo: link at its position, labelled with its name. */
+    @JvmStatic
+    fun openMap(context: Context, store: Branch) {
+        val label = Uri.encode(store.name ?: store.merchantId)
+        val uri = Uri.parse("geo:${store.lat},${store.lng}?q=${store.lat},${store.lng}($label)")
+        context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     /** The message shown when connecting or scanning a Gmail account fails; Gmail reading is not in this build yet. */
     @JvmStatic
     fun connectErrorMessage(error: Exception): String = TODO("Gmail connection errors")

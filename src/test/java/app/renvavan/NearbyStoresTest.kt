@@ -113,6 +113,23 @@ class NearbyStoresTest {
     }
 
     @Test
+    fun directionsOpenAGeoLinkAndWebsiteTheStoresSite() {
+        save("t", "target")
+        save("m", "michaels")
+        locate()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle { listed().size == 2 }
+            compose.onAllNodesWithText("Directions")[0].performClick()
+            assertEquals("geo:40.004,-75.0?q=40.004,-75.0(Michaels)", shadowOf(app).nextStartedActivity.data.toString())
+            compose.onAllNodesWithText(" Website")[0].performClick()
+            settle { shadowOf(app).peekNextStartedActivity() != null }
+            assertEquals("https://www.michaels.com/", shadowOf(app).nextStartedActivity.data.toString())
+            compose.onAllNodesWithText(" Website")[1].performClick()
+            settle { compose.onAllNodesWithText("Google has no website for this store.").fetchSemanticsNodes().isNotEmpty() }
+        }
+    }
+
+    @Test
     fun aFavoriteNearbyStoreShowsUnderFavoriteStores() {
         save("t", "target")
         save("m", "michaels")
