@@ -16,4 +16,8 @@ object g_2 {
     /** `a + n + b`, the message of GmailApiException's other client errors. */
     @JvmStatic
     fun l(a: String, n: Int, b: String): String = a + n + b
+
+    /** A hashCode step: ([hash] + the flag's hash) times [factor]. */
+    @JvmStatic
+    fun f(hash: Int, factor: Int, flag: Boolean): Int = (hash + flag.hashCode()) * factor
 }

@@ -41,7 +41,8 @@ import signin.ProductAccount
  * the screen and saves a screenshot to target/screenshot.png; -Dask="question" asks it in the Ask area first. -Dserver starts the replacement server and points the
  * `endpoint` setting at it; with -Daccount=NAME the run is signed in there as NAME. -Dgmail=ADDRESS (with
  * -Dmailbox=DIR, a folder of .eml files) puts that Google account on the device and connects it from the settings
- * sheet, allowing Google's consent, so the mailbox is scanned.
+ * sheet, allowing Google's consent, so the mailbox is scanned. -Dlocation=lat,lng puts the device there with location
+ * allowed, and -Dstores=file gives the places the Nearby area's searches find.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +61,13 @@ class StartApp {
             println("Server: ${it.url}")
             System.getProperty("account")?.let { name -> ProductAccount.signIn(app, name, it.issueToken(name)) }
             gmail?.let { email -> GoogleAuthorization.grant(email, it.gmail.issueToken(email)) }
+        }
+        // -Dlocation=lat,lng: location allowed and the device there (the Nearby area's stores come from -Dstores=file).
+        System.getProperty("location")?.split(",")?.map(String::toDouble)?.let { (lat, lng) ->
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.ACCESS_COARSE_LOCATION)
+            val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
+            manager.setLocationEnabled(true)
+            manager.simulateLocation(android.location.Location("gps").apply { latitude = lat; longitude = lng; accuracy = 20f; time = System.currentTimeMillis() })
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("share")?.let { intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, it) }
@@ -82,6 +90,13 @@ class StartApp {
                 compose.onNodeWithText("Find my offers").performClick()
                 val model = ViewModelProvider(controller.get())[ComposerViewModel::class.java]
                 compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); model.isRefreshing.value == false }
+            }
+            // The Nearby area's search runs off the main thread: its stores are listed once it is done.
+            if (System.getProperty("location") != null) runCatching {
+                compose.waitUntil(15_000) {
+                    shadowOf(Looper.getMainLooper()).idle()
+                    compose.onAllNodesWithText("Finding", substring = true).fetchSemanticsNodes().isEmpty()
+                }
             }
             // An open sheet is a second root.
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printTexts(it) }

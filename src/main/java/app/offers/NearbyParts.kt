@@ -1,0 +1,231 @@
+package app.offers
+
+import android.content.Context
+import android.content.Intent
+import android.content.SharedPreferences
+import android.net.Uri
+import android.provider.Settings
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material3.BottomSheetDefaults
+import androidx.compose.material3.Button
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.staticCompositionLocalOf
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** The shape and outline colour of the app's framed areas (the Nearby map). */
+class AppStyle(val shape: Shape, val outline: Color)
+
+val LocalAppStyle = staticCompositionLocalOf { AppStyle(RoundedCornerShape(20.dp), Color(0xFF79747E)) }
+
+/** A button with a leading icon. */
+@Composable
+fun IconTextButton(text: String, onClick: () -> Unit, modifier: Modifier, enabled: Boolean, icon: ImageVector) {
+    Button(onClick, modifier, enabled) {
+        Icon(icon, null)
+        Spacer(Modifier.width(8.dp))
+        Text(text)
+    }
+}
+
+/**
+ * "Use my location": with location allowed, follows the user again and asks for a new fix; after a
+ * permanent denial, opens the app's Android settings; else asks for fine and coarse location.
+ */
+class UseMyLocationClick(
+    private val context: Context,
+    private val prefs: SharedPreferences,
+    private val launcher: d.m_2,
+    private val following: MutableState<Boolean>,
+    private val deniedPermanently: MutableState<Boolean>,
+    private val granted: MutableState<Boolean>,
+    private val requests: MutableIntState,
+) : () -> Unit {
+    override fun invoke() {
+        when {
+            granted.value -> {
+                following.value = true
+                requests.intValue = requests.intValue + 1
+            }
+            deniedPermanently.value -> context.startActivity(
+                Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", context.packageName, null))
+                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+            )
+            else -> {
+                prefs.edit().putBoolean("asked", true).apply()
+                RequestPermissionsAction(launcher, 1).invoke()
+            }
+        }
+    }
+}
+
+/** A tap on a store's marker selects the store and brings the list to its top. */
+class StoreMarkerClick(
+    private val scope: CoroutineScope,
+    private val selected: MutableState<NearbyStore?>,
+    private val listState: LazyListState,
+) : (NearbyStore) -> Unit {
+    override fun invoke(store: NearbyStore) {
+        selected.value = store
+        scope.launch { listState.animateScrollToItem(0) }
+    }
+}
+
+/** The user moved the map: stop following and offer to search the area now shown. */
+class MapCameraMoved(
+    private val searchRadius: MutableState<MapArea?>,
+    private val showSearchArea: MutableState<Boolean>,
+    private val following: MutableState<Boolean>,
+) : (MapArea) -> Unit {
+    override fun invoke(area: MapArea) {
+        searchRadius.value = area
+        showSearchArea.value = true
+        following.value = false
+    }
+}
+
+/** "Search this area": the stores of the area the map shows (at most 15 km around), for the typed text. */
+class SearchAreaClick(
+    private val scope: CoroutineScope,
+    private val searchRadius: MutableState<MapArea?>,
+    private val following: MutableState<Boolean>,
+    private val searchError: MutableState<String?>,
+    private val repository: AccountApiClient,
+    private val searchText: MutableState<String>,
+    private val storeResult: MutableState<List<Branch>>,
+    private val isSearching: MutableState<Boolean>,
+    private val statusMessage: MutableState<String>,
+    private val showSearchArea: MutableState<Boolean>,
+) : () -> Unit {
+    override fun invoke() {
+        val area = searchRadius.value ?: return
+        following.value = false
+        isSearching.value = true
+        statusMessage.value = "Finding stores in this area\u2026"
+        scope.launch {
+            try {
+                repository.lastLocation = Place(area.center, area.radius)
+                storeResult.value = repository.searchNearbyStores(area.center, searchText.value)
+                searchError.value = null
+                showSearchArea.value = false
+            } catch (e: Exception) {
+                searchError.value = e.message
+            } finally {
+                isSearching.value = false
+            }
+        }
+    }
+}
+
+/** The label of "Search this area", or "Zoom in to search" over 15 km (OffersScreenContent 11). */
+@Composable
+fun SearchAreaLabel(searchRadius: MutableState<MapArea?>) = OffersScreenContent(searchRadius, 11).b(null, currentComposer, 0)
+
+/** What the map shows before there is a location: the last message, or how to get stores. */
+@Composable
+fun LocationHint(emptyMessage: MutableState<String?>) {
+    Text(emptyMessage.value ?: "Use my location or search a city or ZIP to see stores near you.", Modifier.padding(16.dp))
+}
+
+/** What a store search found: its label (the place typed, or "Map area") and the stores. */
+class StoreSelection(val label: String, val places: List<Place>)
+
+/** The store field's label in the Find stores sheet. */
+val storeQueryLabel: @Composable () -> Unit = { Text("Store or retailer (optional)") }
+
+/** The place field's label in the Find stores sheet. */
+val placeQueryLabel: @Composable () -> Unit = { Text("City, ZIP code, or address") }
+
+/** The Find stores sheet's button label. */
+val searchButtonContent: @Composable RowScope.() -> Unit = { Text("Search") }
+
+/** Whether a store search is running. */
+fun isSearching(searching: MutableState<Boolean>): Boolean = searching.value
+
+/** The Find stores sheet's handle. */
+@OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
+@Composable
+fun SheetHandle() = BottomSheetDefaults.DragHandle(Modifier.fillMaxWidth().wrapContentWidth())
+
+/**
+ * The Find stores sheet's Search: the stores matching the store text around the typed place, or in the map's
+ * area when the place is blank (OfferLoadSuspend kind 1); the result becomes the selection and the sheet
+ * closes; a failure's message stays in the sheet.
+ */
+class StoreSearchAction(
+    private val scope: CoroutineScope,
+    private val api: AccountApiClient,
+    private val storeText: MutableState<String>,
+    private val label: MutableState<String>,
+    private val results: MutableState<*>,
+    private val error: MutableState<String>,
+    private val placeText: MutableState<String>,
+    private val camera: MutableState<*>,
+    private val selection: MutableState<StoreSelection?>,
+    private val area: MutableState<*>,
+    private val open: MutableState<*>,
+    private val searching: MutableState<Boolean>,
+    private val unusedToggle: MutableState<*>,
+    private val unusedClose: MutableState<*>,
+) : () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke() {
+        searching.value = true
+        error.value = ""
+        scope.launch {
+            try {
+                OfferLoadSuspend(
+                    api, placeText, storeText, results as MutableState<List<Place>>, label,
+                    camera as MutableState<CameraState?>, area as MutableState<MapArea?>,
+                ).invoke()
+                selection.value = StoreSelection(label.value, results.value as List<Place>)
+                (open as MutableState<Boolean>).value = false
+            } catch (e: IllegalStateException) {
+                error.value = e.message.orEmpty()
+            } catch (e: IllegalArgumentException) {
+                error.value = e.message.orEmpty()
+            } finally {
+                searching.value = false
+            }
+        }
+    }
+}
+
+/** A suspend block run in a coroutine scope (CouponSyncCoroutine's type). */
+typealias PageBuilder = suspend (CoroutineScope) -> Unit
+
+/** The store lookups of the Places search: a store's website. */
+val AccountApiClient.localSettings: StoreSearchRepository get() = storeSearch
+
+/** The website Google lists for a `google:` place (PlaceLookup mode 1): public https only; null when it has none. */
+suspend fun StoreSearchRepository.fetchWebsite(placeId: String): String? = runLimited(PlaceLookup(this, placeId, 1)) as String?
+
+/** Opens [url] in the browser; a link that can't be opened leaves its message in [error]. */
+fun openUrlOrShowError(context: Context, error: MutableState<String?>, url: String) {
+    try {
+        WalletScreens.openSecureLink(context, url)
+        error.value = null
+    } catch (e: Exception) {
+        error.value = "Could not open $url"
+    }
+}
+
+/** [openUrlOrShowError], for the callers that report the failure. */
+fun openUrlOrReportError(context: Context, error: MutableState<String?>, url: String) = openUrlOrShowError(context, error, url)
