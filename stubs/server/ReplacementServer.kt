@@ -1,6 +1,6 @@
 // Stands for the servers the app talks to that can't be had: one HTTPS server on this machine,
-// trusted by the JVM through its standard trust-store settings. It now carries the product backend and the Gmail
-// API, whose host the JVM's https.proxyHost/https.proxyPort route here through the server's CONNECT tunnel.
+// trusted by the JVM through its standard trust-store settings. It now carries the product backend, the Gmail
+// API and OpenAI's sign-in and API, whose hosts the JVM's https.proxyHost/https.proxyPort route here through the server's CONNECT tunnel.
 package server
 
 import com.sun.net.httpserver.HttpsConfigurator
@@ -17,7 +17,7 @@ import java.security.KeyStore
 import kotlin.concurrent.thread
 
 /** The replacement server: HTTPS on a free port of localhost, with a certificate made at start. */
-class ReplacementServer private constructor(private val https: HttpsServer, val backend: ProductBackend, val gmail: GmailApi) : Closeable {
+class ReplacementServer private constructor(private val https: HttpsServer, val backend: ProductBackend, val gmail: GmailApi, val openai: OpenAiApi) : Closeable {
     /** The address the `endpoint` setting points at. */
     val url = "https://localhost:${https.address.port}"
 
@@ -88,18 +88,24 @@ class ReplacementServer private constructor(private val https: HttpsServer, val 
         fun start(
             mailbox: File? = System.getProperty("mailbox")?.let(::File),
             partners: File? = System.getProperty("partners")?.let(::File),
+            chatgpt: String? = System.getProperty("chatgpt"),
+            models: List<String> = System.getProperty("models")?.split(',')?.filter { it.isNotBlank() }.orEmpty(),
         ): ReplacementServer {
-            val held = HeldCertificate.Builder().addSubjectAlternativeName("localhost").addSubjectAlternativeName("gmail.googleapis.com").signedBy(authority).build()
+            val held = HeldCertificate.Builder().addSubjectAlternativeName("localhost").addSubjectAlternativeName("gmail.googleapis.com")
+                .addSubjectAlternativeName("api.openai.com").addSubjectAlternativeName("auth.openai.com").signedBy(authority).build()
             val tls = HandshakeCertificates.Builder().heldCertificate(held, authority.certificate).build()
             val https = HttpsServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
             https.httpsConfigurator = HttpsConfigurator(tls.sslContext())
             val backend = ProductBackend(mailbox, partners)
-            https.createContext("/v1/", backend)
+            val openai = OpenAiApi(chatgpt, models)
+            // api.openai.com's /v1/ paths reach OpenAI's stand-in, the `endpoint` setting's the product backend.
+            https.createContext("/v1/") { if (it.requestHeaders.getFirst("Host").orEmpty().startsWith("api.openai.com")) openai.handle(it) else backend.handle(it) }
+            listOf("/oauth/", "/api/accounts/", "/.well-known/").forEach { https.createContext(it, openai) }
             https.createContext("/sponsor/", SponsorBackend(backend, backend.partners))
             val gmail = GmailApi(mailbox)
             https.createContext("/gmail/v1/users/me/", gmail)
             https.start()
-            return ReplacementServer(https, backend, gmail)
+            return ReplacementServer(https, backend, gmail, openai)
         }
     }
 }

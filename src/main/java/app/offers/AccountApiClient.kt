@@ -41,6 +41,8 @@ class AccountApiClient(val context: Context) {
     @JvmField
     val store = SessionStore(context, "settings")
     val httpClient by lazy { OkHttpClient() }
+    /** The ChatGPT-plan reading's session, one per repository. */
+    val chatGptSession by lazy { ChatGptSession(this) }
     /** The signed-in product account's id, or "local-device". */
     val owner: String get() = ProductAccount.id(context) ?: LOCAL_OWNER
 

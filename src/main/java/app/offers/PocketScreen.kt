@@ -242,6 +242,7 @@ internal fun PocketScreen(
         val close = { settingsOpen = false }
         OfferSheets.ConnectionSettings(repository, model.refreshTick.intValue, close, {
             GmailSection(repository, model)
+            ChatGptSection(repository)
             MailboxSection(repository, model, mailboxes)
             PartnerOffersSection(repository, model)
         }, close, close)

@@ -2,7 +2,7 @@ package app.offers;
 
 import android.content.Context;
 
-public final class OpenSettingsAction implements wd.a_2 {
+public final class OpenSettingsAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Context context;
 
@@ -15,7 +15,7 @@ public final class OpenSettingsAction implements wd.a_2 {
     public final Object invoke() {
         int mode = this.mode;
         Context context = this.context;
-        id.o_2 unit = id.o_2.a;
+        kotlin.Unit unit = id.o_2.a;
         // Modes 0 and 1 open the same usage page. Any other mode opens data controls. Every mode
         // returns Unit.
         switch (mode) {

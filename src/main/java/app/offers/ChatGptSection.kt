@@ -1,0 +1,78 @@
+package app.offers
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import app.panel.PanelActionFunction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The settings sheet's ChatGPT part (WalletScreens.ChatGptSettingsSection): the session's notice and progress, its
+ * accounts and models, the email-text consent, Continue with ChatGPT through the "Connect your ChatGPT plan?" dialog
+ * and the browser's sign-in, Refresh available models (ConfigLoader 1), the usage and data-control links
+ * (OpenSettingsAction), Cancel ChatGPT operation and Disconnect ChatGPT (WalletCoroutine).
+ */
+@Composable
+internal fun ChatGptSection(repository: AccountApiClient) {
+    val context = LocalContext.current
+    val session = repository.chatGptSession
+    val state = session.stateFlow.collectAsState().value
+    val progress = session.progressFlow.collectAsState().value
+    val scope = rememberCoroutineScope()
+    val busy = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf("") }
+    val status = remember { mutableStateOf("") }
+    val asking = remember { mutableStateOf(false) }
+    val connected = remember { mutableStateOf(state.connected) }
+    val signedIn = remember { mutableStateOf(state.profiles.isNotEmpty()) }
+    val run: (suspend () -> Unit) -> Unit = { block -> scope.bindFormFields(busy, error, status, block) }
+    Text("ChatGPT", style = MaterialTheme.typography.titleMedium)
+    listOf(state.notice, progress, error.value).filterNot { it.isNullOrEmpty() }.forEach { Text(it!!) }
+    state.profiles.forEach { (id, label) -> Text(if (id == state.active) "$label (active)" else label.orEmpty()) }
+    if (state.connected) {
+        state.models.forEach { (slug, name) -> Text(if (slug == state.model) "$name (selected)" else name.toString()) }
+        Text("${state.used} of 20 AI readings used today")
+        TextButton(onClick = { run { ConfigLoader(session, context, null, 1).invoke() } }) { Text("Refresh available models") }
+        TextButton(onClick = { OpenSettingsAction(context, 0)() }) { Text("Manage ChatGPT usage") }
+        TextButton(onClick = { OpenSettingsAction(context, 2)() }) { Text("Open ChatGPT data controls") }
+    }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = state.consent, onCheckedChange = { session.setConsent(it, state.automatic) })
+        Text("Allow selected email text to OpenAI")
+    }
+    Button(onClick = { asking.value = true }, enabled = !busy.value) {
+        Text(if (state.profiles.isEmpty()) "Continue with ChatGPT" else "Add another ChatGPT account")
+    }
+    if (busy.value) TextButton(onClick = { session.cancelPending() }) { Text("Cancel ChatGPT operation") }
+    if (state.profiles.isNotEmpty() || state.consent) {
+        TextButton(onClick = { run { WalletCoroutine(session, connected, signedIn, null, 1).invoke() } }) { Text("Disconnect ChatGPT") }
+    }
+    if (asking.value) {
+        AlertDialog(
+            onDismissRequest = { asking.value = false },
+            title = PanelActionFunction(11) as @Composable () -> Unit,
+            text = PanelActionFunction(12) as @Composable () -> Unit,
+            confirmButton = {
+                Button(onClick = {
+                    asking.value = false
+                    // The sign-in opens in the browser, which comes back to the session's loopback callback.
+                    run { session.connect(state.consent, state.automatic) { url -> withContext(Dispatchers.Main) { WalletScreens.openSecureLink(context, url) } } }
+                }) { Text("Continue with ChatGPT") }
+            },
+            dismissButton = { TextButton(onClick = { asking.value = false }) { Text("Not now") } },
+        )
+    }
+}

@@ -1,0 +1,105 @@
+package app.renvavan
+
+import android.os.Looper
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.onNodeWithContentDescription
+import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import androidx.work.testing.WorkManagerTestInitHelper
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import server.ReplacementServer
+
+/** The ChatGPT plan's part of Settings, against the replacement server's stand-in for OpenAI's sign-in and API. */
+@RunWith(RobolectricTestRunner::class)
+class ChatGptJobsTest {
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    private val app = ApplicationProvider.getApplicationContext<PocketApp>()
+    private lateinit var server: ReplacementServer
+
+    @Before
+    fun start() {
+        WorkManagerTestInitHelper.initializeTestWorkManager(app)
+        server = ReplacementServer.start(null, null, EMAIL, listOf("gpt-5-mini"))
+    }
+
+    @After
+    fun stop() = server.close()
+
+    private fun settle(condition: () -> Boolean) =
+        compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    private fun waitFor(text: String) = settle { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
+    /**
+     * Continue with ChatGPT, confirmed in "Connect your ChatGPT plan?", opens OpenAI's sign-in in the browser; the
+     * browser (here an HTTP client through the JVM's proxy) is sent back to the app's loopback callback with a code,
+     * which the session exchanges with its PKCE verifier for signed tokens and then checks against the JWKS. The
+     * check stops there: ChatGptSession's API-key test `startsWith("")` is a blank literal that every token matches,
+     * so no profile is stored and the notice asks to reconnect.
+     */
+    @Test
+    fun connectingSignsInThroughTheBrowserAsFarAsTheTokenCheck() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Settings").performClick()
+            compose.onNodeWithText("Continue with ChatGPT").performScrollTo().performClick()
+            waitFor("Connect your ChatGPT plan?")
+            compose.onAllNodesWithText("Continue with ChatGPT").onLast().performClick()
+            var signIn: String? = null
+            settle {
+                signIn = shadowOf(app).nextStartedActivity?.dataString
+                signIn != null
+            }
+            assertEquals("auth.openai.com", android.net.Uri.parse(signIn).host)
+            val page = OkHttpClient().newCall(Request.Builder().url(signIn!!).build()).execute().use { it.body!!.string() }
+            assertEquals("Return to the app.", page)
+            waitFor("ChatGPT could not validate this request. Reconnect or try again later.")
+            assertEquals(listOf("authorization_code"), server.openai.tokenGrants)
+            assertEquals(1, server.openai.jwksReads)
+            val state = app.repository.chatGptSession.stateFlow.value
+            assertEquals(listOf(false, emptyMap<String, String>()), listOf(state.connected, state.profiles))
+        }
+    }
+
+    /** Disconnect ChatGPT withdraws the email-text consent, clears the queue of difficult emails and says so. */
+    @Test
+    fun disconnectClearsTheSession() {
+        val session = app.repository.chatGptSession
+        runBlocking { session.saveQueue(listOf(JSONObject().put("email", EMAIL).put("source", "Use code SAVE20 today"))) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Settings").performClick()
+            // The consent checkbox beside "Allow selected email text to OpenAI", the sheet's only checkbox.
+            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performScrollTo().performClick()
+            settle { session.stateFlow.value.consent }
+            compose.onNodeWithText("Disconnect ChatGPT").performScrollTo().performClick()
+            waitFor("Disconnected. Local extraction remains available.")
+            assertFalse(session.stateFlow.value.consent)
+            assertEquals("[]", runBlocking { app.repository.repository.upsertCouponMeta("local-device", "chatgpt-queue") })
+        }
+    }
+
+    private companion object {
+        const val EMAIL = "shopper@example.com"
+    }
+}
