@@ -180,3 +180,26 @@ class GmailSync(private val client: AccountApiClient) {
     suspend fun recheck() = GmailScanner(client).let { scanner -> scanner.pendingEmails().forEach { scanner.processEmail(it) } }
 }
 
+
+/** The ChatGPT session as BackendCallJob names it, with its settings buttons' operations. */
+typealias SessionController = ChatGptSession
+
+/** "Read next 3 emails": reads the queue now. */
+suspend fun SessionController.refresh(automatic: Boolean) = processQueue(automatic)
+
+/** Sets the email-text consent and automatic reading. */
+fun SessionController.setStatus(consent: Boolean, automatic: Boolean) = setConsent(consent, automatic)
+
+/** Clears the queued emails of [email], or all of them when null. */
+suspend fun SessionController.reload(email: String?) = removeQueued(email)
+
+/** Asks the plan for its models again. */
+suspend fun SessionController.reconnect() = refreshModels()
+
+/** The statics Java callers reach as OfferScreens. */
+object OfferScreens {
+    /** Runs a settings button's task with [busy] set while it runs and its failure message in [error] (≈ bindFormFields). */
+    @JvmStatic
+    fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job =
+        scope.bindFormFields(busy, error, status, job)
+}

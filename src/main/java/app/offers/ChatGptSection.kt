@@ -11,6 +11,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
@@ -22,7 +23,7 @@ import kotlinx.coroutines.withContext
 /**
  * The settings sheet's ChatGPT part (WalletScreens.ChatGptSettingsSection): the session's notice and progress, its
  * accounts and models, the email-text consent, Continue with ChatGPT through the "Connect your ChatGPT plan?" dialog
- * and the browser's sign-in, Refresh available models (ConfigLoader 1), the usage and data-control links
+ * and the browser's sign-in, Read next 3 emails and Disable AI reading and clear queue (ScanTrigger), Refresh available models (ConfigLoader 1), the usage and data-control links
  * (OpenSettingsAction), Cancel ChatGPT operation and Disconnect ChatGPT (WalletCoroutine).
  */
 @Composable
@@ -52,6 +53,13 @@ internal fun ChatGptSection(repository: AccountApiClient) {
     Row(verticalAlignment = Alignment.CenterVertically) {
         Checkbox(checked = state.consent, onCheckedChange = { session.setConsent(it, state.automatic) })
         Text("Allow selected email text to OpenAI")
+    }
+    if (state.consent) {
+        // The difficult emails that Gmail scans queued, read three at a time (ScanTrigger 1), or dropped with the consent (ScanTrigger 2).
+        val waiting = produceState(0, state) { value = session.countQueued() }.value
+        Text("$waiting difficult emails waiting")
+        TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 1)() }, enabled = !busy.value) { Text("Read next 3 emails") }
+        TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 2)() }, enabled = !busy.value) { Text("Disable AI reading and clear queue") }
     }
     Button(onClick = { asking.value = true }, enabled = !busy.value) {
         Text(if (state.profiles.isEmpty()) "Continue with ChatGPT" else "Add another ChatGPT account")

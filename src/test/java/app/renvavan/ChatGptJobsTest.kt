@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.offers.saveEntry
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -96,6 +97,35 @@ class ChatGptJobsTest {
             waitFor("Disconnected. Local extraction remains available.")
             assertFalse(session.stateFlow.value.consent)
             assertEquals("[]", runBlocking { app.repository.repository.upsertCouponMeta("local-device", "chatgpt-queue") })
+        }
+    }
+
+    /**
+     * Read next 3 emails (ScanTrigger 1) refuses while the wallet is locked, before the queue is read; unlocked, it takes the first queued email
+     * and stops at its message id, which ChatGptSession reads under a blank key, so nothing is sent or saved and the
+     * email stays queued. Disable AI reading and clear queue (ScanTrigger 2) withdraws the consent and empties it.
+     */
+    @Test
+    fun readingTheQueueStopsWhileLockedAndAtTheBlankMessageKey() {
+        val session = app.repository.chatGptSession
+        val queued = JSONObject().put("email", EMAIL).put("queued", java.time.Instant.now().epochSecond)
+            .put("message", JSONObject()).put("source", "Your weekend deal\nTake 20% off your order with code SAVE20 this week.")
+        runBlocking { session.saveQueue(listOf(queued)) }
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithContentDescription("Settings").performClick()
+            compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Checkbox)).performScrollTo().performClick()
+            waitFor("1 difficult emails waiting")
+            runBlocking { saveEntry(app.repository, JSONObject().put("biometric", "true")) }
+            compose.onNodeWithText("Read next 3 emails").performScrollTo().performClick()
+            // The lock's own message is replaced by the generic hint: userMessage's technical-text test `contains("")` is blank.
+            waitFor("ChatGPT could not validate this request. Reconnect or try again later.")
+            runBlocking { saveEntry(app.repository, JSONObject().put("biometric", "false")) }
+            compose.onNodeWithText("Read next 3 emails").performScrollTo().performClick()
+            waitFor("ChatGPT connection failed. Check your connection and try again; no coupon was imported.")
+            assertEquals(listOf(1, 0), listOf(runBlocking { session.countQueued() }, runBlocking { app.repository.loadCoupons() }.size))
+            compose.onNodeWithText("Disable AI reading and clear queue").performScrollTo().performClick()
+            settle { !session.stateFlow.value.consent }
+            assertEquals(0, runBlocking { session.countQueued() })
         }
     }
 

@@ -5,6 +5,7 @@ class BackendCallJob(
     private val session: SessionController,
     private val kind: Int,
 ) : suspend () -> Unit {
+    constructor(session: SessionController, completion: kotlin.coroutines.Continuation<*>?, kind: Int) : this(session, kind)
 
     /**
      * Any kind other than 0 or 1 falls through to reconnect.

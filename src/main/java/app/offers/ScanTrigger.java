@@ -1,8 +1,8 @@
 package app.offers;
 
-import id.Unit;
-import v0.MutableState;
-import wd.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Click handler that launches a backend call through OfferScreens.launchBackendCall with the same
@@ -11,12 +11,12 @@ import wd.Function0;
 public final class ScanTrigger implements Function0 {
     public final int variant;
     public final ChatGptSession session;
-    public final he.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final MutableState firstState;
     public final MutableState secondState;
     public final MutableState thirdState;
 
-    public ScanTrigger(ChatGptSession session, he.e0_2 scope, MutableState firstState, MutableState secondState, MutableState thirdState, int variant) {
+    public ScanTrigger(ChatGptSession session, kotlinx.coroutines.CoroutineScope scope, MutableState firstState, MutableState secondState, MutableState thirdState, int variant) {
         this.variant = variant;
         this.session = session;
         this.scope = scope;
