@@ -14,6 +14,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.onAllNodesWithContentDescription
@@ -41,7 +42,8 @@ import signin.ProductAccount
  * the screen and saves a screenshot to target/screenshot.png; -Dask="question" asks it in the Ask area first. -Dserver starts the replacement server and points the
  * `endpoint` setting at it; with -Daccount=NAME the run is signed in there as NAME. -Dgmail=ADDRESS (with
  * -Dmailbox=DIR, a folder of .eml files) puts that Google account on the device and connects it from the settings
- * sheet, allowing Google's consent, so the mailbox is scanned.
+ * sheet, allowing Google's consent, so the mailbox is scanned. -Dchatgpt=ADDRESS (with -Dmodels=a,b) connects that
+ * ChatGPT account from the settings sheet through OpenAI's sign-in stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -53,7 +55,8 @@ class StartApp {
     fun start() {
         val app = ApplicationProvider.getApplicationContext<PocketApp>()
         val gmail = System.getProperty("gmail")
-        val server = (System.getProperty("server") ?: gmail)?.let { ReplacementServer.start(System.getProperty("mailbox")?.let(::File)) }
+        val chatgpt = System.getProperty("chatgpt")
+        val server = (System.getProperty("server") ?: gmail ?: chatgpt)?.let { ReplacementServer.start(System.getProperty("mailbox")?.let(::File)) }
         server?.let {
             app.repository.store.putString("endpoint", it.url)
             app.repository.store.putString("sponsor-endpoint", it.sponsorUrl)
@@ -75,6 +78,7 @@ class StartApp {
                 compose.onAllNodesWithContentDescription("Coupon image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
             }
             if (gmail != null) connectGmail(controller.get())
+            if (chatgpt != null) connectChatGpt(gmail == null)
             // -Dask="question": asked in the Ask area, whose answer is then on the screen.
             System.getProperty("ask")?.let { question ->
                 compose.onNode(hasText("Ask") and hasClickAction()).performClick()
@@ -106,6 +110,22 @@ class StartApp {
         settle { shadowOf(activity).nextStartedActivityForResult?.let { shadowOf(activity).receiveResult(it.intent, Activity.RESULT_OK, GoogleAuthorization.consentGranted()) } != null }
         // A failure shows its message instead, which the printed texts then hold.
         runCatching { settle { compose.onAllNodesWithText("Connected ", substring = true).fetchSemanticsNodes().isNotEmpty() } }
+    }
+
+    /**
+     * Continue with ChatGPT in the settings sheet, confirmed; the browser's part (OpenAI's sign-in, which sends it back
+     * to the app's loopback callback) is an HTTP request through the JVM's proxy; then the session's notice shows.
+     */
+    private fun connectChatGpt(openSettings: Boolean) {
+        val app = ApplicationProvider.getApplicationContext<PocketApp>()
+        val settle = { condition: () -> Boolean -> compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() } }
+        if (openSettings) compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNodeWithText("Continue with ChatGPT").performScrollTo().performClick()
+        compose.onAllNodesWithText("Continue with ChatGPT").onLast().performClick()
+        var signIn: String? = null
+        settle { shadowOf(app).nextStartedActivity?.dataString.also { signIn = it } != null }
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(signIn!!).build()).execute().close()
+        runCatching { settle { app.repository.chatGptSession.stateFlow.value.notice != "Not connected. Local extraction is available." } }
     }
 
     private fun printTexts(node: SemanticsNode) {
