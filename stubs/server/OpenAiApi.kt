@@ -20,7 +20,7 @@ import java.util.UUID
 /**
  * The ChatGPT account [account] (the run's `-Dchatgpt=ADDRESS`) signing in and its plan's [models] (`-Dmodels=a,b`):
  * authorize (redirecting at once to the app's loopback callback), token (code with its PKCE verifier, refresh),
- * revoke and JWKS on auth.openai.com; models and a streamed responses stand-in on api.openai.com.
+ * revoke and JWKS on auth.openai.com; models and a responses stand-in on api.openai.com, its reply computed from the email.
  */
 class OpenAiApi(@Volatile var account: String?, @Volatile var models: List<String>) : HttpHandler {
     private val keys = KeyPairGenerator.getInstance("RSA").apply { initialize(2048) }.generateKeyPair()
@@ -45,7 +45,8 @@ class OpenAiApi(@Volatile var account: String?, @Volatile var models: List<Strin
             val host = exchange.requestHeaders.getFirst("Host").orEmpty().substringBefore(':')
             val path = exchange.requestURI.path
             val get = exchange.requestMethod == "GET"
-            val form = if (get) query(exchange.requestURI.rawQuery) else query(exchange.requestBody.readBytes().toString(Charsets.UTF_8))
+            val sent = if (get) "" else exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+            val form = if (get) query(exchange.requestURI.rawQuery) else query(sent)
             synchronized(this) {
                 when {
                     host == "auth.openai.com" && get && path == "/oauth/authorize" -> authorize(exchange, form)
@@ -59,6 +60,7 @@ class OpenAiApi(@Volatile var account: String?, @Volatile var models: List<Strin
                     host == "api.openai.com" && get && path == "/v1/models" -> json(exchange, 200, JSONObject().put("models", JSONArray(models.map {
                         JSONObject().put("slug", it).put("display_name", it).put("visibility", "list")
                     })))
+                    host == "api.openai.com" && !get && path == "/v1/responses" -> responses(exchange, JSONObject(sent))
                     else -> json(exchange, 404, error("not_found"))
                 }
             }
@@ -106,6 +108,43 @@ class OpenAiApi(@Volatile var account: String?, @Volatile var models: List<Strin
             .put("id_token", sign(JSONObject().put("iss", ISSUER).put("aud", grant.client).put("sub", sub).put("email", email)
                 .put("nonce", grant.nonce).put("iat", now).put("nbf", now).put("exp", now + 3600)))
             .put("scope", grant.scope).put("expires_in", 3600))
+    }
+
+    /**
+     * The model's reply to an email, computed from its text: a coupon when a code follows the word "code" (its sentence
+     * the evidence, an ISO date in it the expiry), else not one. Streamed as server-sent events when asked, else whole.
+     */
+    private fun responses(exchange: HttpExchange, request: JSONObject) {
+        if (request.optString("model") !in models) return json(exchange, 400, error("model_not_found"))
+        val input = request.opt("input")
+        val email = if (input is JSONArray) {
+            (0 until input.length()).map { input.getJSONObject(it) }.lastOrNull { it.optString("role") == "user" }
+                ?.optString("content")?.let { runCatching { JSONObject(it).optString("email_data") }.getOrDefault(it) }.orEmpty()
+        } else input?.toString().orEmpty()
+        val found = Regex("""[Cc]ode:?\s+([A-Z0-9][A-Z0-9-]{3,19})\b""").find(email)
+        val offers = JSONArray()
+        if (found != null) {
+            val code = found.groupValues[1]
+            val evidence = email.split(Regex("""(?<=[.!?\n])\s*""")).firstOrNull { code in it }?.trim().orEmpty().take(1200)
+            val expiry = Regex("""\b\d{4}-\d{2}-\d{2}\b""").find(email)?.value.orEmpty()
+            offers.put(JSONObject().put("title", evidence.substringBefore(" with ").take(120)).put("evidence", evidence).put("code", code)
+                .put("codeEvidence", found.value).put("expiry", expiry).put("expiryEvidence", expiry)
+                .put("channel", if ("online" in email.lowercase()) "online" else "unknown").put("noCodeRequired", false))
+        }
+        val reply = JSONObject().put("classification", if (found != null) "coupon" else "not_coupon").put("offers", offers).toString()
+        if (!request.optBoolean("stream")) {
+            return json(exchange, 200, JSONObject().put("status", "completed").put("output", JSONArray().put(JSONObject().put("type", "message")
+                .put("content", JSONArray().put(JSONObject().put("type", "output_text").put("text", reply))))))
+        }
+        exchange.responseHeaders.set("Content-Type", "text/event-stream")
+        exchange.sendResponseHeaders(200, 0)
+        val events = reply.chunked(40).map { JSONObject().put("type", "response.output_text.delta").put("delta", it) } +
+            JSONObject().put("type", "response.completed").put("response", JSONObject().put("status", "completed"))
+        exchange.responseBody.bufferedWriter().apply {
+            events.forEach { write("event: ${it.getString("type")}\ndata: $it\n\n") }
+            write("data: [DONE]\n\n")
+            flush()
+        }
     }
 
     private fun authorized(exchange: HttpExchange) =

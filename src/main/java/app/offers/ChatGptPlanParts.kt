@@ -65,13 +65,37 @@ object GmailOfferParser {
     fun hasPlanScope(scope: String): Boolean =
         scope.split(' ').containsAll(listOf("chatgpt.tokens.use.direct", "resource.invoke"))
 
-    /** The offers ChatGPT read from an email as coupons, kept only when their code is in the email's text. */
-    fun parseCoupons(email: String, message: JSONObject, source: String, suggestions: List<JSONObject>): List<Coupon> =
-        suggestions.filter { CouponCodeUtils.looksLikeCode(it.optString("code")) && source.contains(it.optString("code")) }
-            .map { offer ->
-                val id = UUID.nameUUIDFromBytes("$email:${message.optString("internalDate")}:${offer.optString("code")}".toByteArray())
-                Coupon(JSONObject(offer.toString()).put("id", id.toString()).put("status", "unused").put("needsReview", true))
+    /**
+     * The offers of ChatGPT's reply ({title, evidence, code, codeEvidence, expiry, expiryEvidence, channel,
+     * noCodeRequired}, at most 4) as coupons to review, kept only when the evidence is quoted from the email's text
+     * [source] and holds the code; the expiry only when its evidence is quoted there too.
+     */
+    fun parseCoupons(email: String, message: JSONObject, source: String, suggestions: List<JSONObject>): List<Coupon> {
+        val headers = message.optJSONObject("payload")?.optJSONArray("headers")?.toJsonObjects().orEmpty()
+        fun header(name: String) = headers.firstOrNull { it.optString("name").equals(name, true) }?.optString("value").orEmpty()
+        val sender = header("From")
+        return suggestions.take(4).filter { offer ->
+            val code = offer.optString("code")
+            val evidence = offer.optString("evidence")
+            !offer.optBoolean("noCodeRequired") && CouponCodeUtils.looksLikeCode(code) && evidence.isNotBlank() &&
+                source.contains(evidence) && evidence.contains(code) && offer.optString("title").isNotBlank()
+        }.map { offer ->
+            val code = offer.optString("code")
+            val evidence = offer.optString("evidence")
+            val expiry = offer.optString("expiry").takeIf { date ->
+                Regex("""\d{4}-\d{2}-\d{2}""").matches(date) && offer.optString("expiryEvidence").let { it.isNotBlank() && evidence.contains(it) }
             }
+            val id = UUID.nameUUIDFromBytes("$email:${message.optString("internalDate")}:$code".toByteArray())
+            Coupon(JSONObject().put("id", id.toString())
+                .put("merchantId", sender.substringBefore('<').trim().trim('"').ifEmpty { sender })
+                .put("title", offer.optString("title").take(120)).put("code", code)
+                .put("terms", evidence).put("offerEvidence", evidence).put("codeEvidence", offer.optString("codeEvidence"))
+                .put("channel", offer.optString("channel").takeIf { it in listOf("online", "in_store", "both") } ?: "unknown")
+                .put("expirationDate", expiry ?: JSONObject.NULL)
+                .put("status", "unused").put("needsReview", true)
+                .put("source", "gmail").put("sourceEmail", email).put("sourceSubject", header("Subject")).put("sourceSender", sender))
+        }
+    }
 
     /**
      * Posts an offer notification on the channel of its [kind] ("expiration", "arrival") once per

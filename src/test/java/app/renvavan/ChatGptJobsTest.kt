@@ -14,6 +14,7 @@ import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.offers.GmailOfferParser
 import app.offers.saveEntry
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -127,6 +128,31 @@ class ChatGptJobsTest {
             settle { !session.stateFlow.value.consent }
             assertEquals(0, runBlocking { session.countQueued() })
         }
+    }
+
+    /**
+     * ChatGPT's reply is trusted only as far as the email quotes it: an offer whose evidence is not in the email, or
+     * whose code is not in its evidence, is dropped, and an expiry counts only with its quoted evidence.
+     */
+    @Test
+    fun theReplyKeepsOnlyOffersQuotedFromTheEmail() {
+        val source = "Your weekend deal\nTake 20% off your order with code SAVE20. Offer ends 2031-05-01."
+        val message = JSONObject().put("payload", JSONObject().put("headers", org.json.JSONArray()
+            .put(JSONObject().put("name", "Subject").put("value", "Your weekend deal"))
+            .put(JSONObject().put("name", "From").put("value", "Target <deals@target.com>"))))
+        fun offer(code: String, evidence: String, expiryEvidence: String) = JSONObject().put("title", "Take 20% off your order")
+            .put("evidence", evidence).put("code", code).put("expiry", "2031-05-01").put("expiryEvidence", expiryEvidence)
+            .put("channel", "online").put("noCodeRequired", false)
+        val coupons = GmailOfferParser.parseCoupons(EMAIL, message, source, listOf(
+            offer("SAVE20", "Take 20% off your order with code SAVE20.", ""),
+            offer("SAVE30", "Take 30% off your order with code SAVE30.", "2031-05-01"),
+            offer("WELCOME10", "Take 20% off your order with code SAVE20.", "2031-05-01"),
+        ))
+        assertEquals(listOf("SAVE20"), coupons.map { it.code })
+        val coupon = coupons.single().json
+        assertEquals(listOf("Target", true, "online", true), listOf(
+            coupon.optString("merchantId"), coupon.optBoolean("needsReview"), coupon.optString("channel"), coupon.isNull("expirationDate"),
+        ))
     }
 
     private companion object {
