@@ -227,3 +227,9 @@ object OfferScreens {
     fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job =
         scope.bindFormFields(busy, error, status, job)
 }
+
+/** The session's profiles, as AccountSelectionHandler names profilesOf. */
+fun ChatGptSession.Companion.profiles(session: JSONObject): List<JSONObject> = profilesOf(session)
+
+/** The active profile, as AccountSelectionHandler names activeProfile. */
+fun ChatGptSession.Companion.findActiveProfile(session: JSONObject): JSONObject? = activeProfile(session)

@@ -22,8 +22,9 @@ import kotlinx.coroutines.withContext
 
 /**
  * The settings sheet's ChatGPT part (WalletScreens.ChatGptSettingsSection): the session's notice and progress, its
- * accounts and models, the email-text consent, Continue with ChatGPT through the "Connect your ChatGPT plan?" dialog
- * and the browser's sign-in, Read next 3 emails and Disable AI reading and clear queue (ScanTrigger), Refresh available models (ConfigLoader 1), the usage and data-control links
+ * account and model pickers (AccountSelectionHandler), the email-text consent and automatic mode, Continue with
+ * ChatGPT through the "Connect your ChatGPT plan?" dialog and the browser's sign-in, Read next 3 emails and Disable AI
+ * reading and clear queue (ScanTrigger), Refresh available models (ConfigLoader 1), the usage and data-control links
  * (OpenSettingsAction), Cancel ChatGPT operation and Disconnect ChatGPT (WalletCoroutine).
  */
 @Composable
@@ -42,9 +43,14 @@ internal fun ChatGptSection(repository: AccountApiClient) {
     val run: (suspend () -> Unit) -> Unit = { block -> scope.bindFormFields(busy, error, status, block) }
     Text("ChatGPT", style = MaterialTheme.typography.titleMedium)
     listOf(state.notice, progress, error.value).filterNot { it.isNullOrEmpty() }.forEach { Text(it!!) }
-    state.profiles.forEach { (id, label) -> Text(if (id == state.active) "$label (active)" else label.orEmpty()) }
+    // The account and model pickers (AccountSelectionHandler): choosing another account asks for the consent again.
+    state.profiles.forEach { (id, label) ->
+        if (id == state.active) Text("$label (active)") else TextButton(onClick = { accountSelector(session)(id) }) { Text(label.orEmpty()) }
+    }
     if (state.connected) {
-        state.models.forEach { (slug, name) -> Text(if (slug == state.model) "$name (selected)" else name.toString()) }
+        state.models.forEach { (slug, name) ->
+            if (slug == state.model) Text("$name (selected)") else TextButton(onClick = { modelSelector(session)(slug.toString()) }) { Text(name.toString()) }
+        }
         Text("${state.used} of 20 AI readings used today")
         TextButton(onClick = { run { ConfigLoader(session, context, null, 1).invoke() } }) { Text("Refresh available models") }
         TextButton(onClick = { OpenSettingsAction(context, 0)() }) { Text("Manage ChatGPT usage") }
@@ -58,6 +64,10 @@ internal fun ChatGptSection(repository: AccountApiClient) {
         // The difficult emails that Gmail scans queued, read three at a time (ScanTrigger 1), or dropped with the consent (ScanTrigger 2).
         val waiting = produceState(0, state) { value = session.countQueued() }.value
         Text("$waiting difficult emails waiting")
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = state.automatic, onCheckedChange = { consentSetter(session)(it) })
+            Text("Read difficult emails automatically")
+        }
         TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 1)() }, enabled = !busy.value) { Text("Read next 3 emails") }
         TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 2)() }, enabled = !busy.value) { Text("Disable AI reading and clear queue") }
     }

@@ -46,7 +46,7 @@ class ChatGptSession(private val host: AccountApiClient) {
         .retryOnConnectionFailure(false)
         .build()
     private val sessionStore: SessionStore = SessionStore(host.context, "chatgpt-plan")
-    private val lock: Any = Any()
+    internal val lock: Any = Any()
     private val refreshLock: Mutex = Mutex()
     private val requestLock: Mutex = Mutex()
     val stateFlow: MutableStateFlow<AiReadingUiState> = MutableStateFlow(
