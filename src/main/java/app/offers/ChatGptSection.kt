@@ -1,0 +1,96 @@
+package app.offers
+
+import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.Button
+import androidx.compose.material3.Checkbox
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.produceState
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.platform.LocalContext
+import app.panel.PanelActionFunction
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * The settings sheet's ChatGPT part (WalletScreens.ChatGptSettingsSection): the session's notice and progress, its
+ * account and model pickers (AccountSelectionHandler), the email-text consent and automatic mode, Continue with
+ * ChatGPT through the "Connect your ChatGPT plan?" dialog and the browser's sign-in, Read next 3 emails and Disable AI
+ * reading and clear queue (ScanTrigger), Refresh available models (ConfigLoader 1), the usage and data-control links
+ * (OpenSettingsAction), Cancel ChatGPT operation and Disconnect ChatGPT (WalletCoroutine).
+ */
+@Composable
+internal fun ChatGptSection(repository: AccountApiClient) {
+    val context = LocalContext.current
+    val session = repository.chatGptSession
+    val state = session.stateFlow.collectAsState().value
+    val progress = session.progressFlow.collectAsState().value
+    val scope = rememberCoroutineScope()
+    val busy = remember { mutableStateOf(false) }
+    val error = remember { mutableStateOf("") }
+    val status = remember { mutableStateOf("") }
+    val asking = remember { mutableStateOf(false) }
+    val connected = remember { mutableStateOf(state.connected) }
+    val signedIn = remember { mutableStateOf(state.profiles.isNotEmpty()) }
+    val run: (suspend () -> Unit) -> Unit = { block -> scope.bindFormFields(busy, error, status, block) }
+    Text("ChatGPT", style = MaterialTheme.typography.titleMedium)
+    listOf(state.notice, progress, error.value).filterNot { it.isNullOrEmpty() }.forEach { Text(it!!) }
+    // The account and model pickers (AccountSelectionHandler): choosing another account asks for the consent again.
+    state.profiles.forEach { (id, label) ->
+        if (id == state.active) Text("$label (active)") else TextButton(onClick = { accountSelector(session)(id) }) { Text(label.orEmpty()) }
+    }
+    if (state.connected) {
+        state.models.forEach { (slug, name) ->
+            if (slug == state.model) Text("$name (selected)") else TextButton(onClick = { modelSelector(session)(slug.toString()) }) { Text(name.toString()) }
+        }
+        Text("${state.used} of 20 AI readings used today")
+        TextButton(onClick = { run { ConfigLoader(session, context, null, 1).invoke() } }) { Text("Refresh available models") }
+        TextButton(onClick = { OpenSettingsAction(context, 0)() }) { Text("Manage ChatGPT usage") }
+        TextButton(onClick = { OpenSettingsAction(context, 2)() }) { Text("Open ChatGPT data controls") }
+    }
+    Row(verticalAlignment = Alignment.CenterVertically) {
+        Checkbox(checked = state.consent, onCheckedChange = { session.setConsent(it, state.automatic) })
+        Text("Allow selected email text to OpenAI")
+    }
+    if (state.consent) {
+        // The difficult emails that Gmail scans queued, read three at a time (ScanTrigger 1), or dropped with the consent (ScanTrigger 2).
+        val waiting = produceState(0, state) { value = session.countQueued() }.value
+        Text("$waiting difficult emails waiting")
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            Checkbox(checked = state.automatic, onCheckedChange = { consentSetter(session)(it) })
+            Text("Read difficult emails automatically")
+        }
+        TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 1)() }, enabled = !busy.value) { Text("Read next 3 emails") }
+        TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 2)() }, enabled = !busy.value) { Text("Disable AI reading and clear queue") }
+    }
+    Button(onClick = { asking.value = true }, enabled = !busy.value) {
+        Text(if (state.profiles.isEmpty()) "Continue with ChatGPT" else "Add another ChatGPT account")
+    }
+    if (busy.value) TextButton(onClick = { session.cancelPending() }) { Text("Cancel ChatGPT operation") }
+    if (state.profiles.isNotEmpty() || state.consent) {
+        TextButton(onClick = { run { WalletCoroutine(session, connected, signedIn, null, 1).invoke() } }) { Text("Disconnect ChatGPT") }
+    }
+    if (asking.value) {
+        AlertDialog(
+            onDismissRequest = { asking.value = false },
+            title = PanelActionFunction(11) as @Composable () -> Unit,
+            text = PanelActionFunction(12) as @Composable () -> Unit,
+            confirmButton = {
+                Button(onClick = {
+                    asking.value = false
+                    // The sign-in opens in the browser, which comes back to the session's loopback callback.
+                    run { session.connect(state.consent, state.automatic) { url -> withContext(Dispatchers.Main) { WalletScreens.openSecureLink(context, url) } } }
+                }) { Text("Continue with ChatGPT") }
+            },
+            dismissButton = { TextButton(onClick = { asking.value = false }) { Text("Not now") } },
+        )
+    }
+}
