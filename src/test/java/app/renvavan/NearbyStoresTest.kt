@@ -4,7 +4,7 @@ import android.Manifest
 import android.location.Location
 import android.location.LocationManager
 import android.os.Looper
-import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
@@ -178,6 +178,14 @@ class NearbyStoresTest {
             .putString("day", LocalDate.now(ZoneOffset.UTC).toString()).putInt("requests", 120).commit()
         assertTrue(load().exceptionOrNull()!!.message!!.startsWith("Today's live store-search limit has been reached."))
     }
+
+    /** A plain state outside any composition: snapshot state written here would stay pending for the next tests' screens. */
+    private class Plain<T>(override var value: T) : MutableState<T> {
+        override fun component1() = value
+        override fun component2(): (T) -> Unit = { value = it }
+    }
+
+    private fun <T> mutableStateOf(value: T): MutableState<T> = Plain(value)
 
     companion object {
         val STORES = """
