@@ -214,8 +214,8 @@ internal fun PocketScreen(
             }
             if (area == "Ask") askWallet(question, repository, coupons, model, answer, answerOffers, answerMerchant, speechError.value) { openId = it.id }
             if (area == "Nearby") {
-                nearbyArea(nearby, coupons, favorites)
                 plannedTrips(trips, cancelTripAction(repository, model))
+                nearbyArea(nearby, coupons, favorites)
             }
             if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
             if (area == "Today" || area == "Wallet") {

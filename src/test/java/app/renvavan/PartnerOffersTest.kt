@@ -91,6 +91,7 @@ class PartnerOffersTest {
             waitFor("https://partner.example/o1")
             click("Open link")
             assertEquals("https://partner.example/o1", shadowOf(app).nextStartedActivity.data.toString())
+            settle { server.backend.partners.history("ann").isNotEmpty() }
             assertEquals("clicked", server.backend.partners.history("ann").single().getString("eventType"))
             // The chosen store kept as a sponsored-store preference.
             click("Save as a sponsored-store preference")
