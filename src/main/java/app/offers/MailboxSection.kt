@@ -131,6 +131,3 @@ internal suspend fun loadDetails(api: AccountApiClient): Unit = TODO("nearby sto
 internal class GeofenceRegistrar(context: Context, api: AccountApiClient) {
     suspend fun reloadGeofences(): Unit = TODO("arrival alerts")
 }
-
-/** Saves a favourite store; favourite stores are not in this build yet. */
-internal suspend fun AccountApiClient.setFavorite(id: String, on: Boolean, source: String, screen: String): Unit = TODO("favourite stores")
