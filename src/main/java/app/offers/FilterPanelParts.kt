@@ -52,17 +52,16 @@ internal fun DropdownSortAction(expanded: MutableState<*>, query: MutableState<S
 internal fun PrimaryFilterLabel() = OfferActionButtons(13).invoke(null, currentComposer, 0)
 
 /**
- * Opens the selected store ([merchant]) in the shopping session, on its site, with the code of its first usable
- * online coupon to copy.
+ * Opens the selected store ([merchant]) in the shopping session, on the shared link [query] when it is the store's, else
+ * on its home page, with the chosen code ([selection]) to copy.
  */
 @Suppress("FunctionName", "UNUSED_PARAMETER")
 internal fun PrimaryFilterAction(scope: LazyItemScope, context: Context, query: String, merchant: MutableState<String>, selection: MutableState<String>) {
-    val coupon = selection.value
     context.startActivity(
         Intent(context, ShoppingActivity::class.java)
-            .putExtra("url", storeUrl(merchant.value))
+            .putExtra("url", MerchantLinks.buildStoreUrl(query, merchant.value) ?: storeUrl(merchant.value))
             .putExtra("title", merchant.value)
-            .putExtra("code", coupon),
+            .putExtra("code", selection.value),
     )
 }
 

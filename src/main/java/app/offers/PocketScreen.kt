@@ -103,6 +103,10 @@ internal fun PocketScreen(
     // Shared text prefills the editor's draft, or opens the Shop area on a known store's link; a
     // shared image is read on the device first.
     val context = LocalContext.current
+    // The Shop area's chosen store (a shared store link chooses it) and the chosen coupon's code.
+    val shopMerchant = rememberSaveable { mutableStateOf<Any?>("") }
+    val shopCode = rememberSaveable { mutableStateOf<String?>("") }
+    LaunchedEffect(model.shopUrl.value) { MerchantLinks.merchantFromUrl(model.shopUrl.value as String)?.let { shopMerchant.value = it } }
     val imageState = remember { mutableStateOf<Uri?>(null) }
     val readState = remember { mutableStateOf<ScanResult2?>(null) }
     val sourceText = remember { mutableStateOf("") }
@@ -217,7 +221,13 @@ internal fun PocketScreen(
                 plannedTrips(trips, cancelTripAction(repository, model))
                 nearbyArea(nearby, coupons, favorites)
             }
-            if (area == "Shop" && (model.shopUrl.value as String).isNotEmpty()) item { Text(model.shopUrl.value as String, Modifier.padding(16.dp)) }
+            // The Shop area (WalletScreenLambda 2): the chosen store's usable online coupons, the chosen code, and the
+            // store's session and site.
+            if (area == "Shop") {
+                val findOffers: (Any?) -> Any? = { link -> MerchantLinks.merchantFromUrl(link as String)?.let { shopMerchant.value = it } }
+                val chooseCode: (Any?) -> Any? = { coupon -> shopCode.value = (coupon as Coupon).code }
+                WalletScreenLambda(2, shopMerchant, shopCode, ArrayList(coupons), model.shopUrl.value as String, findOffers, chooseCode, context)(this)
+            }
             if (area == "Today" || area == "Wallet") {
                 if (coupons.isEmpty()) {
                     OfferPrompt(gmailAction = { settingsOpen = true }, addOfferAction = {})
