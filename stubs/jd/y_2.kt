@@ -1,4 +1,4 @@
-// Adapter: R8's name jd.y_2 for kotlin.collections.MapsKt; `D` is `mapOf(pair)`, `G` is `plus`.
+// Adapter: R8's name jd.y_2 for kotlin.collections.MapsKt; `D` is `mapOf(pair)`, `E` `mapOf(*pairs)`, `G` is `plus`.
 package jd
 
 object y_2 {
@@ -9,4 +9,8 @@ object y_2 {
     /** `map + other`. */
     @JvmStatic
     fun <K, V> G(map: Map<out K, V>, other: Map<out K, V>): Map<K, V> = map + other
+
+    /** `mapOf(*pairs)`. */
+    @JvmStatic
+    fun <K, V> E(pairs: Array<Pair<K, V>>): Map<K, V> = mapOf(*pairs)
 }

@@ -96,16 +96,12 @@ object ButtonGroup {
     }
 }
 
-/** A store's e-mail signup link; store actions are not in this build yet. */
-class EmailSignup
+/** A store's Directions chip: opens the map at the store (ConnectAction). */
+typealias DirectionsLambda = ConnectAction
 
-/** A store's Directions chip; store actions are not in this build yet. */
-class DirectionsLambda(onAction: Function1<*, *>, context: android.content.Context, point: MapPoint, kind: Int) : () -> Unit {
-    override fun invoke(): Unit = TODO("store directions")
-}
-
-/** A store's Website chip; store actions are not in this build yet. */
-class WebsiteLookupLambda(
+/** A store's Website chip: looks its site up and opens it (CouponSaveAction), its states as CheckoutContentLambda holds them. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun WebsiteLookupLambda(
     scope: kotlinx.coroutines.CoroutineScope,
     url: MutableState<Any?>,
     context: android.content.Context,
@@ -114,14 +110,10 @@ class WebsiteLookupLambda(
     point: MapPoint,
     loading: MutableState<Any?>,
     kind: Int,
-) : () -> Unit {
-    override fun invoke(): Unit = TODO("store website")
-}
+) = CouponSaveAction(scope, url as MutableState<String?>, context, error as MutableState<String?>, account, point, loading as MutableState<Boolean>, kind)
 
-/** A store's Email signup chip; store actions are not in this build yet. */
-class EmailSignupLambda(signup: EmailSignup, context: android.content.Context, error: MutableState<Any?>, kind: Int) : () -> Unit {
-    override fun invoke(): Unit = TODO("store email signup")
-}
+/** A store's Email signup chip: opens its signup link (ShowOfferAction). */
+typealias EmailSignupLambda = ShowOfferAction
 
 /**
  * OfferActionCoroutine's tasks that ReminderActions hands on: 0 rechecks Gmail with the ChatGPT

@@ -12,5 +12,5 @@ data class CameraState(val area: MapArea)
 /** A place on the map, with its distance in metres from where a search looked, and the store found there, if any. */
 data class Place(val point: SearchCenter, val distance: Double, val store: StorePlace? = null)
 
-/** A point on the map: the user's location or a selected store. */
-data class MapPoint(val key: String, val name: String, val id: String)
+/** A point on the map: a store's branch (the selected store, a store's actions), or the user's location as one. */
+typealias MapPoint = Branch

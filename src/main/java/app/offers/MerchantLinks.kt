@@ -70,6 +70,7 @@ object MerchantLinks {
      * Lowercasing before parsing makes host matching case-insensitive; any parse error yields
      * null.
      */
+    @JvmStatic
     fun merchantFromUrl(raw: String) = runCatching {
         val uri = URI(raw.trim().lowercase())
         // Only plain https on the default port with no user info is accepted.

@@ -45,6 +45,9 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.TextButton
 import kotlinx.coroutines.launch
 import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 
 /** The Nearby area's state: the location permission and fix, the stores found and what the user picked. */
 class NearbyState(
@@ -152,7 +155,8 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
             repository.loadNearbyStores(
                 requests.intValue > 0, context, status as MutableState<String?>, state.search, precise, state.title, state.query, state.stores,
             )
-            state.userLocation.value = MapPoint("me", state.title.value, "me")
+            val here = repository.lastLocation?.point
+            state.userLocation.value = MapPoint("me", "me", state.title.value, null, here?.lat ?: 0.0, here?.lng ?: 0.0, 0, "", 0L)
             state.emptyMessage.value = null
         } catch (e: IllegalStateException) {
             state.emptyMessage.value = e.message
@@ -169,6 +173,7 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
  * The Nearby area: the location button and the map, the stores found (nearest first) with the saved coupons
  * usable at each, under "My offers" only those that have some.
  */
+@OptIn(ExperimentalLayoutApi::class)
 fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favoriteStores: MutableState<Set<String>>) {
     val favorites = favoriteStores.value
     item {
@@ -203,19 +208,16 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
                 Text(branch.name ?: branch.merchantId, fontWeight = FontWeight.SemiBold)
                 Text("${String.format(Locale.ROOT, "%.1f", branch.distance / 1000.0)} km \u00b7 ${branch.address.orEmpty()}", style = MaterialTheme.typography.bodySmall)
                 if (offers.isNotEmpty()) Text("${offers.size} ${if (offers.size == 1) "offer" else "offers"}: ${offers.joinToString { it.title }}")
-                // Directions open a maps app; Website looks the store's site up (CouponSyncCoroutine) and opens it.
-                val loading = remember(branch.id) { mutableStateOf(false) }
-                val website = remember(branch.id) { mutableStateOf<String?>(null) }
-                val websiteError = remember(branch.id) { mutableStateOf<String?>(null) }
-                Row {
-                    TextButton(onClick = { WalletScreens.openMap(state.context, branch) }) { Text("Directions") }
-                    TextButton(
-                        onClick = { state.scope.launch { CouponSyncCoroutine(state.repository, branch, loading, website, state.context, websiteError, 0)(this) } },
-                        enabled = !loading.value,
-                    ) { OffersScreenContent(loading, 13).b(null, currentComposer, 0) }
-                }
-                websiteError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 val merchant = MerchantLinks.canonicalMerchant(branch.merchantId)
+                // The store's actions (CheckoutContentLambda 1): Directions, Website and its e-mail signup, if any.
+                val website = remember(branch.id) { mutableStateOf<Any?>(null) }
+                val websiteError = remember(branch.id) { mutableStateOf<Any?>(null) }
+                val loading = remember(branch.id) { mutableStateOf<Any?>(false) }
+                val actions = CheckoutContentLambda(
+                    runStoreAction, state.context, branch, website, websiteError, state.scope, loading, state.repository, emailSignupFor(merchant),
+                )
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { (actions as @Composable FlowRowScope.() -> Unit)() }
+                websiteError.value?.let { Text(it as String, color = MaterialTheme.colorScheme.error) }
                 // The star: a favourite store's coupons show under the wallet's "Favorite stores".
                 val favorite = remember(merchant, favorites) { mutableStateOf<Any?>(merchant in favorites) }
                 TextButton(onClick = {

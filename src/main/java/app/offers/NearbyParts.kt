@@ -29,6 +29,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 
 /** The shape and outline colour of the app's framed areas (the Nearby map). */
 class AppStyle(val shape: Shape, val outline: Color)
@@ -229,3 +232,35 @@ fun openUrlOrShowError(context: Context, error: MutableState<String?>, url: Stri
 
 /** [openUrlOrShowError], for the callers that report the failure. */
 fun openUrlOrReportError(context: Context, error: MutableState<String?>, url: String) = openUrlOrShowError(context, error, url)
+
+/** What a store's program link leads to (StoreCatalog). */
+enum class LinkKind { COUPONS, EMAIL, REWARDS, UPDATES }
+
+/** [LinkKind] under the name StoreLink gives it. */
+typealias StoreLinkKind = LinkKind
+
+/** A store's e-mail signup link: the [StoreLink] of kind EMAIL in its StoreCatalog program. */
+typealias EmailSignup = StoreLink
+
+/** The e-mail signup link StoreCatalog lists for [merchantId], if any. */
+fun emailSignupFor(merchantId: String): EmailSignup? =
+    ((StoreCatalog.stores as Map<*, *>)[merchantId] as StoreProgram?)?.links?.filterIsInstance<StoreLink>()?.firstOrNull { it.kind == LinkKind.EMAIL }
+
+/** CouponSaveAction's website lookup: CouponSyncCoroutine, with the unused completion of the suspend lambda it was. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun OpenWebsiteAction(
+    repository: AccountApiClient,
+    branch: Branch,
+    loading: MutableState<Boolean>,
+    url: MutableState<String?>,
+    context: Context,
+    error: MutableState<String?>,
+    completion: kotlin.coroutines.Continuation<*>?,
+    kind: Int,
+) = CouponSyncCoroutine(repository, branch, loading, url, context, error, kind)
+
+/** Runs a store action's coroutine (ConnectCoroutine) at once, as CheckoutContentLambda 1's chips hand it over. */
+val runStoreAction: (Any?) -> Unit = { block ->
+    @Suppress("UNCHECKED_CAST")
+    (block as suspend () -> Unit).startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
+}

@@ -74,7 +74,7 @@ internal suspend fun deleteAccountFrom(client: AccountApiClient, confirmation: M
 }
 
 internal suspend fun addTripToPlanner(client: AccountApiClient, status: MutableState<String>, place: MapPoint) {
-  client.createTrip(place.key, "Trip to ${place.name}", place.id)
+  client.createTrip(place.merchantId, "Trip to ${place.name}", place.id)
   status.value = "Added to your planned trips."
 }
 

@@ -127,6 +127,14 @@ object WalletScreens {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** [app.offers.openUrlOrShowError] for Java callers (ShowOfferAction). */
+    @JvmStatic
+    fun openUrlOrShowError(context: Context, error: androidx.compose.runtime.MutableState<String?>, url: String) = app.offers.openUrlOrShowError(context, error, url)
+
+    /** [app.offers.openUrlOrReportError] for Java callers (ShowOfferAction). */
+    @JvmStatic
+    fun openUrlOrReportError(context: Context, error: androidx.compose.runtime.MutableState<String?>, url: String) = app.offers.openUrlOrReportError(context, error, url)
+
     /** The message shown when connecting or scanning a Gmail account fails. */
     @JvmStatic
     fun connectErrorMessage(error: Exception): String = when {

@@ -129,10 +129,10 @@ class NearbyStoresTest {
             settle { listed().size == 2 }
             compose.onAllNodesWithText("Directions")[0].performClick()
             assertEquals("geo:40.004,-75.0?q=40.004,-75.0(Michaels)", shadowOf(app).nextStartedActivity.data.toString())
-            compose.onAllNodesWithText(" Website")[0].performClick()
+            compose.onAllNodesWithText("Website")[0].performClick()
             settle { shadowOf(app).peekNextStartedActivity() != null }
             assertEquals("https://www.michaels.com/", shadowOf(app).nextStartedActivity.data.toString())
-            compose.onAllNodesWithText(" Website")[1].performClick()
+            compose.onAllNodesWithText("Website")[1].performClick()
             settle { compose.onAllNodesWithText("Google has no website for this store.").fetchSemanticsNodes().isNotEmpty() }
         }
     }

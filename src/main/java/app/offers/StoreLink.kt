@@ -5,6 +5,6 @@ package app.offers
  */
 data class StoreLink(
     val label: String,
-    val url: String,
+    @JvmField val url: String,
     val kind: StoreLinkKind
 )

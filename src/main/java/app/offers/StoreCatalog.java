@@ -6,18 +6,18 @@ public abstract class StoreCatalog {
      * a list of StoreLink items, each tagged with a LinkKind, plus a caution note. Only the first
      * key has more than one link.
      */
-    public static final Object stores = jd.y_2.E(new id.i_2[]{new id.i_2("michaels", new StoreProgram(yd.a_2.K(new StoreLink[]{
+    public static final Object stores = jd.y_2.E(new kotlin.Pair[]{new kotlin.Pair("michaels", new StoreProgram(yd.a_2.K(new StoreLink[]{
             new StoreLink("View coupons", "https://www.michaels.com/savings", LinkKind.COUPONS),
             new StoreLink("Email offers", "https://www.michaels.com/red-hot-deals", LinkKind.EMAIL),
             new StoreLink("Free rewards", "https://www.michaels.com/rewards", LinkKind.REWARDS)
     }), "Check exclusions and whether an offer works in store or online.")),
-            new id.i_2("tjmaxx", new StoreProgram(yd.a_2.J(new StoreLink("Email updates", "https://tjmaxx.tjx.com/store/emailSignup.jsp", LinkKind.EMAIL)),
+            new kotlin.Pair("tjmaxx", new StoreProgram(yd.a_2.J(new StoreLink("Email updates", "https://tjmaxx.tjx.com/store/emailSignup.jsp", LinkKind.EMAIL)),
                     "T.J. Maxx generally does not offer coupons. Email benefits may apply only online.")),
-            new id.i_2("homegoods", new StoreProgram(yd.a_2.J(new StoreLink("Store updates", "https://www.homegoods.com/stay-connected", LinkKind.UPDATES)),
+            new kotlin.Pair("homegoods", new StoreProgram(yd.a_2.J(new StoreLink("Store updates", "https://www.homegoods.com/stay-connected", LinkKind.UPDATES)),
                     "HomeGoods generally does not offer coupons. This signup is for store emails.")),
-            new id.i_2("target", new StoreProgram(yd.a_2.J(new StoreLink("Circle offers", "https://www.target.com/circle", LinkKind.REWARDS)),
+            new kotlin.Pair("target", new StoreProgram(yd.a_2.J(new StoreLink("Circle offers", "https://www.target.com/circle", LinkKind.REWARDS)),
                     "Free Target Circle is separate from paid membership and credit-card products.")),
-            new id.i_2("walgreens", new StoreProgram(yd.a_2.J(new StoreLink("Free rewards", "https://www.walgreens.com/topic/promotion/mywalgreens.jsp", LinkKind.REWARDS)),
+            new kotlin.Pair("walgreens", new StoreProgram(yd.a_2.J(new StoreLink("Free rewards", "https://www.walgreens.com/topic/promotion/mywalgreens.jsp", LinkKind.REWARDS)),
                     "Free myWalgreens membership is separate from its credit-card products."))
     });
 }

@@ -1,9 +1,9 @@
 package app.offers
 
 import android.content.Context
-import app.panel.CoroutineScope
-import app.panel.launch
-import v0.MutableState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import androidx.compose.runtime.MutableState
 
 class CouponSaveAction(
     private val scope: CoroutineScope,

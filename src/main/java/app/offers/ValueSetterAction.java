@@ -1,12 +1,12 @@
 package app.offers;
 
-public final class ValueSetterAction implements wd.a_2 {
+public final class ValueSetterAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final String text;
-    public final v0.u0_2 flagState;
-    public final v0.u0_2 flagOutput;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final androidx.compose.runtime.MutableState flagOutput;
 
-    public ValueSetterAction(String text, v0.u0_2 flagState, v0.u0_2 flagOutput, int kind) {
+    public ValueSetterAction(String text, androidx.compose.runtime.MutableState flagState, androidx.compose.runtime.MutableState flagOutput, int kind) {
         this.kind = kind;
         this.text = text;
         this.flagState = flagState;
@@ -16,10 +16,10 @@ public final class ValueSetterAction implements wd.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        v0.u0_2 mutableState = this.flagOutput;
+        androidx.compose.runtime.MutableState mutableState = this.flagOutput;
         String text = this.text;
-        v0.u0_2 mutableState2 = this.flagState;
-        id.o_2 unit = id.o_2.a;
+        androidx.compose.runtime.MutableState mutableState2 = this.flagState;
+        kotlin.Unit unit = id.o_2.a;
         // Kinds 0 and 1 both store text in flagState. flagOutput becomes true only for kind 0.
         switch (kind) {
             case 0:
@@ -32,7 +32,7 @@ public final class ValueSetterAction implements wd.a_2 {
                 // flagState. Otherwise flagState gets the prompt and flagOutput keeps its old
                 // value.
                 String strMerchantFromUrl = MerchantLinks.merchantFromUrl(text);
-                v0.u0_2 mutableState3 = this.flagState;
+                androidx.compose.runtime.MutableState mutableState3 = this.flagState;
                 if (strMerchantFromUrl == null) {
                     strMerchantFromUrl = "Choose a verified merchant website.";
                 } else {

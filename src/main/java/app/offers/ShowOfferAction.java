@@ -2,13 +2,13 @@ package app.offers;
 
 import android.content.Context;
 
-public final class ShowOfferAction implements wd.a_2 {
+public final class ShowOfferAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
     public final StoreLink $offer;
     public final Context $context;
-    public final v0.u0_2 $url;
+    public final androidx.compose.runtime.MutableState $url;
 
-    public ShowOfferAction(StoreLink result, Context context, v0.u0_2 mutableState, int i) {
+    public ShowOfferAction(StoreLink result, Context context, androidx.compose.runtime.MutableState mutableState, int i) {
         this.variant = i;
         this.$offer = result;
         this.$context = context;

@@ -2,13 +2,13 @@ package app.offers;
 
 import android.content.Context;
 
-public final class ConnectAction implements wd.a_2 {
+public final class ConnectAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final wd.c_2 $onDone;
+    public final kotlin.jvm.functions.Function1 $onDone;
     public final Branch $store;
     public final Context $this_connectHumanForm;
 
-    public ConnectAction(wd.c_2 function1, Context context, Branch store, int i) {
+    public ConnectAction(kotlin.jvm.functions.Function1 function1, Context context, Branch store, int i) {
         this.variant = i;
         this.$onDone = function1;
         this.$this_connectHumanForm = context;
