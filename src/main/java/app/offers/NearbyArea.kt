@@ -45,6 +45,10 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.TextButton
 import kotlinx.coroutines.launch
 import androidx.compose.material3.ModalBottomSheet
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import org.json.JSONObject
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.FlowRowScope
@@ -77,6 +81,13 @@ class NearbyState(
     val showSearchArea = mutableStateOf(false)
     val searchError = mutableStateOf<String?>(null)
     val emptyMessage = mutableStateOf<String?>(null)
+
+    /** The background-location card: shown until background location is allowed or the user says Not now; why precise comes first. */
+    val cardVisible = mutableStateOf(
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED,
+    )
+    val rationaleShown = mutableStateOf(false)
+    val preferences = mutableStateOf(JSONObject())
 
     /** "My offers": only the stores where a saved coupon can be used. */
     val myOffers = mutableStateOf(true)
@@ -146,25 +157,24 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
     val state = remember { NearbyState(context, repository, scope, listState, launcher, prefs, granted, precise, deniedPermanently, following, requests, status) }
+    // Asked once, when the area first opens without location (AskOnceSuspendLambda, pref "asked").
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = AskOnceSuspendLambda(prefs, granted, context, launcher, following, deniedPermanently, requests, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit) { state.preferences.value = repository.loadJson("preferences") }
+    // While location is on and allowed and the user follows it, a fix and its stores every 30 seconds while the
+    // screen is started (ReadyWatchJob, LocationPollJob); allowing location or "Use my location" starts again.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
     LaunchedEffect(granted.value, following.value, requests.intValue) {
         state.locationOn.value = LocationManagerCompat.isLocationEnabled(context.getSystemService(LocationManager::class.java)!!)
-        if (!granted.value || !following.value || !state.locationOn.value) return@LaunchedEffect
-        state.searching.value = true
-        @Suppress("UNCHECKED_CAST")
-        try {
-            repository.loadNearbyStores(
-                requests.intValue > 0, context, status as MutableState<String?>, state.search, precise, state.title, state.query, state.stores,
-            )
-            val here = repository.lastLocation?.point
-            state.userLocation.value = MapPoint("me", "me", state.title.value, null, here?.lat ?: 0.0, here?.lng ?: 0.0, 0, "", 0L)
-            state.emptyMessage.value = null
-        } catch (e: IllegalStateException) {
-            state.emptyMessage.value = e.message
-        } catch (e: IllegalArgumentException) {
-            state.emptyMessage.value = e.message
-        } finally {
-            state.searching.value = false
-        }
+        readyWatchJob(
+            lifecycle, state.locationOn, granted, following, repository, context, status, state.search, precise, state.title, state.query,
+            state.stores, state.searching, state.emptyMessage,
+        )(this)
+    }
+    // The map shows the user where the last fix put the search.
+    LaunchedEffect(state.search.value) {
+        val here = state.search.value?.area?.center ?: return@LaunchedEffect
+        state.userLocation.value = MapPoint("me", "me", state.title.value, null, here.lat, here.lng, 0, "", 0L)
     }
     return state
 }
@@ -176,6 +186,21 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
 @OptIn(ExperimentalLayoutApi::class)
 fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favoriteStores: MutableState<Set<String>>) {
     val favorites = favoriteStores.value
+    // Allow asks for location; Continue turns arrival alerts on and opens the app's Android settings for
+    // "Allow all the time" (DeferredAction4 2); Not now hides the card.
+    if (state.cardVisible.value) item {
+        val owner = LocalContext.current as ViewModelStoreOwner
+        val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
+        val onGranted = remember { { context: Context, _: AppState ->
+            DeferredAction4(context, state.repository, state.preferences, state.cardVisible) { _: Any?, save: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                state.scope.launch { (save as suspend () -> Unit)() }
+            }.invoke()
+        } }
+        Column(Modifier.padding(horizontal = 16.dp)) {
+            LocationPermissionCard({ RequestPermissionsAction(state.launcher, 1).invoke() }, onGranted, model, state.context, state.rationaleShown, state.cardVisible)
+        }
+    }
     item {
         NearbyStoresItem(
             state.following, state.context, state.prefs, state.launcher, state.requests, 320f, state.locationOn, state.granted,

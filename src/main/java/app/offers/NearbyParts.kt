@@ -264,3 +264,89 @@ val runStoreAction: (Any?) -> Unit = { block ->
     @Suppress("UNCHECKED_CAST")
     (block as suspend () -> Unit).startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
 }
+
+/** Other names the location polling gives the repository. */
+typealias PocketRepository = AccountApiClient
+typealias WalletRepository = AccountApiClient
+
+/** The Places search's settings, as the location polling reads them. */
+val AccountApiClient.settings: StoreSearchRepository get() = storeSearch
+
+/** Whether passes of the location polling search for stores: while the Places search is set up. */
+fun StoreSearchRepository.isTrackingEnabled(): Boolean = isConfigured()
+
+/**
+ * One pass of the location polling: a fix and the stores around it (NearbyStoresLoader), the states in the
+ * loader's order; the [initial] pass searches even when the user has not moved.
+ */
+class LocationFixHandler(
+    private val repository: PocketRepository,
+    private val initial: Boolean,
+    private val context: Context,
+    private val status: MutableState<*>,
+    private val search: MutableState<*>,
+    private val precise: MutableState<*>,
+    private val title: MutableState<*>,
+    private val query: MutableState<*>,
+    private val stores: MutableState<*>,
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke() = repository.loadNearbyStores(
+        initial, context, status as MutableState<String?>, search as MutableState<MapSearch?>, precise as MutableState<Boolean>,
+        title as MutableState<String>, query as MutableState<String>, stores as MutableState<List<NearbyStore>>,
+    )
+}
+
+/**
+ * Runs a pass of the location polling: [searching] while it runs; a fix or search that fails leaves its
+ * message in [error], a pass that succeeds clears it. [status] is the line the pass writes as it goes.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+internal suspend fun SharedContent.trackLocation(
+    repository: PocketRepository,
+    searching: MutableState<*>,
+    status: MutableState<*>,
+    error: MutableState<*>,
+    pass: suspend () -> Unit,
+) {
+    (searching as MutableState<Boolean>).value = true
+    try {
+        pass()
+        (error as MutableState<String?>).value = null
+    } catch (e: IllegalStateException) {
+        (error as MutableState<String?>).value = e.message
+    } catch (e: IllegalArgumentException) {
+        (error as MutableState<String?>).value = e.message
+    } finally {
+        searching.value = false
+    }
+}
+
+/**
+ * LocationPermissionCard's Continue: with precise location allowed, the card closes and [onGranted] goes on to
+ * background location; without it, [rationale] shows why it comes first.
+ */
+@Suppress("FunctionName")
+fun RequestBackgroundLocation(
+    context: Context,
+    appState: AppState,
+    rationale: MutableState<Boolean>,
+    visible: MutableState<Boolean>,
+    onGranted: (Context, AppState) -> Unit,
+): () -> Unit = {
+    if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        rationale.value = false
+        visible.value = false
+        onGranted(context, appState)
+    } else {
+        rationale.value = true
+    }
+}
+
+/** The card's Not now: StateResetAction 17 hides it. */
+@Suppress("FunctionName")
+fun StateUpdate(state: MutableState<Boolean>, kind: Int): () -> Unit {
+    val action = StateResetAction(state, kind)
+    return { action.invoke() }
+}

@@ -127,6 +127,26 @@ object WalletScreens {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** Asks for location as "Use my location" does (UseMyLocationClick): the Android prompt, or its settings after a permanent denial. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun requestLocationAccess(
+        context: Context,
+        prefs: android.content.SharedPreferences,
+        launcher: d.m_2,
+        following: androidx.compose.runtime.MutableState<*>,
+        deniedPermanently: androidx.compose.runtime.MutableState<*>,
+        granted: androidx.compose.runtime.MutableState<*>,
+        requests: v0.z0_2,
+    ) = UseMyLocationClick(
+        context, prefs, launcher, following as androidx.compose.runtime.MutableState<Boolean>,
+        deniedPermanently as androidx.compose.runtime.MutableState<Boolean>, granted as androidx.compose.runtime.MutableState<Boolean>, requests,
+    ).invoke()
+
+    /** A Boolean state's value (AskOnceSuspendLambda: whether location is allowed already). */
+    @JvmStatic
+    fun isEmptyValue(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value as Boolean
+
     /** [app.offers.openUrlOrShowError] for Java callers (ShowOfferAction). */
     @JvmStatic
     fun openUrlOrShowError(context: Context, error: androidx.compose.runtime.MutableState<String?>, url: String) = app.offers.openUrlOrShowError(context, error, url)

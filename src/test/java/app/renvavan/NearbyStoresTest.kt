@@ -38,7 +38,7 @@ import places.search.StorePlaces
 
 /** The Nearby area: stores around the device's location from the replacement Places client. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "w411dp-h1400dp")
+@Config(qualifiers = "w411dp-h2400dp")
 class NearbyStoresTest {
     @get:Rule
     val compose = createEmptyComposeRule()

@@ -38,7 +38,7 @@ internal fun locationPollJob(
                 val locationManager = context.getSystemService(LocationManager::class.java)
                 // With location services off, the pass is skipped without reporting; the next
                 // attempt comes 30 seconds later.
-                if (LocationManagerCompat.isLocationEnabled(locationManager)) {
+                if (LocationManagerCompat.isLocationEnabled(locationManager!!)) {
                     SharedContent.trackLocation(
                         repository,
                         trackingState,

@@ -13,17 +13,17 @@ import kotlin.jvm.functions.Function2;
  * Effect that offers the location request once. The shared preference "asked" records whether it
  * was already offered.
  */
-public final class AskOnceSuspendLambda extends SuspendLambda implements Function2 {
-    public final v0.u0_2 askedState;
-    public final d.m_2 launcher;
+public final class AskOnceSuspendLambda extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final androidx.compose.runtime.MutableState askedState;
+    public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
     public final SharedPreferences prefs;
-    public final v0.u0_2 permissionState;
-    public final v0.u0_2 showState;
+    public final androidx.compose.runtime.MutableState permissionState;
+    public final androidx.compose.runtime.MutableState showState;
     public final Context context;
     public final v0.z0_2 count;
 
 
-    public AskOnceSuspendLambda(SharedPreferences sharedPreferences, v0.u0_2 mutableState, Context context, d.m_2 launcher, v0.u0_2 mutableState2, v0.u0_2 mutableState3, v0.z0_2 count, Continuation continuation) {
+    public AskOnceSuspendLambda(SharedPreferences sharedPreferences, androidx.compose.runtime.MutableState mutableState, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, v0.z0_2 count, Continuation continuation) {
         super(2, continuation);
         this.prefs = sharedPreferences;
         this.showState = mutableState;
@@ -36,14 +36,14 @@ public final class AskOnceSuspendLambda extends SuspendLambda implements Functio
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        v0.u0_2 mutableState = this.askedState;
+        androidx.compose.runtime.MutableState mutableState = this.askedState;
         v0.z0_2 count = this.count;
         return new AskOnceSuspendLambda(this.prefs, this.showState, this.context, this.launcher, this.permissionState, mutableState, count, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        AskOnceSuspendLambda lambda = (AskOnceSuspendLambda) create((he.e0_2) obj, (Continuation) obj2);
+        AskOnceSuspendLambda lambda = (AskOnceSuspendLambda) create((kotlinx.coroutines.CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         // Runs to completion in one call, because the body has no suspension point. Unit is
         // returned either way.
