@@ -100,7 +100,7 @@ class NearbyState(
     val results = mutableStateOf(emptyList<Place>())
     val sheetError = mutableStateOf("")
     val camera = mutableStateOf<CameraState?>(null)
-    val selection = mutableStateOf<StoreSelection?>(null)
+    val keyword = mutableStateOf("")
     val sheetSearching = mutableStateOf(false)
 }
 
@@ -111,11 +111,10 @@ class NearbyState(
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun NearbySheets(state: NearbyState) {
-    LaunchedEffect(state.selection.value) {
-        val found = state.selection.value ?: return@LaunchedEffect
-        state.following.value = false
-        state.title.value = found.label
-        state.stores.value = found.places.mapNotNull { place ->
+    LaunchedEffect(state.results.value) {
+        if (state.resultLabel.value.isEmpty()) return@LaunchedEffect
+        state.title.value = state.resultLabel.value
+        state.stores.value = state.results.value.mapNotNull { place ->
             val store = place.store ?: return@mapNotNull null
             Branch(
                 "google:" + store.id, MerchantNames.displayNameFor(store.name, emptySet()) ?: store.name, store.name, store.address,
@@ -127,8 +126,8 @@ fun NearbySheets(state: NearbyState) {
     if (!state.sheetOpen.value) return
     ModalBottomSheet(onDismissRequest = { state.sheetOpen.value = false }, dragHandle = null) {
         FindStoresSheet(
-            state.scope, state.repository, state.storeText, state.placeText, state.resultLabel, state.sheetError, state.selection,
-            state.sheetSearching, state.results, state.camera, state.searchRadius, state.sheetOpen, state.myOffers, state.sheetOpen,
+            state.scope, state.repository, state.storeText, state.placeText, state.keyword, state.following, state.resultLabel,
+            state.sheetSearching, state.showSearchArea, state.results, state.camera, state.searchRadius, state.sheetOpen, state.sheetError,
         )(this)
         if (state.sheetError.value.isNotEmpty()) {
             Text(state.sheetError.value, Modifier.padding(horizontal = 22.dp).padding(bottom = 22.dp), color = MaterialTheme.colorScheme.error)

@@ -147,9 +147,6 @@ fun LocationHint(emptyMessage: MutableState<String?>) {
     Text(emptyMessage.value ?: "Use my location or search a city or ZIP to see stores near you.", Modifier.padding(16.dp))
 }
 
-/** What a store search found: its label (the place typed, or "Map area") and the stores. */
-class StoreSelection(val label: String, val places: List<Place>)
-
 /** The store field's label in the Find stores sheet. */
 val storeQueryLabel: @Composable () -> Unit = { Text("Store or retailer (optional)") }
 
@@ -167,47 +164,45 @@ fun isSearching(searching: MutableState<Boolean>): Boolean = searching.value
 @Composable
 fun SheetHandle() = BottomSheetDefaults.DragHandle(Modifier.fillMaxWidth().wrapContentWidth())
 
+/** The Find stores sheet's Search (SearchSubmitAction), as the click handler the sheet's button takes. */
+@Suppress("FunctionName")
+fun StoreSearchAction(
+    scope: CoroutineScope,
+    api: AccountApiClient,
+    storeText: MutableState<*>,
+    keyword: MutableState<*>,
+    first: MutableState<*>,
+    second: MutableState<*>,
+    placeText: MutableState<*>,
+    results: MutableState<*>,
+    label: MutableState<*>,
+    camera: MutableState<*>,
+    area: MutableState<*>,
+    searching: MutableState<*>,
+    open: MutableState<*>,
+    error: MutableState<*>,
+): () -> Unit {
+    val submit = SearchSubmitAction(scope, api, storeText, keyword, first, second, placeText, results, label, camera, area, searching, open, error)
+    return { submit.invoke() }
+}
+
 /**
- * The Find stores sheet's Search: the stores matching the store text around the typed place, or in the map's
- * area when the place is blank (OfferLoadSuspend kind 1); the result becomes the selection and the sheet
- * closes; a failure's message stays in the sheet.
+ * StoreSearchJob's run of a store search ([load], OfferLoadSuspend 1): [searching] while it runs; the sheet
+ * closes ([open]) when it found its stores, else the failure's message stays in [error].
  */
-class StoreSearchAction(
-    private val scope: CoroutineScope,
-    private val api: AccountApiClient,
-    private val storeText: MutableState<String>,
-    private val label: MutableState<String>,
-    private val results: MutableState<*>,
-    private val error: MutableState<String>,
-    private val placeText: MutableState<String>,
-    private val camera: MutableState<*>,
-    private val selection: MutableState<StoreSelection?>,
-    private val area: MutableState<*>,
-    private val open: MutableState<*>,
-    private val searching: MutableState<Boolean>,
-    private val unusedToggle: MutableState<*>,
-    private val unusedClose: MutableState<*>,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        searching.value = true
-        error.value = ""
-        scope.launch {
-            try {
-                OfferLoadSuspend(
-                    api, placeText, storeText, results as MutableState<List<Place>>, label,
-                    camera as MutableState<CameraState?>, area as MutableState<MapArea?>,
-                ).invoke()
-                selection.value = StoreSelection(label.value, results.value as List<Place>)
-                (open as MutableState<Boolean>).value = false
-            } catch (e: IllegalStateException) {
-                error.value = e.message.orEmpty()
-            } catch (e: IllegalArgumentException) {
-                error.value = e.message.orEmpty()
-            } finally {
-                searching.value = false
-            }
-        }
+@Suppress("UNCHECKED_CAST")
+suspend fun runSearch(api: AccountApiClient, searching: MutableState<*>, open: MutableState<*>, error: MutableState<*>, load: suspend () -> Unit) {
+    (searching as MutableState<Boolean>).value = true
+    (error as MutableState<String>).value = ""
+    try {
+        load()
+        (open as MutableState<Boolean>).value = false
+    } catch (e: IllegalStateException) {
+        error.value = e.message.orEmpty()
+    } catch (e: IllegalArgumentException) {
+        error.value = e.message.orEmpty()
+    } finally {
+        searching.value = false
     }
 }
 

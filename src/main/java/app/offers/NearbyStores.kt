@@ -3,11 +3,9 @@ package app.offers
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import app.renvavan.PocketApp
-import com.google.android.gms.tasks.CancellationTokenSource
 import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
-import location.FusedLocationClient
+import connectivity.ConnectivityChecker
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -92,7 +90,7 @@ class FetchOffersCall(
 class LocationClient(private val context: Context) {
     /** The fix, or null when the device has none; a TimeoutCancellationException after 20 seconds. */
     suspend fun awaitLocation(): DeviceFix? = withTimeout(20_000L) {
-        val location = FusedLocationClient(context).getCurrentLocation(100, CancellationTokenSource().token).await()
+        val location = ConnectivityChecker(context).requestLocation()
         location?.let { DeviceFix(SearchCenter(it.latitude, it.longitude), it.accuracy, it.time) }
     }
 }

@@ -61,6 +61,22 @@ class OfferLoadSuspend private constructor(
         areaState: MutableState<MapArea?>,
     ) : this(1, navigator, textState, null, null, null, null, null, keywordState, resultsState, labelState, cameraState, areaState)
 
+    /** kind 1 as StoreSearchJob builds it: its states untyped, and the unused completion of the suspend lambda it was. */
+    @Suppress("UNCHECKED_CAST")
+    constructor(
+        navigator: AccountApiClient,
+        textState: MutableState<*>,
+        keywordState: MutableState<*>,
+        resultsState: MutableState<*>,
+        labelState: MutableState<*>,
+        cameraState: MutableState<*>,
+        areaState: MutableState<*>,
+        completion: Continuation<*>?,
+    ) : this(
+        navigator, textState as MutableState<String>, keywordState as MutableState<String>, resultsState as MutableState<List<Place>>,
+        labelState as MutableState<String>, cameraState as MutableState<CameraState?>, areaState as MutableState<MapArea?>,
+    )
+
     override suspend operator fun invoke() {
         when (kind) {
             0 -> {

@@ -147,6 +147,11 @@ object WalletScreens {
     @JvmStatic
     fun isEmptyValue(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value as Boolean
 
+    /** [app.offers.runDestinationSearch], the owner of its Java frame (LocationSearchContinuation). */
+    @JvmStatic
+    suspend fun runDestinationSearch(api: AccountApiClient, center: LatLng2, radius: Double, query: String): List<StorePlace> =
+        app.offers.runDestinationSearch(api, center, radius, query)
+
     /** [app.offers.openUrlOrShowError] for Java callers (ShowOfferAction). */
     @JvmStatic
     fun openUrlOrShowError(context: Context, error: androidx.compose.runtime.MutableState<String?>, url: String) = app.offers.openUrlOrShowError(context, error, url)

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.CoroutineScope
 
 class StoreSearchJob(
-    private val input: AppState,
+    private val input: AccountApiClient,
     private val mapState: MutableState<*>,
     private val city: MutableState<*>,
     private val zip: MutableState<*>,

@@ -1,11 +1,11 @@
 package app.offers;
 
-import app.panel.CoroutineLauncher;
-import app.panel.CoroutineScope;
-import functions.Function0;
-import runtime.MutableState;
-import stdlib.Unit;
-import text.StringUtils;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.text.StringsKt;
 
 /**
  * Submits the search: it stores the trimmed query, resets the loading and error flags, then
@@ -47,7 +47,7 @@ public final class SearchSubmitAction implements Function0 {
    @Override
    public final Object invoke() {
       // Surrounding whitespace is dropped. For example, "  pizza " becomes "pizza".
-      String query = StringUtils.trim((String) this.queryText.getValue()).toString();
+      String query = StringsKt.trim((String) this.queryText.getValue()).toString();
       // This is set before the job is built, so the submittedQuery state handed to the job already
       // holds the trimmed text at launch.
       this.submittedQuery.setValue(query);
@@ -55,8 +55,8 @@ public final class SearchSubmitAction implements Function0 {
       // Both flags start false for each submission, clearing any earlier error.
       this.isLoading.setValue(off);
       this.hasError.setValue(off);
-      StoreSearchJob task = new StoreSearchJob(this.viewModel, this.offers, this.submittedQuery, this.filters, this.region, this.category, this.dateRange, this.priceRange, this.sortOrder, this.keyword, null);
-      CoroutineLauncher.launch$default(this.scope, null, null, task, 3);
+      StoreSearchJob task = new StoreSearchJob(this.viewModel, this.offers, this.submittedQuery, this.filters, this.region, this.category, this.dateRange, this.priceRange, this.sortOrder, this.keyword);
+      BuildersKt.launch(this.scope, kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, task);
       return Unit.INSTANCE;
    }
 }

@@ -10,7 +10,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  * between suspension points.
  */
 public final class LocationSearchContinuation extends ContinuationImpl {
-    public SearchResult target;
+    public StoreResults target;
     public Object result;
     public double lat;
     public double lng;
@@ -21,7 +21,7 @@ public final class LocationSearchContinuation extends ContinuationImpl {
     public int label;
     public Set ids;
     public AccountApiClient session;
-    public LatLng2 region;
+    public SearchCenter region;
     public qe.a_2 lock;
 
     public LocationSearchContinuation(Continuation continuation) {
