@@ -32,6 +32,7 @@ class ProductBackend(mailbox: File? = null, partnerFile: File? = null) : HttpHan
         val assets = HashMap<String, ByteArray>()
         val assetIds = HashMap<String, JSONArray>()
         val trips = LinkedHashMap<String, JSONObject>()
+        val favorites = LinkedHashMap<String, JSONObject>()
     }
 
     private class Reply(val status: Int, val body: String, val bytes: ByteArray = body.toByteArray(), val type: String = "application/json")
@@ -58,6 +59,10 @@ class ProductBackend(mailbox: File? = null, partnerFile: File? = null) : HttpHan
     /** The account's planned trips by the ids the server gave them (copies). */
     @Synchronized fun trips(account: String): Map<String, JSONObject> =
         accounts[account]?.trips?.mapValues { JSONObject(it.value.toString()) } ?: emptyMap()
+
+    /** The account's favourite stores by merchant id (copies). */
+    @Synchronized fun favorites(account: String): Map<String, JSONObject> =
+        accounts[account]?.favorites?.mapValues { JSONObject(it.value.toString()) } ?: emptyMap()
 
     override fun handle(exchange: HttpExchange) {
         try {
@@ -119,6 +124,13 @@ class ProductBackend(mailbox: File? = null, partnerFile: File? = null) : HttpHan
         if (trip != null && method == "DELETE") {
             a.trips.remove(trip) ?: throw Failure(404, "not_found", "No trip $trip")
             return JSONObject().put("deleted", true)
+        }
+        // A favourite store: PUT keeps its entry ({merchantId, source, screen}), DELETE drops it.
+        val favorite = path.removePrefix("/v1/favorites/").takeIf { it != path && '/' !in it }
+        if (favorite != null) return when (method) {
+            "PUT" -> JSONObject().put("favorite", JSONObject(body.toString()).put("merchantId", favorite).also { a.favorites[favorite] = it })
+            "DELETE" -> JSONObject().put("deleted", a.favorites.remove(favorite) != null)
+            else -> notFound(method, path)
         }
         return when ("$method $path") {
             "POST /v1/offers" -> upsert(a, body)

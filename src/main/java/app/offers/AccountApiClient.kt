@@ -167,10 +167,10 @@ class AccountApiClient(val context: Context) {
      */
     suspend fun setFavorite(merchantId: String?, on: Boolean, source: String?, screen: String?) = favoritesLock.withLock {
         val id = requireNotNull(merchantId)
-        val array = loadJson("favorites").optJSONArray("favorites") ?: JSONArray()
-        val kept = (0 until array.length()).map { array.getJSONObject(it) }.filter { it.optString("merchantId") != id }
-        val favorites = if (on) kept + JSONObject().put("merchantId", id).put("source", source).put("screen", screen) else kept
-        repository.observeMutations(Metadata(owner, "favorites", JSONObject().put("favorites", JSONArray(favorites)).toString()))
+        val entry = JSONObject().put("merchantId", id).put("source", source).put("screen", screen)
+        // DisconnectAccountContinuation 2 rewrites the favorites metadata and, for a signed-in account, queues the change.
+        DisconnectAccountContinuation(2, on, null, this, "/v1/favorites/" + Uri.encode(id), id, if (on) "PUT" else "DELETE", entry, null, null).invoke()
+        if (isRemoteOwner()) schedulePush()
     }
 
     suspend fun loadCoupons(): List<Coupon> =

@@ -35,6 +35,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import places.search.StorePlaces
+import androidx.work.ListenableWorker
+import androidx.work.testing.TestListenableWorkerBuilder
+import server.ReplacementServer
+import signin.ProductAccount
 
 /** The Nearby area: stores around the device's location from the replacement Places client. */
 @RunWith(RobolectricTestRunner::class)
@@ -155,6 +159,31 @@ class NearbyStoresTest {
         }
         val favorites = runBlocking { app.repository.loadJson("favorites") }.getJSONArray("favorites")
         assertEquals("target", favorites.getJSONObject(0).getString("merchantId"))
+    }
+
+    @Test
+    fun aSignedInAccountsFavoriteStoreReachesTheServer() {
+        val server = ReplacementServer.start()
+        try {
+            app.repository.store.putString("endpoint", server.url)
+            ProductAccount.signIn(app, "ann", server.issueToken("ann"))
+            save("t", "target")
+            locate()
+            val push = TestListenableWorkerBuilder<PushWorker>(app).build()
+            ActivityScenario.launch(MainActivity::class.java).use {
+                settle { listed() == listOf("Target") }
+                compose.onNodeWithText(" Add to favorites").performClick()
+                settle { compose.onAllNodesWithText(" Favorite store").fetchSemanticsNodes().size == 1 }
+                assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+                assertEquals("nearby", server.backend.favorites("ann").getValue("target").getString("screen"))
+                compose.onNodeWithText(" Favorite store").performClick()
+                settle { compose.onAllNodesWithText(" Add to favorites").fetchSemanticsNodes().size == 1 }
+                assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+                assertTrue(server.backend.favorites("ann").isEmpty())
+            }
+        } finally {
+            server.close()
+        }
     }
 
     @Test
