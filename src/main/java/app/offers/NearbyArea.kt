@@ -79,7 +79,6 @@ class NearbyState(
     val mapLoaded = mutableStateOf(false)
     val searchRadius = mutableStateOf<MapArea?>(null)
     val showSearchArea = mutableStateOf(false)
-    val searchError = mutableStateOf<String?>(null)
     val emptyMessage = mutableStateOf<String?>(null)
 
     /** The background-location card: shown until background location is allowed or the user says Not now; why precise comes first. */
@@ -183,6 +182,7 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
  * usable at each, under "My offers" only those that have some.
  */
 @OptIn(ExperimentalLayoutApi::class)
+@Suppress("UNCHECKED_CAST")
 fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favoriteStores: MutableState<Set<String>>) {
     val favorites = favoriteStores.value
     // Allow asks for location; Continue turns arrival alerts on and opens the app's Android settings for
@@ -204,7 +204,7 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
         NearbyStoresItem(
             state.following, state.context, state.prefs, state.launcher, state.requests, 320f, state.locationOn, state.granted,
             state.deniedPermanently, state.searching, state.status, state.precise, ArrayList(state.stores.value), favorites,
-            state.scope, state.listState, state.searchError, state.repository, state.query, state.userLocation, state.selected,
+            state.scope, state.listState, state.title as MutableState<String?>, state.repository, state.query, state.userLocation, state.selected,
             state.mapLoaded, state.searchRadius, state.showSearchArea, state.stores, state.emptyMessage,
         )(this)
     }
@@ -213,12 +213,14 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
             OffersScreenContent(state.storeText, 14).b(null, currentComposer, 0)
         }
     }
-    state.searchError.value?.let { message -> item { Text(message, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) } }
     val usable = coupons.filter { it.isUsableForChannel("store") }.groupBy { MerchantLinks.canonicalMerchant(it.merchantId) }
     val shown = state.stores.value.filter { !state.myOffers.value || usable.containsKey(MerchantLinks.canonicalMerchant(it.merchantId)) }
+    // "N stores nearby", with the typed place that reopens Find stores (OfferScreens.StoreNearbyPanel); then where
+    // the stores are, or that they are being found.
+    StoreNearbyPanel(ArrayList(shown), state.placeText, state.sheetOpen)
     item {
         Column(Modifier.padding(horizontal = 16.dp)) {
-            Text("${state.title.value} \u00b7 ${shown.size} ${if (shown.size == 1) "store" else "stores"}", fontWeight = FontWeight.SemiBold)
+            Text(if (state.searching.value) "Finding stores\u2026" else state.title.value, fontWeight = FontWeight.SemiBold)
             FilterChip(selected = state.myOffers.value, onClick = { state.myOffers.value = !state.myOffers.value }, label = { Text("My offers") })
         }
     }

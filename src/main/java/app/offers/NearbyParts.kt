@@ -104,38 +104,44 @@ class MapCameraMoved(
     }
 }
 
-/** "Search this area": the stores of the area the map shows (at most 15 km around), for the typed text. */
-class SearchAreaClick(
-    private val scope: CoroutineScope,
-    private val searchRadius: MutableState<MapArea?>,
-    private val following: MutableState<Boolean>,
-    private val searchError: MutableState<String?>,
-    private val repository: AccountApiClient,
-    private val searchText: MutableState<String>,
-    private val storeResult: MutableState<List<Branch>>,
-    private val isSearching: MutableState<Boolean>,
-    private val statusMessage: MutableState<String>,
-    private val showSearchArea: MutableState<Boolean>,
-) : () -> Unit {
-    override fun invoke() {
-        val area = searchRadius.value ?: return
-        following.value = false
-        isSearching.value = true
-        statusMessage.value = "Finding stores in this area\u2026"
-        scope.launch {
-            try {
-                repository.lastLocation = Place(area.center, area.radius)
-                storeResult.value = repository.searchNearbyStores(area.center, searchText.value)
-                searchError.value = null
-                showSearchArea.value = false
-            } catch (e: Exception) {
-                searchError.value = e.message
-            } finally {
-                isSearching.value = false
-            }
-        }
+/** "Search this area" (LoadMapAction 1), its states as the map's item holds them: the area, following, the list's label. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun SearchAreaClick(
+    scope: CoroutineScope,
+    searchRadius: MutableState<*>,
+    following: MutableState<*>,
+    label: MutableState<*>,
+    repository: AccountApiClient,
+    searchText: MutableState<*>,
+    storeResult: MutableState<*>,
+    isSearching: MutableState<*>,
+    statusMessage: MutableState<*>,
+    showSearchArea: MutableState<*>,
+): () -> Unit {
+    val load = LoadMapAction(
+        scope, searchRadius as MutableState<Any?>, following as MutableState<Any?>, label as MutableState<Any?>, repository,
+        searchText as MutableState<Any?>, storeResult as MutableState<Any?>, isSearching as MutableState<Any?>,
+        statusMessage as MutableState<Any?>, showSearchArea as MutableState<Any?>,
+    )
+    return { load.invoke() }
+}
+
+/** LoadMapAction 0's load: the wallet's coupons into [result] (kind 1). */
+class WalletLoadTask(
+    private val repository: WalletRepository,
+    private val result: MutableState<Any?>,
+    private val context: Context,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        result.value = repository.loadCoupons()
     }
 }
+
+/** Runs [task] in [scope] with its busy, error and status states ([WalletScreens.bindFormFields]). */
+fun launchWithStatus(scope: CoroutineScope, busy: MutableState<Any?>, error: MutableState<Any?>, status: MutableState<Any?>, task: suspend () -> Unit) =
+    WalletScreens.bindFormFields(scope, busy, error, status, task)
 
 /** The label of "Search this area", or "Zoom in to search" over 15 km (OffersScreenContent 11). */
 @Composable

@@ -25,14 +25,10 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/**
- * A bottom sheet with a title and a close button, the name AppearanceSheet calls. It is
- * TitledBottomSheet of OfferScreens.kt, which waits in pending/; once that file is back the call
- * goes to TitledBottomSheet and this file goes.
- */
+/** A bottom sheet with a title and a close button, the name AppearanceSheet calls: OfferScreens' TitledBottomSheet. */
 @Composable
 fun Sheet(title: String, close: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
-    Sheet({ Text(title) }, close, content)
+    TitledBottomSheet(title, close, content)
 
 /** The sheet with a title that a label holder draws (ContentLambda's bodies). */
 @OptIn(ExperimentalMaterial3Api::class)

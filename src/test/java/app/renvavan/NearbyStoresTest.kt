@@ -14,6 +14,9 @@ import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -113,14 +116,29 @@ class NearbyStoresTest {
             compose.onNodeWithText("City, ZIP code, or address").performTextInput("Atlantis")
             compose.onNodeWithText("Search").performClick()
             settle { compose.onAllNodesWithText("That location could not be found. Try a city and state or ZIP code.").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithText("Atlantis").performTextReplacement("Springfield")
+            compose.onNode(hasSetTextAction() and hasText("Atlantis")).performTextReplacement("Springfield")
             compose.onNodeWithText("Store or retailer (optional)").performTextInput("Target")
             compose.onNodeWithText("Search").performClick()
             settle { listed().isNotEmpty() }
             // Only the Target 9 km around Springfield: not the one by the device, nor Michaels.
             assertEquals(listOf("Target"), listed())
             compose.onNodeWithText("1.1 km \u00b7 7 Elm St").assertExists()
-            compose.onNodeWithText("Springfield \u00b7 1 store").assertExists()
+            compose.onNodeWithText("1 store nearby").assertExists()
+        }
+    }
+
+    @Test
+    fun theMapsAreaIsSearchedUpTo15Km() {
+        save("t", "target")
+        locate()
+        ActivityScenario.launch(MainActivity::class.java).use {
+            settle { listed() == listOf("Target") }
+            compose.onNodeWithText("Zoom out").performClick()
+            compose.onNodeWithText("Search this area").performClick()
+            settle { compose.onAllNodesWithText("Map area").fetchSemanticsNodes().isNotEmpty() }
+            // 16 km across is more than a search covers.
+            compose.onNodeWithText("Zoom out").performClick()
+            compose.onNodeWithText("Zoom in to search").assertIsNotEnabled()
         }
     }
 
@@ -170,17 +188,18 @@ class NearbyStoresTest {
             save("t", "target")
             locate()
             val push = TestListenableWorkerBuilder<PushWorker>(app).build()
-            ActivityScenario.launch(MainActivity::class.java).use {
+            // The star in Nearby; the change reaches the server in the background.
+            fun star(label: String, then: String) = ActivityScenario.launch(MainActivity::class.java).use {
                 settle { listed() == listOf("Target") }
-                compose.onNodeWithText(" Add to favorites").performClick()
-                settle { compose.onAllNodesWithText(" Favorite store").fetchSemanticsNodes().size == 1 }
-                assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
-                assertEquals("nearby", server.backend.favorites("ann").getValue("target").getString("screen"))
-                compose.onNodeWithText(" Favorite store").performClick()
-                settle { compose.onAllNodesWithText(" Add to favorites").fetchSemanticsNodes().size == 1 }
-                assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
-                assertTrue(server.backend.favorites("ann").isEmpty())
+                compose.onNodeWithText(label).performClick()
+                settle { compose.onAllNodesWithText(then).fetchSemanticsNodes().isNotEmpty() }
             }
+            star(" Add to favorites", " Favorite store")
+            assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+            assertEquals("nearby", server.backend.favorites("ann").getValue("target").getString("screen"))
+            star(" Favorite store", " Add to favorites")
+            assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+            assertTrue(server.backend.favorites("ann").isEmpty())
         } finally {
             server.close()
         }
