@@ -155,7 +155,8 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
     val state = remember { NearbyState(context, repository, scope, listState, launcher, prefs, granted, precise, deniedPermanently, following, requests, status) }
-    // Asked once, when the area first opens without location (AskOnceSuspendLambda, pref "asked").
+    // When the area opens with location allowed and the user not asked yet, it follows the user at once
+    // (AskOnceSuspendLambda, pref "asked", requestLocationAccess as Use my location).
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit, block = AskOnceSuspendLambda(prefs, granted, context, launcher, following, deniedPermanently, requests, null) as suspend CoroutineScope.() -> Unit)
     LaunchedEffect(Unit) { state.preferences.value = repository.loadJson("preferences") }

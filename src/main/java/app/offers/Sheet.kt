@@ -25,10 +25,14 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
-/** A bottom sheet with a title and a close button, the name AppearanceSheet calls: OfferScreens' TitledBottomSheet. */
+/**
+ * A bottom sheet with a title and a close button, the name AppearanceSheet calls. It is
+ * TitledBottomSheet of OfferScreens.kt, which waits in pending/; once that file is back the call
+ * goes to TitledBottomSheet and this file goes.
+ */
 @Composable
 fun Sheet(title: String, close: () -> Unit, content: @Composable ColumnScope.() -> Unit) =
-    TitledBottomSheet(title, close, content)
+    Sheet({ Text(title) }, close, content)
 
 /** The sheet with a title that a label holder draws (ContentLambda's bodies). */
 @OptIn(ExperimentalMaterial3Api::class)

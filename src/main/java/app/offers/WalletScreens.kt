@@ -143,9 +143,9 @@ object WalletScreens {
         deniedPermanently as androidx.compose.runtime.MutableState<Boolean>, granted as androidx.compose.runtime.MutableState<Boolean>, requests,
     ).invoke()
 
-    /** A Boolean state's value (AskOnceSuspendLambda: whether location is allowed already). */
+    /** Whether a state holds nothing: null, false or an empty string (AskOnceSuspendLambda reads whether location is allowed). */
     @JvmStatic
-    fun isEmptyValue(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value as Boolean
+    fun isEmptyValue(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value.let { it == null || it == false || it == "" }
 
     /** [app.offers.runDestinationSearch], the owner of its Java frame (LocationSearchContinuation). */
     @JvmStatic
