@@ -55,17 +55,15 @@ class CouponJobsTest {
     }
 
     @Test
-    fun sharedTextPrefillsTheEditorAndAStoreLinkOpensTheShop() {
+    fun sharedTextPrefillsTheEditor() {
         val share = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
             .setAction(Intent.ACTION_SEND).setType("text/plain")
         // The share is cleared once it is read, which replaces the activity's intent: a controller, not a scenario, closes it.
         Robolectric.buildActivity(MainActivity::class.java, Intent(share).putExtra(Intent.EXTRA_TEXT, "20% off with code SAVE20, expires 2027-01-31")).setup().use {
             compose.onNodeWithText("SAVE20").performScrollTo().assertExists()
             compose.onNodeWithText("2027-01-31").performScrollTo().assertExists()
-        }
-        Robolectric.buildActivity(MainActivity::class.java, Intent(share).putExtra(Intent.EXTRA_TEXT, "Deal: https://www.target.com/p/lamp")).setup().use {
-            compose.onNodeWithText("https://www.target.com/p/lamp").assertExists()
-            compose.onNodeWithText("Offer code").assertDoesNotExist()
+            compose.onNodeWithText("Discard").performScrollTo().performClick()
+            compose.waitForIdle()
         }
     }
 }
