@@ -1,6 +1,8 @@
 package app.offers
 
-class SaveButtonLabel(isSaving: Boolean, isDirty: Boolean) : wd.f_2 {
+import v0.*
+
+class SaveButtonLabel(isSaving: Boolean, isDirty: Boolean) : wd.f_2<Any?, Any?, Any?, Any?> {
 
     private val isSaving: Boolean = isSaving
     private val isDirty: Boolean = isDirty

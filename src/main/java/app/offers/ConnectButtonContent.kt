@@ -1,5 +1,8 @@
 package app.offers
 
+import d0.a
+import v0.*
+
 /**
  * Index 0 shows a connect label. Any other index shows the unmodified merchant name followed by an
  * s0.i2_2.b item, and requires p1 to be a d0.l1_2.

@@ -1,0 +1,12 @@
+// Adapter: R8's static bucket pa.b_2, members from several libraries.
+package pa
+
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Lock
+import androidx.compose.ui.graphics.vector.ImageVector
+
+object b_2 {
+    /** `Icons.Filled.Lock`. */
+    @JvmStatic
+    fun s(): ImageVector = Icons.Filled.Lock
+}
