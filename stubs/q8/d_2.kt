@@ -19,6 +19,9 @@ abstract class d_2 : EntityDeleteOrUpdateAdapter<Any?>() {
     override fun bind(statement: SQLiteStatement, entity: Any?) = e(statement, entity)
 
     companion object {
+        /** Places' `Preconditions.checkArgument(condition, message)`. */
+        fun g(message: String, condition: Boolean) = require(condition) { message }
+
         /** `Icons.Filled.Email`. */
         fun I(): ImageVector = Icons.Filled.Email
 

@@ -67,4 +67,16 @@ class Coupon(@JvmField val json: JSONObject) {
 
     /** The terms as the merchant wrote them. */
     fun originalTerms(): String = json.optString("terms")
+
+    /** The merchant's display name (GeofenceRegistrar's call). */
+    fun merchantName(): String = merchantName
+
+    /** Whether the coupon can be used in [channel] at the store [storeId], any store of its merchant. */
+    fun isUsable(channel: String?, storeId: String?): Boolean = isUsableForChannel(channel)
+
+    companion object {
+        /** `core.Offer.matchesChannel(offer, channel, mask)`: mask 2 leaves the store at its default, any store. */
+        @JvmStatic
+        fun matchesChannel(offer: Coupon, channel: String?, mask: Int): Boolean = offer.isUsableForChannel(channel)
+    }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.net.Uri
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.compose.runtime.MutableState
+import app.async.GeofenceRegistrar
 import app.renvavan.CouponEntity
 import app.renvavan.PendingMutation
 import kotlinx.coroutines.Dispatchers

@@ -126,8 +126,3 @@ internal class ServiceAction(api: AccountApiClient, coupon: Coupon) {
 
 /** Reloads the nearby stores' details; nearby stores are not in this build yet. */
 internal suspend fun loadDetails(api: AccountApiClient): Unit = TODO("nearby stores")
-
-/** Registers the arrival alerts' geofences; arrival alerts are not in this build yet. */
-internal class GeofenceRegistrar(context: Context, api: AccountApiClient) {
-    suspend fun reloadGeofences(): Unit = TODO("arrival alerts")
-}

@@ -42,6 +42,9 @@ val StoreResults.truncated: Boolean get() = limited
 object MerchantNames {
     /** The merchant id a place's name stands for, among the known ones and [keywords]; null for another store. */
     fun displayNameFor(placeName: String, keywords: Set<String>): String? = MerchantLinks.findMerchant(placeName, keywords)
+
+    /** A name reduced to lowercase ASCII letters and digits, as merchants are compared. */
+    fun normalize(name: String): String = StoreCatalog2.normalizeStoreName(name)
 }
 
 /** The labels stores are searched by: a merchant id's name. */
@@ -116,5 +119,7 @@ fun AccountApiClient.addSample(search: MutableState<MapSearch?>, point: SearchCe
 suspend fun AccountApiClient.searchNearbyStores(center: SearchCenter, query: String): List<NearbyStore> = coroutineScope {
     val keywords = loadCoupons().map { it.merchantId }.filter { it.isNotBlank() }.toSet()
     @Suppress("UNCHECKED_CAST")
-    NearbyStoreSearch(lastLocation?.distance ?: 4_000.0, PlaceTypeFilter(storeSearch), query, keywords, center).branches as List<NearbyStore>
+    (NearbyStoreSearch(lastLocation?.distance ?: 4_000.0, PlaceTypeFilter(storeSearch), query, keywords, center).branches as List<NearbyStore>)
+        // The stores around the device (a blank query) are the region the arrival alerts watch.
+        .also { if (query.isBlank()) saveRegion(center, it) }
 }

@@ -2,7 +2,7 @@ package app.offers
 
 import android.content.Context
 import androidx.compose.runtime.MutableState
-// import app.async.GeofenceRegistrar (arrival alerts, not back yet)
+import app.async.GeofenceRegistrar
 import kotlinx.coroutines.TimeoutCancellationException
 import java.lang.IllegalArgumentException
 import java.lang.IllegalStateException
@@ -40,5 +40,5 @@ suspend fun AccountDeleter.loadNearbyStores(
     nearTitle.value = if (customLocation.value) "Near you" else "Near your approximate location"
     status.value = "Finding stores near you…"
     nearby.value = searchNearbyStores(SearchCenter(position.lat, position.lng), nearbyQuery.value)
-    // GeofenceRegistrar(context, this).reloadGeofences() (arrival alerts, not back yet)
+    GeofenceRegistrar(context, this).reloadGeofences()
 }

@@ -260,6 +260,7 @@ internal fun PocketScreen(
             GmailSection(repository, model)
             ChatGptSection(repository)
             MailboxSection(repository, model, mailboxes)
+            ArrivalAlertsSection(repository, model)
             PartnerOffersSection(repository, model)
         }, close, close)
     }

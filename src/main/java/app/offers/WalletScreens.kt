@@ -149,6 +149,15 @@ object WalletScreens {
     @JvmStatic
     fun toJsonObjects(array: JSONArray): List<JSONObject> = array.toJsonObjects()
 
+    /** Great-circle distance in metres between two points. */
+    @JvmStatic
+    fun distanceMeters(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double = app.offers.distanceMeters(lat1, lng1, lat2, lng2)
+
+    /** The stores around [center] matching [query] (those of the saved coupons' merchants for a blank one), nearest first. */
+    @JvmStatic
+    suspend fun searchNearbyStores(repository: AccountApiClient, center: SearchCenter, query: String): List<NearbyStore> =
+        repository.searchNearbyStores(center, query)
+
     /** The strings of a JSON array (muted merchants and other id lists). */
     @JvmStatic
     fun parseIssues(array: JSONArray): List<String> = SheetParts.stringList(array)

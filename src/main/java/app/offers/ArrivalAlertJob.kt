@@ -101,14 +101,14 @@ internal class ArrivalAlertJob(
 
             freshAreas.forEach { name ->
                 repo.metaDao.retainMutationId(
-                    Coupon(
+                    Metadata(
                         repo.owner(), "arrival:$name", System.currentTimeMillis().toString()
                     )
                 )
             }
             // The count rises by one per notification, however many areas it covers.
             sentToday += 1
-            repo.metaDao.retainMutationId(Coupon(repo.owner(), "arrival-count:$today", sentToday.toString()))
+            repo.metaDao.retainMutationId(Metadata(repo.owner(), "arrival-count:$today", sentToday.toString()))
         } finally {
             pendingResult.finish()
         }

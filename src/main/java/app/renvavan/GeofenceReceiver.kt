@@ -3,6 +3,7 @@ package app.renvavan
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import app.offers.ArrivalAlertJob
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
@@ -36,9 +37,8 @@ class GeofenceReceiver : BroadcastReceiver() {
                 // check-in.
                 val pending = goAsync()
                 CoroutineScope(Dispatchers.IO).launch {
-                    (context.applicationContext as PocketApp).getRepository()
-                        .checkInRegion(geofencingEvent.triggeringGeofences.orEmpty())
-                    pending.finish()
+                    // The check-in (repository.checkInRegion, written as ArrivalAlertJob) finishes the broadcast in its finally.
+                    ArrivalAlertJob(context, geofencingEvent, pending).run(this)
                 }
             }
             Geofence.GEOFENCE_TRANSITION_EXIT -> {

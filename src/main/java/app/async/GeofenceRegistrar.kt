@@ -32,6 +32,7 @@ import java.util.WeakHashMap
 import java.util.concurrent.ScheduledFuture
 import kotlinx.coroutines.tasks.await
 import o1.n_2
+import ob.c
 import org.json.JSONArray
 import s0.k3_2
 import s4.v_2

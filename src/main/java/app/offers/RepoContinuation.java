@@ -1,5 +1,7 @@
 package app.offers;
 
+import app.async.GeofenceRegistrar;
+
 public final class RepoContinuation extends od.c_2 {
     public Object L$0;
     public Object result;

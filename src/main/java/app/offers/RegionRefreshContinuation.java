@@ -32,6 +32,6 @@ public final class RegionRefreshContinuation extends ContinuationImpl {
         // Setting the sign bit tells runRefresh that this frame is being resumed, not entered
         // fresh.
         this.label |= Integer.MIN_VALUE;
-        return this.worker.runRefresh(this);
+        return this.worker.doWork(this);
     }
 }

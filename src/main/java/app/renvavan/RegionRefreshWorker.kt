@@ -13,6 +13,11 @@ import app.async.GeofenceRegistrar
 import kotlinx.coroutines.tasks.await
 import app.offers.SearchCenter
 import app.offers.WalletScreens
+import app.offers.getCouponMeta
+import app.offers.isEnabled
+import app.offers.localSettings
+import app.offers.metaStore
+import location.FusedLocationClient
 
 class RegionRefreshWorker(
     context: Context,
@@ -42,7 +47,7 @@ class RegionRefreshWorker(
         if (!repository.localSettings.isEnabled()) return Result.success()
         return try {
             val location =
-                LocationServices.getFusedLocationProviderClient(appContext).getCurrentLocation(
+                FusedLocationClient(appContext).getCurrentLocation(
                     LocationRequest.PRIORITY_BALANCED_POWER_ACCURACY,
                     null,
                 ).await() ?: return Result.retry()
