@@ -1,6 +1,7 @@
 package app.renvavan
 
 import android.app.Activity
+import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -11,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.isRoot
 import androidx.compose.ui.test.onNodeWithText
@@ -23,6 +25,10 @@ import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import androidx.work.WorkManager
+import androidx.work.testing.WorkManagerTestInitHelper
+import com.google.android.gms.internal.location.zzct
+import com.google.android.gms.location.Geofence
 import app.offers.ComposerViewModel
 import java.io.File
 import org.junit.Rule
@@ -30,6 +36,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import server.ReplacementServer
@@ -44,7 +51,12 @@ import signin.ProductAccount
  * -Dmailbox=DIR, a folder of .eml files) puts that Google account on the device and connects it from the settings
  * sheet, allowing Google's consent, so the mailbox is scanned. -Dlocation=lat,lng puts the device there with location
  * allowed, and -Dstores=file gives the places the Nearby area's searches find. -Dchatgpt=ADDRESS (with -Dmodels=a,b) connects that
- * ChatGPT account from the settings sheet through OpenAI's sign-in stand-in.
+ * ChatGPT account from the settings sheet through OpenAI's sign-in stand-in. -Dsave saves the shared text's coupon
+ * from the editor it opens. -DarrivalAlerts (with -Dlocation) turns
+ * Arrival alerts on in the settings sheet, location allowed all the time, and prints the geofences registered;
+ * then -Ddwell=ID sends the dwell at that fence, -Dexit=lat,lng moves the device there and sends the exit of the
+ * region, and -Dboot sends BOOT_COMPLETED: each as Android and Play services would, the notifications and fences
+ * printed after.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -71,6 +83,12 @@ class StartApp {
             val manager = shadowOf(app.getSystemService(android.location.LocationManager::class.java))
             manager.setLocationEnabled(true)
             manager.simulateLocation(android.location.Location("gps").apply { latitude = lat; longitude = lng; accuracy = 20f; time = System.currentTimeMillis() })
+        }
+        val alerts = System.getProperty("arrivalAlerts") != null
+        if (alerts) {
+            shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_BACKGROUND_LOCATION, android.Manifest.permission.POST_NOTIFICATIONS)
+            // Background work runs here at once, the network counted as unmetered.
+            WorkManagerTestInitHelper.initializeTestWorkManager(app)
         }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
         System.getProperty("share")?.let { intent.setAction(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, it) }
@@ -102,6 +120,12 @@ class StartApp {
                     compose.onAllNodesWithText("Finding", substring = true).fetchSemanticsNodes().isEmpty()
                 }
             }
+            // -Dsave: the shared text's coupon is saved from the editor it opens.
+            if (System.getProperty("save") != null) {
+                compose.onNodeWithText(" Encrypt and save").performScrollTo().performClick()
+                runCatching { compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(" Encrypt and save").fetchSemanticsNodes().isEmpty() } }
+            }
+            if (alerts) arrivalAlerts(controller)
             // An open sheet is a second root.
             compose.onAllNodes(isRoot(), useUnmergedTree = true).fetchSemanticsNodes().forEach { printTexts(it) }
             val screenshot = File("target/screenshot.png")
@@ -141,6 +165,50 @@ class StartApp {
         settle { shadowOf(app).nextStartedActivity?.dataString.also { signIn = it } != null }
         okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(signIn!!).build()).execute().close()
         runCatching { settle { app.repository.chatGptSession.stateFlow.value.notice != "Not connected. Local extraction is available." } }
+    }
+
+    /** Arrival alerts on in Settings, the Nearby area opened again to register its stores; then -Ddwell, -Dexit, -Dboot. */
+    private fun arrivalAlerts(controller: ActivityController<MainActivity>) {
+        val app = ApplicationProvider.getApplicationContext<PocketApp>()
+        val settle = { condition: () -> Boolean -> runCatching { compose.waitUntil(20_000) { shadowOf(Looper.getMainLooper()).idle(); condition() } } }
+        val fences = { println("Geofences: " + zzct.fences.keys.joinToString()) }
+        compose.onNodeWithContentDescription("Settings").performClick()
+        compose.onNode(isToggleable() and hasText("Arrival alerts")).performScrollTo().performClick()
+        settle { shadowOf(app).nextStartedActivity != null }
+        controller.recreate()
+        settle { zzct.fences.isNotEmpty() }
+        fences()
+        val here = app.getSystemService(android.location.LocationManager::class.java)!!.getLastKnownLocation("gps")!!
+        System.getProperty("dwell")?.let { id ->
+            zzct.transition(app, Geofence.GEOFENCE_TRANSITION_DWELL, listOf(id), android.location.Location(here).apply { time = System.currentTimeMillis() })
+            settle { shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.isNotEmpty() }
+        }
+        System.getProperty("exit")?.split(",")?.map(String::toDouble)?.let { (lat, lng) ->
+            val there = android.location.Location("gps").apply { latitude = lat; longitude = lng; accuracy = 20f; time = System.currentTimeMillis() }
+            shadowOf(app.getSystemService(android.location.LocationManager::class.java)).simulateLocation(there)
+            zzct.transition(app, Geofence.GEOFENCE_TRANSITION_EXIT, listOf("region-refresh"), there)
+            shadowOf(Looper.getMainLooper()).idle()
+            runAll(app, "refresh-region")
+            fences()
+        }
+        if (System.getProperty("boot") != null) {
+            zzct.fences.clear()
+            app.sendBroadcast(Intent(Intent.ACTION_BOOT_COMPLETED).setPackage(app.packageName))
+            shadowOf(Looper.getMainLooper()).idle()
+            runAll(app, "restore-geofences")
+            fences()
+        }
+        shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.forEach {
+            println("Notification: ${it.extras.getCharSequence("android.title")} · ${it.extras.getCharSequence("android.text")}")
+        }
+    }
+
+    /** Runs the unique work [name] queued, its constraints met, and waits for it. */
+    private fun runAll(app: PocketApp, name: String) {
+        val work = { WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get() }
+        work().forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+        runCatching { compose.waitUntil(30_000) { shadowOf(Looper.getMainLooper()).idle(); work().all { it.state.isFinished } } }
+        work().forEach { println("Work $name: ${it.state}") }
     }
 
     private fun printTexts(node: SemanticsNode) {
