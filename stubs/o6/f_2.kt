@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket o6.f_2; `c` is material-icons' `_schedule` cache of `Icons.Filled.Schedule`, `D` is
+// Adapter: R8's static bucket o6.f_2; `c` is material-icons' `_schedule` cache of `Icons.Filled.Schedule`, `b` `_lightMode`'s, `D` is
 // `rememberScrollState()`, `E` is `horizontalScroll`.
 package o6
 
@@ -13,6 +13,10 @@ import androidx.compose.foundation.ScrollState
 object f_2 {
     @JvmField
     var c: ImageVector? = null
+
+    /** material-icons' `_lightMode` cache of `Icons.Filled.LightMode`, which ThemeModeIcon fills. */
+    @JvmField
+    var b: ImageVector? = null
 
     /** `rememberScrollState()`. */
     @JvmStatic

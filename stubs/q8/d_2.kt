@@ -19,6 +19,10 @@ abstract class d_2 : EntityDeleteOrUpdateAdapter<Any?>() {
     override fun bind(statement: SQLiteStatement, entity: Any?) = e(statement, entity)
 
     companion object {
+        /** material-icons' `_darkMode` cache of `Icons.Filled.DarkMode`, which ThemeModeIcon fills. */
+        @JvmField
+        var b: ImageVector? = null
+
         /** Places' `Preconditions.checkArgument(condition, message)`. */
         fun g(message: String, condition: Boolean) = require(condition) { message }
 

@@ -17,5 +17,10 @@ class c_2(classId: Int) {
     fun h(dx1: Float, dy1: Float, dx2: Float, dy2: Float, dx3: Float, dy3: Float) { path.curveToRelative(dx1, dy1, dx2, dy2, dx3, dy3) }
     fun x(x1: Float, y1: Float, x2: Float, y2: Float) { path.reflectiveCurveTo(x1, y1, x2, y2) }
     fun y(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { path.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
+    fun q(x: Float, y: Float) { path.lineTo(x, y) }
+    fun r(dx: Float, dy: Float) { path.lineToRelative(dx, dy) }
+    fun o(dx: Float) { path.horizontalLineToRelative(dx) }
+    fun C(y: Float) { path.verticalLineTo(y) }
+    fun D(dy: Float) { path.verticalLineToRelative(dy) }
     fun e() { path.close() }
 }

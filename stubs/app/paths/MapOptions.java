@@ -26,6 +26,16 @@ public final class MapOptions {
         return this;
     }
 
+    public MapOptions lineToRelative(float dx, float dy) {
+        builder.lineToRelative(dx, dy);
+        return this;
+    }
+
+    public MapOptions verticalLineTo(float y) {
+        builder.verticalLineTo(y);
+        return this;
+    }
+
     public MapOptions horizontalLineToRelative(float dx) {
         builder.horizontalLineToRelative(dx);
         return this;

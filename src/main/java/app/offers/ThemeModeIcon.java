@@ -25,25 +25,25 @@ public final class ThemeModeIcon implements Function2 {
         ModeEnum modeEnum = mode;
         switch (kind) {
             case 0:
-                v0.n_2 composer = (v0.n_2) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 // Passes the low bit and whether the low two bits equal 2. When the call returns
                 // false, composer.R() runs instead and nothing is drawn.
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     s0.j6_2.b(modeEnum.label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return unit;
             // Every kind except 0 draws the icon, including unexpected values.
             default:
-                v0.n_2 composer2 = (v0.n_2) obj;
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer2.O(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Icons are chosen by enum position: 0 is system default, 1 is light, 2 is
                     // dark. Reordering the ModeEnum constants would swap the icons shown.
                     int ordinal = modeEnum.ordinal();
-                    t1.f_2 icon;
+                    androidx.compose.ui.graphics.vector.ImageVector icon;
                     if (ordinal != 0) {
                         if (ordinal != 1) {
                             if (ordinal != 2) {
@@ -58,7 +58,7 @@ public final class ThemeModeIcon implements Function2 {
                             if (icon == null) {
                                 t1.e_2 builder = new t1.e_2("Filled.DarkMode", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                                 int defaultFillType = t1.g0_2.a;
-                                o1.k0_2 fill = new o1.k0_2(o1.o_2.b);
+                                app.graphics.SolidBrush fill = new app.graphics.SolidBrush(o1.o_2.b);
                                 qb.c_2 path = new qb.c_2(20);
                                 path.t(12.0F, 3.0F);
                                 path.h(-4.97F, 0.0F, -9.0F, 4.03F, -9.0F, 9.0F);
@@ -85,7 +85,7 @@ public final class ThemeModeIcon implements Function2 {
                             if (icon == null) {
                                 t1.e_2 builder = new t1.e_2("Filled.LightMode", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                                 int defaultFillType = t1.g0_2.a;
-                                o1.k0_2 fill = new o1.k0_2(o1.o_2.b);
+                                app.graphics.SolidBrush fill = new app.graphics.SolidBrush(o1.o_2.b);
                                 qb.c_2 path = new qb.c_2(20);
                                 path.t(12.0F, 7.0F);
                                 path.h(-2.76F, 0.0F, -5.0F, 2.24F, -5.0F, 5.0F);
@@ -172,7 +172,7 @@ public final class ThemeModeIcon implements Function2 {
                         if (icon == null) {
                             t1.e_2 builder = new t1.e_2("Filled.SettingsBrightness", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                             int defaultFillType = t1.g0_2.a;
-                            o1.k0_2 fill = new o1.k0_2(o1.o_2.b);
+                            app.graphics.SolidBrush fill = new app.graphics.SolidBrush(o1.o_2.b);
                             qb.c_2 path = new qb.c_2(20);
                             path.t(21.0F, 3.0F);
                             path.q(3.0F, 3.0F);
@@ -222,7 +222,7 @@ public final class ThemeModeIcon implements Function2 {
                     // freshly built, before it is drawn here.
                     s0.i2_2.b(icon, null, androidx.compose.foundation.layout.c_2.j(h1.o_2.a, 17), 0L, composer2, 432, 8);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return unit;
         }
