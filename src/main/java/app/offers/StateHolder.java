@@ -1,6 +1,6 @@
 package app.offers;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Holds a single MutableState, fixed at construction.

@@ -1,6 +1,6 @@
 package app.offers;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Creates a new object on every invoke: index 0 gives AccountRepository and any other value gives
