@@ -1,10 +1,10 @@
 package app.offers;
 
-import h1.Modifier;
-import id.Unit;
-import v0.Composer;
-import wd.Function0;
-import wd.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda for two buttons that share one parameter list. Variant 0 is AppearanceButton, and
@@ -16,7 +16,7 @@ public final class ProcessStep implements Function2 {
     public final Function0 onClick;
     public final Modifier modifier;
     public final boolean enabled;
-    public final t1.f_2 icon;
+    public final androidx.compose.ui.graphics.vector.ImageVector icon;
     public final int changed;
     public final int defaults;
 
@@ -24,7 +24,7 @@ public final class ProcessStep implements Function2 {
      * Unlike the other restart lambdas, variant comes from the caller. Any nonzero value picks the
      * secondary button.
      */
-    public ProcessStep(String text, Function0 onClick, Modifier modifier, boolean enabled, t1.f_2 icon, int changed, int defaults, int variant) {
+    public ProcessStep(String text, Function0 onClick, Modifier modifier, boolean enabled, androidx.compose.ui.graphics.vector.ImageVector icon, int changed, int defaults, int variant) {
         this.variant = variant;
         this.text = text;
         this.onClick = onClick;
@@ -54,7 +54,7 @@ public final class ProcessStep implements Function2 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     int flags = v0.b_2.y(changed | 1);
-                    AppearanceKt.AppearanceSecondaryButton(text, this.onClick, modifier, enabled, icon, composer, flags, defaults);
+                    AppearanceKt.AppearanceOutlinedButton(text, this.onClick, modifier, enabled, icon, composer, flags, defaults);
                     break;
                 }
         }

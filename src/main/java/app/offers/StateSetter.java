@@ -1,8 +1,8 @@
 package app.offers;
 
-import id.Unit;
-import v0.MutableState;
-import wd.Function0;
+import kotlin.Unit;
+import androidx.compose.runtime.MutableState;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Writes the captured string into state on invoke. Both variant branches do the same write, so

@@ -1,14 +1,14 @@
 package app.offers;
 
-import h1.Modifier;
-import id.Unit;
-import v0.Composer;
-import wd.Function0;
-import wd.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Restart lambda shared by two card composables. The constructor used fixes variant, and content
- * holds either a d1.f_2 lambda or a Coupon to match it.
+ * holds either a androidx.compose.runtime.internal.ComposableLambda lambda or a Coupon to match it.
  */
 public final class ScanStepHandler implements Function2 {
     public final int variant;
@@ -19,8 +19,8 @@ public final class ScanStepHandler implements Function2 {
     public final int changed;
     public final int defaults;
 
-    public ScanStepHandler(Modifier modifier, boolean enabled, Function0 onClick, d1.f_2 content, int changed, int defaults) {
-        // Variant 0 selects AppearanceCard, so content must be a d1.f_2 or the cast in invoke
+    public ScanStepHandler(Modifier modifier, boolean enabled, Function0 onClick, androidx.compose.runtime.internal.ComposableLambda content, int changed, int defaults) {
+        // Variant 0 selects AppearanceCard, so content must be a androidx.compose.runtime.internal.ComposableLambda or the cast in invoke
         // fails.
         variant = 0;
         this.modifier = modifier;
@@ -37,13 +37,13 @@ public final class ScanStepHandler implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    d1.f_2 lambda = (d1.f_2) this.content;
+                    androidx.compose.runtime.internal.ComposableLambda lambda = (androidx.compose.runtime.internal.ComposableLambda) this.content;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     // ORs 1 into the captured changed flags before passing them through v0.b_2.y.
                     // defaults is forwarded as given.
                     int flags = v0.b_2.y(changed | 1);
-                    AppearanceKt.AppearanceCard(modifier, this.enabled, onClick, lambda, composer, flags, defaults);
+                    AppearanceKt.AppearanceCard(modifier, this.enabled, onClick, (Function2) lambda, composer, flags, defaults);
                     break;
                 }
             default:
