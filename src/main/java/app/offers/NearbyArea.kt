@@ -45,6 +45,13 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.TextButton
 import kotlinx.coroutines.launch
 import androidx.compose.material3.ModalBottomSheet
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import org.json.JSONObject
+import androidx.compose.foundation.layout.ExperimentalLayoutApi
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.FlowRowScope
 
 /** The Nearby area's state: the location permission and fix, the stores found and what the user picked. */
 class NearbyState(
@@ -72,8 +79,14 @@ class NearbyState(
     val mapLoaded = mutableStateOf(false)
     val searchRadius = mutableStateOf<MapArea?>(null)
     val showSearchArea = mutableStateOf(false)
-    val searchError = mutableStateOf<String?>(null)
     val emptyMessage = mutableStateOf<String?>(null)
+
+    /** The background-location card: shown until background location is allowed or the user says Not now; why precise comes first. */
+    val cardVisible = mutableStateOf(
+        ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) != PackageManager.PERMISSION_GRANTED,
+    )
+    val rationaleShown = mutableStateOf(false)
+    val preferences = mutableStateOf(JSONObject())
 
     /** "My offers": only the stores where a saved coupon can be used. */
     val myOffers = mutableStateOf(true)
@@ -86,7 +99,7 @@ class NearbyState(
     val results = mutableStateOf(emptyList<Place>())
     val sheetError = mutableStateOf("")
     val camera = mutableStateOf<CameraState?>(null)
-    val selection = mutableStateOf<StoreSelection?>(null)
+    val keyword = mutableStateOf("")
     val sheetSearching = mutableStateOf(false)
 }
 
@@ -97,11 +110,10 @@ class NearbyState(
 @OptIn(androidx.compose.material3.ExperimentalMaterial3Api::class)
 @Composable
 fun NearbySheets(state: NearbyState) {
-    LaunchedEffect(state.selection.value) {
-        val found = state.selection.value ?: return@LaunchedEffect
-        state.following.value = false
-        state.title.value = found.label
-        state.stores.value = found.places.mapNotNull { place ->
+    LaunchedEffect(state.results.value) {
+        if (state.resultLabel.value.isEmpty()) return@LaunchedEffect
+        state.title.value = state.resultLabel.value
+        state.stores.value = state.results.value.mapNotNull { place ->
             val store = place.store ?: return@mapNotNull null
             Branch(
                 "google:" + store.id, MerchantNames.displayNameFor(store.name, emptySet()) ?: store.name, store.name, store.address,
@@ -113,8 +125,8 @@ fun NearbySheets(state: NearbyState) {
     if (!state.sheetOpen.value) return
     ModalBottomSheet(onDismissRequest = { state.sheetOpen.value = false }, dragHandle = null) {
         FindStoresSheet(
-            state.scope, state.repository, state.storeText, state.placeText, state.resultLabel, state.sheetError, state.selection,
-            state.sheetSearching, state.results, state.camera, state.searchRadius, state.sheetOpen, state.myOffers, state.sheetOpen,
+            state.scope, state.repository, state.storeText, state.placeText, state.keyword, state.following, state.resultLabel,
+            state.sheetSearching, state.showSearchArea, state.results, state.camera, state.searchRadius, state.sheetOpen, state.sheetError,
         )(this)
         if (state.sheetError.value.isNotEmpty()) {
             Text(state.sheetError.value, Modifier.padding(horizontal = 22.dp).padding(bottom = 22.dp), color = MaterialTheme.colorScheme.error)
@@ -143,24 +155,24 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
     val scope = rememberCoroutineScope()
     val listState = rememberLazyListState()
     val state = remember { NearbyState(context, repository, scope, listState, launcher, prefs, granted, precise, deniedPermanently, following, requests, status) }
+    // Asked once, when the area first opens without location (AskOnceSuspendLambda, pref "asked").
+    @Suppress("UNCHECKED_CAST")
+    LaunchedEffect(Unit, block = AskOnceSuspendLambda(prefs, granted, context, launcher, following, deniedPermanently, requests, null) as suspend CoroutineScope.() -> Unit)
+    LaunchedEffect(Unit) { state.preferences.value = repository.loadJson("preferences") }
+    // While location is on and allowed and the user follows it, a fix and its stores every 30 seconds while the
+    // screen is started (ReadyWatchJob, LocationPollJob); allowing location or "Use my location" starts again.
+    val lifecycle = LocalLifecycleOwner.current.lifecycle
     LaunchedEffect(granted.value, following.value, requests.intValue) {
         state.locationOn.value = LocationManagerCompat.isLocationEnabled(context.getSystemService(LocationManager::class.java)!!)
-        if (!granted.value || !following.value || !state.locationOn.value) return@LaunchedEffect
-        state.searching.value = true
-        @Suppress("UNCHECKED_CAST")
-        try {
-            repository.loadNearbyStores(
-                requests.intValue > 0, context, status as MutableState<String?>, state.search, precise, state.title, state.query, state.stores,
-            )
-            state.userLocation.value = MapPoint("me", state.title.value, "me")
-            state.emptyMessage.value = null
-        } catch (e: IllegalStateException) {
-            state.emptyMessage.value = e.message
-        } catch (e: IllegalArgumentException) {
-            state.emptyMessage.value = e.message
-        } finally {
-            state.searching.value = false
-        }
+        readyWatchJob(
+            lifecycle, state.locationOn, granted, following, repository, context, status, state.search, precise, state.title, state.query,
+            state.stores, state.searching, state.emptyMessage,
+        )(this)
+    }
+    // The map shows the user where the last fix put the search.
+    LaunchedEffect(state.search.value) {
+        val here = state.search.value?.area?.center ?: return@LaunchedEffect
+        state.userLocation.value = MapPoint("me", "me", state.title.value, null, here.lat, here.lng, 0, "", 0L)
     }
     return state
 }
@@ -169,13 +181,30 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
  * The Nearby area: the location button and the map, the stores found (nearest first) with the saved coupons
  * usable at each, under "My offers" only those that have some.
  */
+@OptIn(ExperimentalLayoutApi::class)
+@Suppress("UNCHECKED_CAST")
 fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favoriteStores: MutableState<Set<String>>) {
     val favorites = favoriteStores.value
+    // Allow asks for location; Continue turns arrival alerts on and opens the app's Android settings for
+    // "Allow all the time" (DeferredAction4 2); Not now hides the card.
+    if (state.cardVisible.value) item {
+        val owner = LocalContext.current as ViewModelStoreOwner
+        val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
+        val onGranted = remember { { context: Context, _: AppState ->
+            DeferredAction4(context, state.repository, state.preferences, state.cardVisible) { _: Any?, save: Any? ->
+                @Suppress("UNCHECKED_CAST")
+                state.scope.launch { (save as suspend () -> Unit)() }
+            }.invoke()
+        } }
+        Column(Modifier.padding(horizontal = 16.dp)) {
+            LocationPermissionCard({ RequestPermissionsAction(state.launcher, 1).invoke() }, onGranted, model, state.context, state.rationaleShown, state.cardVisible)
+        }
+    }
     item {
         NearbyStoresItem(
             state.following, state.context, state.prefs, state.launcher, state.requests, 320f, state.locationOn, state.granted,
             state.deniedPermanently, state.searching, state.status, state.precise, ArrayList(state.stores.value), favorites,
-            state.scope, state.listState, state.searchError, state.repository, state.query, state.userLocation, state.selected,
+            state.scope, state.listState, state.title as MutableState<String?>, state.repository, state.query, state.userLocation, state.selected,
             state.mapLoaded, state.searchRadius, state.showSearchArea, state.stores, state.emptyMessage,
         )(this)
     }
@@ -184,12 +213,14 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
             OffersScreenContent(state.storeText, 14).b(null, currentComposer, 0)
         }
     }
-    state.searchError.value?.let { message -> item { Text(message, Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error) } }
     val usable = coupons.filter { it.isUsableForChannel("store") }.groupBy { MerchantLinks.canonicalMerchant(it.merchantId) }
     val shown = state.stores.value.filter { !state.myOffers.value || usable.containsKey(MerchantLinks.canonicalMerchant(it.merchantId)) }
+    // "N stores nearby", with the typed place that reopens Find stores (OfferScreens.StoreNearbyPanel); then where
+    // the stores are, or that they are being found.
+    StoreNearbyPanel(ArrayList(shown), state.placeText, state.sheetOpen)
     item {
         Column(Modifier.padding(horizontal = 16.dp)) {
-            Text("${state.title.value} \u00b7 ${shown.size} ${if (shown.size == 1) "store" else "stores"}", fontWeight = FontWeight.SemiBold)
+            Text(if (state.searching.value) "Finding stores\u2026" else state.title.value, fontWeight = FontWeight.SemiBold)
             FilterChip(selected = state.myOffers.value, onClick = { state.myOffers.value = !state.myOffers.value }, label = { Text("My offers") })
         }
     }
@@ -203,19 +234,16 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
                 Text(branch.name ?: branch.merchantId, fontWeight = FontWeight.SemiBold)
                 Text("${String.format(Locale.ROOT, "%.1f", branch.distance / 1000.0)} km \u00b7 ${branch.address.orEmpty()}", style = MaterialTheme.typography.bodySmall)
                 if (offers.isNotEmpty()) Text("${offers.size} ${if (offers.size == 1) "offer" else "offers"}: ${offers.joinToString { it.title }}")
-                // Directions open a maps app; Website looks the store's site up (CouponSyncCoroutine) and opens it.
-                val loading = remember(branch.id) { mutableStateOf(false) }
-                val website = remember(branch.id) { mutableStateOf<String?>(null) }
-                val websiteError = remember(branch.id) { mutableStateOf<String?>(null) }
-                Row {
-                    TextButton(onClick = { WalletScreens.openMap(state.context, branch) }) { Text("Directions") }
-                    TextButton(
-                        onClick = { state.scope.launch { CouponSyncCoroutine(state.repository, branch, loading, website, state.context, websiteError, 0)(this) } },
-                        enabled = !loading.value,
-                    ) { OffersScreenContent(loading, 13).b(null, currentComposer, 0) }
-                }
-                websiteError.value?.let { Text(it, color = MaterialTheme.colorScheme.error) }
                 val merchant = MerchantLinks.canonicalMerchant(branch.merchantId)
+                // The store's actions (CheckoutContentLambda 1): Directions, Website and its e-mail signup, if any.
+                val website = remember(branch.id) { mutableStateOf<Any?>(null) }
+                val websiteError = remember(branch.id) { mutableStateOf<Any?>(null) }
+                val loading = remember(branch.id) { mutableStateOf<Any?>(false) }
+                val actions = CheckoutContentLambda(
+                    runStoreAction, state.context, branch, website, websiteError, state.scope, loading, state.repository, emailSignupFor(merchant),
+                )
+                FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) { (actions as @Composable FlowRowScope.() -> Unit)() }
+                websiteError.value?.let { Text(it as String, color = MaterialTheme.colorScheme.error) }
                 // The star: a favourite store's coupons show under the wallet's "Favorite stores".
                 val favorite = remember(merchant, favorites) { mutableStateOf<Any?>(merchant in favorites) }
                 TextButton(onClick = {

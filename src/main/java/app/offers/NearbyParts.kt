@@ -29,6 +29,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 
 /** The shape and outline colour of the app's framed areas (the Nearby map). */
 class AppStyle(val shape: Shape, val outline: Color)
@@ -101,38 +104,44 @@ class MapCameraMoved(
     }
 }
 
-/** "Search this area": the stores of the area the map shows (at most 15 km around), for the typed text. */
-class SearchAreaClick(
-    private val scope: CoroutineScope,
-    private val searchRadius: MutableState<MapArea?>,
-    private val following: MutableState<Boolean>,
-    private val searchError: MutableState<String?>,
-    private val repository: AccountApiClient,
-    private val searchText: MutableState<String>,
-    private val storeResult: MutableState<List<Branch>>,
-    private val isSearching: MutableState<Boolean>,
-    private val statusMessage: MutableState<String>,
-    private val showSearchArea: MutableState<Boolean>,
-) : () -> Unit {
-    override fun invoke() {
-        val area = searchRadius.value ?: return
-        following.value = false
-        isSearching.value = true
-        statusMessage.value = "Finding stores in this area\u2026"
-        scope.launch {
-            try {
-                repository.lastLocation = Place(area.center, area.radius)
-                storeResult.value = repository.searchNearbyStores(area.center, searchText.value)
-                searchError.value = null
-                showSearchArea.value = false
-            } catch (e: Exception) {
-                searchError.value = e.message
-            } finally {
-                isSearching.value = false
-            }
-        }
+/** "Search this area" (LoadMapAction 1), its states as the map's item holds them: the area, following, the list's label. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun SearchAreaClick(
+    scope: CoroutineScope,
+    searchRadius: MutableState<*>,
+    following: MutableState<*>,
+    label: MutableState<*>,
+    repository: AccountApiClient,
+    searchText: MutableState<*>,
+    storeResult: MutableState<*>,
+    isSearching: MutableState<*>,
+    statusMessage: MutableState<*>,
+    showSearchArea: MutableState<*>,
+): () -> Unit {
+    val load = LoadMapAction(
+        scope, searchRadius as MutableState<Any?>, following as MutableState<Any?>, label as MutableState<Any?>, repository,
+        searchText as MutableState<Any?>, storeResult as MutableState<Any?>, isSearching as MutableState<Any?>,
+        statusMessage as MutableState<Any?>, showSearchArea as MutableState<Any?>,
+    )
+    return { load.invoke() }
+}
+
+/** LoadMapAction 0's load: the wallet's coupons into [result] (kind 1). */
+class WalletLoadTask(
+    private val repository: WalletRepository,
+    private val result: MutableState<Any?>,
+    private val context: Context,
+    completion: Continuation<*>?,
+    private val kind: Int,
+) : suspend () -> Unit {
+    override suspend fun invoke() {
+        result.value = repository.loadCoupons()
     }
 }
+
+/** Runs [task] in [scope] with its busy, error and status states ([WalletScreens.bindFormFields]). */
+fun launchWithStatus(scope: CoroutineScope, busy: MutableState<Any?>, error: MutableState<Any?>, status: MutableState<Any?>, task: suspend () -> Unit) =
+    WalletScreens.bindFormFields(scope, busy, error, status, task)
 
 /** The label of "Search this area", or "Zoom in to search" over 15 km (OffersScreenContent 11). */
 @Composable
@@ -143,9 +152,6 @@ fun SearchAreaLabel(searchRadius: MutableState<MapArea?>) = OffersScreenContent(
 fun LocationHint(emptyMessage: MutableState<String?>) {
     Text(emptyMessage.value ?: "Use my location or search a city or ZIP to see stores near you.", Modifier.padding(16.dp))
 }
-
-/** What a store search found: its label (the place typed, or "Map area") and the stores. */
-class StoreSelection(val label: String, val places: List<Place>)
 
 /** The store field's label in the Find stores sheet. */
 val storeQueryLabel: @Composable () -> Unit = { Text("Store or retailer (optional)") }
@@ -164,47 +170,45 @@ fun isSearching(searching: MutableState<Boolean>): Boolean = searching.value
 @Composable
 fun SheetHandle() = BottomSheetDefaults.DragHandle(Modifier.fillMaxWidth().wrapContentWidth())
 
+/** The Find stores sheet's Search (SearchSubmitAction), as the click handler the sheet's button takes. */
+@Suppress("FunctionName")
+fun StoreSearchAction(
+    scope: CoroutineScope,
+    api: AccountApiClient,
+    storeText: MutableState<*>,
+    keyword: MutableState<*>,
+    first: MutableState<*>,
+    second: MutableState<*>,
+    placeText: MutableState<*>,
+    results: MutableState<*>,
+    label: MutableState<*>,
+    camera: MutableState<*>,
+    area: MutableState<*>,
+    searching: MutableState<*>,
+    open: MutableState<*>,
+    error: MutableState<*>,
+): () -> Unit {
+    val submit = SearchSubmitAction(scope, api, storeText, keyword, first, second, placeText, results, label, camera, area, searching, open, error)
+    return { submit.invoke() }
+}
+
 /**
- * The Find stores sheet's Search: the stores matching the store text around the typed place, or in the map's
- * area when the place is blank (OfferLoadSuspend kind 1); the result becomes the selection and the sheet
- * closes; a failure's message stays in the sheet.
+ * StoreSearchJob's run of a store search ([load], OfferLoadSuspend 1): [searching] while it runs; the sheet
+ * closes ([open]) when it found its stores, else the failure's message stays in [error].
  */
-class StoreSearchAction(
-    private val scope: CoroutineScope,
-    private val api: AccountApiClient,
-    private val storeText: MutableState<String>,
-    private val label: MutableState<String>,
-    private val results: MutableState<*>,
-    private val error: MutableState<String>,
-    private val placeText: MutableState<String>,
-    private val camera: MutableState<*>,
-    private val selection: MutableState<StoreSelection?>,
-    private val area: MutableState<*>,
-    private val open: MutableState<*>,
-    private val searching: MutableState<Boolean>,
-    private val unusedToggle: MutableState<*>,
-    private val unusedClose: MutableState<*>,
-) : () -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke() {
-        searching.value = true
-        error.value = ""
-        scope.launch {
-            try {
-                OfferLoadSuspend(
-                    api, placeText, storeText, results as MutableState<List<Place>>, label,
-                    camera as MutableState<CameraState?>, area as MutableState<MapArea?>,
-                ).invoke()
-                selection.value = StoreSelection(label.value, results.value as List<Place>)
-                (open as MutableState<Boolean>).value = false
-            } catch (e: IllegalStateException) {
-                error.value = e.message.orEmpty()
-            } catch (e: IllegalArgumentException) {
-                error.value = e.message.orEmpty()
-            } finally {
-                searching.value = false
-            }
-        }
+@Suppress("UNCHECKED_CAST")
+suspend fun runSearch(api: AccountApiClient, searching: MutableState<*>, open: MutableState<*>, error: MutableState<*>, load: suspend () -> Unit) {
+    (searching as MutableState<Boolean>).value = true
+    (error as MutableState<String>).value = ""
+    try {
+        load()
+        (open as MutableState<Boolean>).value = false
+    } catch (e: IllegalStateException) {
+        error.value = e.message.orEmpty()
+    } catch (e: IllegalArgumentException) {
+        error.value = e.message.orEmpty()
+    } finally {
+        searching.value = false
     }
 }
 
@@ -229,3 +233,121 @@ fun openUrlOrShowError(context: Context, error: MutableState<String?>, url: Stri
 
 /** [openUrlOrShowError], for the callers that report the failure. */
 fun openUrlOrReportError(context: Context, error: MutableState<String?>, url: String) = openUrlOrShowError(context, error, url)
+
+/** What a store's program link leads to (StoreCatalog). */
+enum class LinkKind { COUPONS, EMAIL, REWARDS, UPDATES }
+
+/** [LinkKind] under the name StoreLink gives it. */
+typealias StoreLinkKind = LinkKind
+
+/** A store's e-mail signup link: the [StoreLink] of kind EMAIL in its StoreCatalog program. */
+typealias EmailSignup = StoreLink
+
+/** The e-mail signup link StoreCatalog lists for [merchantId], if any. */
+fun emailSignupFor(merchantId: String): EmailSignup? =
+    ((StoreCatalog.stores as Map<*, *>)[merchantId] as StoreProgram?)?.links?.filterIsInstance<StoreLink>()?.firstOrNull { it.kind == LinkKind.EMAIL }
+
+/** CouponSaveAction's website lookup: CouponSyncCoroutine, with the unused completion of the suspend lambda it was. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun OpenWebsiteAction(
+    repository: AccountApiClient,
+    branch: Branch,
+    loading: MutableState<Boolean>,
+    url: MutableState<String?>,
+    context: Context,
+    error: MutableState<String?>,
+    completion: kotlin.coroutines.Continuation<*>?,
+    kind: Int,
+) = CouponSyncCoroutine(repository, branch, loading, url, context, error, kind)
+
+/** Runs a store action's coroutine (ConnectCoroutine) at once, as CheckoutContentLambda 1's chips hand it over. */
+val runStoreAction: (Any?) -> Unit = { block ->
+    @Suppress("UNCHECKED_CAST")
+    (block as suspend () -> Unit).startCoroutine(Continuation(EmptyCoroutineContext) { it.getOrThrow() })
+}
+
+/** Other names the location polling gives the repository. */
+typealias PocketRepository = AccountApiClient
+typealias WalletRepository = AccountApiClient
+
+/** The Places search's settings, as the location polling reads them. */
+val AccountApiClient.settings: StoreSearchRepository get() = storeSearch
+
+/** Whether passes of the location polling search for stores: while the Places search is set up. */
+fun StoreSearchRepository.isTrackingEnabled(): Boolean = isConfigured()
+
+/**
+ * One pass of the location polling: a fix and the stores around it (NearbyStoresLoader), the states in the
+ * loader's order; the [initial] pass searches even when the user has not moved.
+ */
+class LocationFixHandler(
+    private val repository: PocketRepository,
+    private val initial: Boolean,
+    private val context: Context,
+    private val status: MutableState<*>,
+    private val search: MutableState<*>,
+    private val precise: MutableState<*>,
+    private val title: MutableState<*>,
+    private val query: MutableState<*>,
+    private val stores: MutableState<*>,
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke() = repository.loadNearbyStores(
+        initial, context, status as MutableState<String?>, search as MutableState<MapSearch?>, precise as MutableState<Boolean>,
+        title as MutableState<String>, query as MutableState<String>, stores as MutableState<List<NearbyStore>>,
+    )
+}
+
+/**
+ * Runs a pass of the location polling: [searching] while it runs; a fix or search that fails leaves its
+ * message in [error], a pass that succeeds clears it. [status] is the line the pass writes as it goes.
+ */
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+internal suspend fun SharedContent.trackLocation(
+    repository: PocketRepository,
+    searching: MutableState<*>,
+    status: MutableState<*>,
+    error: MutableState<*>,
+    pass: suspend () -> Unit,
+) {
+    (searching as MutableState<Boolean>).value = true
+    try {
+        pass()
+        (error as MutableState<String?>).value = null
+    } catch (e: IllegalStateException) {
+        (error as MutableState<String?>).value = e.message
+    } catch (e: IllegalArgumentException) {
+        (error as MutableState<String?>).value = e.message
+    } finally {
+        searching.value = false
+    }
+}
+
+/**
+ * LocationPermissionCard's Continue: with precise location allowed, the card closes and [onGranted] goes on to
+ * background location; without it, [rationale] shows why it comes first.
+ */
+@Suppress("FunctionName")
+fun RequestBackgroundLocation(
+    context: Context,
+    appState: AppState,
+    rationale: MutableState<Boolean>,
+    visible: MutableState<Boolean>,
+    onGranted: (Context, AppState) -> Unit,
+): () -> Unit = {
+    if (androidx.core.content.ContextCompat.checkSelfPermission(context, android.Manifest.permission.ACCESS_FINE_LOCATION) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
+        rationale.value = false
+        visible.value = false
+        onGranted(context, appState)
+    } else {
+        rationale.value = true
+    }
+}
+
+/** The card's Not now: StateResetAction 17 hides it. */
+@Suppress("FunctionName")
+fun StateUpdate(state: MutableState<Boolean>, kind: Int): () -> Unit {
+    val action = StateResetAction(state, kind)
+    return { action.invoke() }
+}

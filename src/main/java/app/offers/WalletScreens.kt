@@ -127,6 +127,39 @@ object WalletScreens {
         context.startActivity(Intent(Intent.ACTION_VIEW, uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
     }
 
+    /** Asks for location as "Use my location" does (UseMyLocationClick): the Android prompt, or its settings after a permanent denial. */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun requestLocationAccess(
+        context: Context,
+        prefs: android.content.SharedPreferences,
+        launcher: d.m_2,
+        following: androidx.compose.runtime.MutableState<*>,
+        deniedPermanently: androidx.compose.runtime.MutableState<*>,
+        granted: androidx.compose.runtime.MutableState<*>,
+        requests: v0.z0_2,
+    ) = UseMyLocationClick(
+        context, prefs, launcher, following as androidx.compose.runtime.MutableState<Boolean>,
+        deniedPermanently as androidx.compose.runtime.MutableState<Boolean>, granted as androidx.compose.runtime.MutableState<Boolean>, requests,
+    ).invoke()
+
+    /** A Boolean state's value (AskOnceSuspendLambda: whether location is allowed already). */
+    @JvmStatic
+    fun isEmptyValue(state: androidx.compose.runtime.MutableState<*>): Boolean = state.value as Boolean
+
+    /** [app.offers.runDestinationSearch], the owner of its Java frame (LocationSearchContinuation). */
+    @JvmStatic
+    suspend fun runDestinationSearch(api: AccountApiClient, center: LatLng2, radius: Double, query: String): List<StorePlace> =
+        app.offers.runDestinationSearch(api, center, radius, query)
+
+    /** [app.offers.openUrlOrShowError] for Java callers (ShowOfferAction). */
+    @JvmStatic
+    fun openUrlOrShowError(context: Context, error: androidx.compose.runtime.MutableState<String?>, url: String) = app.offers.openUrlOrShowError(context, error, url)
+
+    /** [app.offers.openUrlOrReportError] for Java callers (ShowOfferAction). */
+    @JvmStatic
+    fun openUrlOrReportError(context: Context, error: androidx.compose.runtime.MutableState<String?>, url: String) = app.offers.openUrlOrReportError(context, error, url)
+
     /** The message shown when connecting or scanning a Gmail account fails. */
     @JvmStatic
     fun connectErrorMessage(error: Exception): String = when {
