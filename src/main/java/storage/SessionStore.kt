@@ -1,6 +1,7 @@
 package storage
 
 import android.content.Context
+import java.io.InputStream
 
 /** A private key-value store of strings, kept in the app's own preferences file of that name. */
 class SessionStore(context: Context, name: String) {
@@ -14,5 +15,14 @@ class SessionStore(context: Context, name: String) {
 
     fun remove(key: String) {
         prefs.edit().remove(key).apply()
+    }
+
+    /** The constraint controllers a tracker under this merged name holds (SuspendTask 14); none here. */
+    val entries = ArrayList<Any?>()
+
+    companion object {
+        /** Reads a stream whole and closes it (SuspendTask 28's image files). */
+        @JvmStatic
+        fun read(stream: InputStream): ByteArray = stream.use { it.readBytes() }
     }
 }

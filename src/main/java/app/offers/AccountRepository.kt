@@ -1,10 +1,8 @@
 package app.offers
 
-import androidx.room.withTransaction
 import app.renvavan.CouponEntity
 import java.util.Locale
 import java.util.UUID
-import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CancellationException
 import org.json.JSONArray
 import org.json.JSONObject
@@ -14,6 +12,7 @@ class AccountRepository(val apiClient: AccountApiClient) {
     /** The wallet the scans import into, under the names the Gmail code gives it. */
     val offerStore: AccountApiClient get() = apiClient
     val client: AccountApiClient get() = apiClient
+    val service: AccountApiClient get() = apiClient
 
     /** Scans a connected Gmail account for coupons. */
     suspend fun scanEmails(email: String) = GmailScanner(apiClient).scanGmail(email)
@@ -48,22 +47,6 @@ class AccountRepository(val apiClient: AccountApiClient) {
         }
         syncGmailAccounts(this, account, connectedEmails().filterNot { it.equals(account, true) }.toMutableList())
         return revoked
-    }
-
-    /**
-     * The one-off cleanup after an extractor upgrade, as SuspendTask 25 (still in pending/) runs it: unless the device's
-     * gmail-extraction-version is "3" and gmail-import-policy-version "2", untouched Gmail imports are read again and
-     * the blocked ones hidden, in one transaction. Returns (kept, removed).
-     */
-    suspend fun cleanUpImports(): Pair<Int, Int> {
-        val db = apiClient.repository
-        if (db.upsertCouponMeta(AccountApiClient.LOCAL_OWNER, "gmail-extraction-version") == "3" &&
-            db.upsertCouponMeta(AccountApiClient.LOCAL_OWNER, "gmail-import-policy-version") == "2"
-        ) return Pair(0, 0)
-        val kept = Ref.IntRef()
-        val removed = Ref.IntRef()
-        apiClient.database.withTransaction { importCoupons(removed, kept) }
-        return Pair(kept.element, removed.element)
     }
 
     companion object {

@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.runtime.internal.composableLambdaInstance
+import app.core.SuspendTask
 import java.time.Instant
 import java.util.UUID
 import kotlin.coroutines.Continuation
@@ -231,8 +232,12 @@ suspend fun SessionController.reconnect() = refreshModels()
 object OfferScreens {
     /** Runs a settings button's task with [busy] set while it runs and its failure message in [error] (≈ bindFormFields). */
     @JvmStatic
-    fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job =
-        scope.bindFormFields(busy, error, status, job)
+    fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job {
+        (busy as MutableState<Boolean>).value = true
+        (status as MutableState<String>).value = ""
+        // SuspendTask 23: the reading's failure, or its pause, shows in [error]; busy ends with it.
+        return scope.launch(block = SuspendTask(job as Function1<Any?, Any?>, error as MutableState<Any?>, busy as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
+    }
 }
 
 /** The session's profiles, as AccountSelectionHandler names profilesOf. */
@@ -240,3 +245,9 @@ fun ChatGptSession.Companion.profiles(session: JSONObject): List<JSONObject> = p
 
 /** The active profile, as AccountSelectionHandler names activeProfile. */
 fun ChatGptSession.Companion.findActiveProfile(session: JSONObject): JSONObject? = activeProfile(session)
+
+/** A JSON array's objects, as SuspendTask 27 names it. */
+fun ChatGptSession.Companion.toJsonObjects(array: JSONArray): List<JSONObject> = WalletScreens.toJsonObjects(array)
+
+/** A JSON array's strings, as SuspendTask 28 names it. */
+fun ChatGptSession.Companion.parseIssues(array: JSONArray): List<String> = WalletScreens.parseIssues(array)

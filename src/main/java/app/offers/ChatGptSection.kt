@@ -11,11 +11,13 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.produceState
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
+import app.core.SuspendTask
 import app.panel.PanelActionFunction
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -62,8 +64,10 @@ internal fun ChatGptSection(repository: AccountApiClient) {
     }
     if (state.consent) {
         // The difficult emails that Gmail scans queued, read three at a time (ScanTrigger 1), or dropped with the consent (ScanTrigger 2).
-        val waiting = produceState(0, state) { value = session.countQueued() }.value
-        Text("$waiting difficult emails waiting")
+        // SuspendTask 22 counts the queue every 1.5 s while the section shows.
+        val waiting = remember { mutableIntStateOf(0) }
+        LaunchedEffect(session) { (SuspendTask(session, waiting, null, 22) as suspend (Any?) -> Any?)(this) }
+        Text("${waiting.intValue} difficult emails waiting")
         Row(verticalAlignment = Alignment.CenterVertically) {
             Checkbox(checked = state.automatic, onCheckedChange = { consentSetter(session)(it) })
             Text("Read difficult emails automatically")

@@ -8,6 +8,9 @@ import org.json.JSONObject
 /** A saved coupon over its JSON body, as stored in the coupons table. */
 class Coupon(@JvmField val json: JSONObject) {
     val id: String get() = json.optString("id")
+
+    /** The coupon's key in its metadata names (`images:<key>`). */
+    fun key(): String = id
     val merchantId: String get() = json.optString("merchantId")
     val title: String get() = json.optString("title")
     val code: String get() = json.optString("code")

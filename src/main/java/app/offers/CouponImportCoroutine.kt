@@ -4,6 +4,16 @@ import app.renvavan.CouponEntity
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
 
+/** The import as the suspend block SuspendTask 25 runs in a transaction: the refs count (removed, kept). */
+class CouponImportCoroutine(
+    private val repository: AccountRepository,
+    private val removed: Ref.IntRef,
+    private val kept: Ref.IntRef,
+    completion: kotlin.coroutines.Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = repository.importCoupons(removed, kept)
+}
+
 /**
  * Each local-device coupon is either rewritten and counted in removed or kept, or skipped through
  * continue without being counted.

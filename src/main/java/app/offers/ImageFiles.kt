@@ -1,7 +1,7 @@
 package app.offers
 
 import java.io.File
-import org.json.JSONArray
+import app.core.SuspendTask
 
 /**
  * The at-rest form of a coupon image. The code's read path (SuspendTask 28, readAssets) hands the
@@ -14,9 +14,8 @@ fun File.writeImage(bytes: ByteArray) = writeBytes(bytes)
 
 /**
  * A coupon's stored images in the order of its `images:<id>` list (none when unset); a file that
- * cannot be read is skipped.
+ * cannot be read is skipped: SuspendTask 28.
  */
+@Suppress("UNCHECKED_CAST")
 suspend fun AccountApiClient.readAssets(coupon: Coupon): List<ByteArray> =
-    JSONArray(repository.upsertCouponMeta(owner, "images:${coupon.id}") ?: "[]").let { names ->
-        (0 until names.length()).mapNotNull { runCatching { getImageFile(names.getString(it), owner).readBytes() }.getOrNull() }
-    }
+    (SuspendTask(this, coupon, null, 28) as suspend (Any?) -> Any?)(null) as List<ByteArray>

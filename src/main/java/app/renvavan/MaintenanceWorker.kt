@@ -3,6 +3,7 @@ package app.renvavan
 import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
+import app.core.SuspendTask
 import app.offers.AccountRepository
 
 /**
@@ -12,7 +13,8 @@ import app.offers.AccountRepository
  */
 class MaintenanceWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result = try {
-        AccountRepository((applicationContext as PocketApp).repository).cleanUpImports()
+        // SuspendTask 25: the Gmail imports' one-off cleanup after an extractor upgrade.
+        (SuspendTask(AccountRepository((applicationContext as PocketApp).repository), null, 25) as suspend (Any?) -> Any?)(null)
         (applicationContext as PocketApp).repository.syncAll()
         Result.success()
     } catch (e: Exception) {

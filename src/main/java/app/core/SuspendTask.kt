@@ -67,6 +67,8 @@ import platform.SnapshotSignal
 import pocket.AccountRepository
 import pocket.AccountService
 import app.offers.ChatGptSession
+import app.offers.parseIssues
+import app.offers.toJsonObjects
 import app.offers.ComposerViewModel
 import pocket.CountSource
 import app.offers.Coupon

@@ -1,0 +1,10 @@
+// Adapter: R8's name for kotlin.coroutines.intrinsics' `Continuation.intercepted()`.
+package suspension
+
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.intercepted
+
+object Intercept {
+    @JvmStatic
+    fun intercepted(continuation: Continuation<Any?>): Continuation<Any?> = continuation.intercepted()
+}
