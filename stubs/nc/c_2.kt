@@ -1,4 +1,5 @@
-// Adapter: R8's static bucket nc.c_2.
+// Adapter: R8's static bucket nc.c_2, which is also the type of androidx.core's WindowInsetsControllerCompat.Impl
+// (ApplySystemBarsAction): its status and navigation bar appearance setters, `B` and `A`.
 package nc
 
 import androidx.compose.foundation.Image
@@ -10,16 +11,24 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.ImageBitmap
 import androidx.compose.ui.graphics.vector.ImageVector
 
-object c_2 {
-    /** `Image(bitmap, contentDescription, modifier)`. */
-    @JvmStatic
-    fun c(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, composer: Composer, changed: Int) {
-        val body: @Composable () -> Unit = { Image(bitmap, contentDescription, modifier) }
-        @Suppress("UNCHECKED_CAST")
-        (body as (Composer, Int) -> Unit)(composer, 1)
-    }
+open class c_2 {
+    /** Light status bar appearance (dark icons). */
+    open fun B(light: Boolean) {}
 
-    /** `Icons.Filled.Language`, the website icon (the exact icon is not known). */
-    @JvmStatic
-    fun q(): ImageVector = Icons.Filled.Language
+    /** Light navigation bar appearance. */
+    open fun A(light: Boolean) {}
+
+    companion object {
+        /** `Image(bitmap, contentDescription, modifier)`. */
+        @JvmStatic
+        fun c(bitmap: ImageBitmap, contentDescription: String?, modifier: Modifier, composer: Composer, changed: Int) {
+            val body: @Composable () -> Unit = { Image(bitmap, contentDescription, modifier) }
+            @Suppress("UNCHECKED_CAST")
+            (body as (Composer, Int) -> Unit)(composer, 1)
+        }
+
+        /** `Icons.Filled.Language`, the website icon (the exact icon is not known). */
+        @JvmStatic
+        fun q(): ImageVector = Icons.Filled.Language
+    }
 }

@@ -1,11 +1,20 @@
 // Adapter: R8's merged class qb.c_2; `qb.c_2(20)` is androidx.compose.ui.graphics.vector.PathBuilder, as
-// app.paths.MapOptions, its commands under R8's names and `b` its node list.
+// app.paths.MapOptions, its commands under R8's names and `b` its node list; `qb.c_2(view)` is androidx.core's
+// SoftwareKeyboardControllerCompat of a view (ApplySystemBarsAction), `view` that view.
 package qb
 
 import androidx.compose.ui.graphics.vector.PathNode
+import android.view.View
 import app.paths.MapOptions
 
 class c_2(classId: Int) {
+    @JvmField
+    var view: View? = null
+
+    constructor(view: View) : this(0) {
+        this.view = view
+    }
+
     private val path = MapOptions(classId)
 
     /** The path's nodes so far. */

@@ -115,6 +115,8 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
         // dark.
         WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !colors.dark
     }
+    // Both system bars follow the look, through the window that holds the view (ApplySystemBarsAction 0, DispatchRunnable 11).
+    SideEffect { ApplySystemBarsAction(view, colors, 0).invoke() }
 
     // The dark scheme takes its primary and secondary from the skin accent. The light scheme uses
     // fixed greens for both.

@@ -2,6 +2,7 @@ package app.renvavan
 
 import android.hardware.biometrics.BiometricManager
 import android.os.Looper
+import androidx.core.view.WindowCompat
 import androidx.lifecycle.Lifecycle
 import androidx.compose.ui.test.assertIsDisplayed
 import androidx.compose.ui.test.assertIsNotSelected
@@ -55,7 +56,10 @@ class MainActivityTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Appearance").performClick()
             compose.onNodeWithTag("skin-GLASS").performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(true, true) }
             compose.onNodeWithText("DARK").performClick()
+            // The status and navigation bars turn dark with the look.
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(false, false) }
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Appearance").performClick()
@@ -65,6 +69,15 @@ class MainActivityTest {
             assertEquals(ModeEnum.DARK, store.settingsState.value.mode)
             store.close()
         }
+    }
+
+    private fun lightBars(scenario: ActivityScenario<MainActivity>): List<Boolean> {
+        var light = emptyList<Boolean>()
+        scenario.onActivity {
+            val bars = WindowCompat.getInsetsController(it.window, it.window.decorView)
+            light = listOf(bars.isAppearanceLightStatusBars, bars.isAppearanceLightNavigationBars)
+        }
+        return light
     }
 
     @Test

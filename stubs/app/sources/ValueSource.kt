@@ -1,0 +1,6 @@
+// Stand-in: Firebase components' Provider.
+package app.sources
+
+fun interface ValueSource {
+    fun get(): Any?
+}
