@@ -29,3 +29,6 @@ object SnapshotSignal {
     @JvmField
     val sent = AtomicBoolean(false)
 }
+
+/** The platform hooks ApiLevelSelector picks from API 34 on. */
+class LegacyPlatform : app.threadlocal.PlatformHook

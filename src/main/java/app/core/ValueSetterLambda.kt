@@ -1,13 +1,13 @@
 package app.core
 
 import android.content.res.Configuration
-import androidx.compose.ui.platform.AndroidCompositionLocals_androidKt
+import androidx.compose.ui.platform.LocalConfiguration
 import kotlin.jvm.internal.Lambda
 
 /**
  * Several one-argument lambda bodies on [state]; [kind] selects which body runs.
  */
-class ValueSetterLambda(@JvmField val state: v0.u0_2, @JvmField val kind: Int) : Lambda<Any?>(1),
+class ValueSetterLambda(@JvmField val state: v0.u0_2<Any?>, @JvmField val kind: Int) : Lambda<Any?>(1),
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -24,7 +24,7 @@ class ValueSetterLambda(@JvmField val state: v0.u0_2, @JvmField val kind: Int) :
                 // Stores a copy, so later changes to the incoming Configuration do not reach the
                 // state.
                 val newConfig2 = Configuration(newConfig1)
-                AndroidCompositionLocals_androidKt.a
+                LocalConfiguration
                 state.value = newConfig2
                 Unit
             }

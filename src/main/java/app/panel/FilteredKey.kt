@@ -12,5 +12,5 @@ class FilteredKey<E : Element>(
      * Only the base key is unwrapped. FilteredKey(FilteredKey(K, f), g) has baseKey K and filter
      * g, and f is dropped.
      */
-    val baseKey = if (baseKey is FilteredKey<*>) baseKey.baseKey else baseKey
+    val baseKey: Key<*> = if (baseKey is FilteredKey<*>) baseKey.baseKey else baseKey
 }
