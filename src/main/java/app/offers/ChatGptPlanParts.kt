@@ -246,6 +246,14 @@ fun ChatGptSession.Companion.profiles(session: JSONObject): List<JSONObject> = p
 /** The active profile, as AccountSelectionHandler names activeProfile. */
 fun ChatGptSession.Companion.findActiveProfile(session: JSONObject): JSONObject? = activeProfile(session)
 
+/** ButtonLambda 1's sheet content: the code names it and shows nothing more of it, so it lays out nothing. */
+@Composable
+internal fun SheetContent() {
+}
+
+/** At most [max] bytes of a stream (an error body's start). */
+fun java.io.InputStream.readLimitedBytes(max: Int): ByteArray = readNBytes(max)
+
 /** A JSON array's objects, as SuspendTask 27 names it. */
 fun ChatGptSession.Companion.toJsonObjects(array: JSONArray): List<JSONObject> = WalletScreens.toJsonObjects(array)
 

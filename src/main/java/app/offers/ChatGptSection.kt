@@ -54,13 +54,13 @@ internal fun ChatGptSection(repository: AccountApiClient) {
             if (slug == state.model) Text("$name (selected)") else TextButton(onClick = { modelSelector(session)(slug.toString()) }) { Text(name.toString()) }
         }
         Text("${state.used} of 20 AI readings used today")
-        TextButton(onClick = { run { ConfigLoader(session, context, null, 1).invoke() } }) { Text("Refresh available models") }
-        TextButton(onClick = { OpenSettingsAction(context, 0)() }) { Text("Manage ChatGPT usage") }
-        TextButton(onClick = { OpenSettingsAction(context, 2)() }) { Text("Open ChatGPT data controls") }
+        TextButton(onClick = { run { ConfigLoader(session, context, null, 1).invoke() } }) { ButtonLambda(2).Content() }
+        TextButton(onClick = { OpenSettingsAction(context, 0)() }) { ButtonLambda(11).Content() }
+        TextButton(onClick = { OpenSettingsAction(context, 2)() }) { ButtonLambda(15).Content() }
     }
     Row(verticalAlignment = Alignment.CenterVertically) {
         Checkbox(checked = state.consent, onCheckedChange = { session.setConsent(it, state.automatic) })
-        Text("Allow selected email text to OpenAI")
+        ButtonLambda(3).Content()
     }
     if (state.consent) {
         // The difficult emails that Gmail scans queued, read three at a time (ScanTrigger 1), or dropped with the consent (ScanTrigger 2).
@@ -72,15 +72,15 @@ internal fun ChatGptSection(repository: AccountApiClient) {
             Checkbox(checked = state.automatic, onCheckedChange = { consentSetter(session)(it) })
             Text("Read difficult emails automatically")
         }
-        TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 1)() }, enabled = !busy.value) { Text("Read next 3 emails") }
-        TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 2)() }, enabled = !busy.value) { Text("Disable AI reading and clear queue") }
+        TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 1)() }, enabled = !busy.value) { ButtonLambda(4).Content() }
+        TextButton(onClick = { ScanTrigger(session, scope, busy, error, status, 2)() }, enabled = !busy.value) { ButtonLambda(6).Content() }
     }
     Button(onClick = { asking.value = true }, enabled = !busy.value) {
-        Text(if (state.profiles.isEmpty()) "Continue with ChatGPT" else "Add another ChatGPT account")
+        ButtonLambda(if (state.profiles.isEmpty()) 9 else 10).Content()
     }
-    if (busy.value) TextButton(onClick = { session.cancelPending() }) { Text("Cancel ChatGPT operation") }
+    if (busy.value) TextButton(onClick = { session.cancelPending() }) { ButtonLambda(12).Content() }
     if (state.profiles.isNotEmpty() || state.consent) {
-        TextButton(onClick = { run { WalletCoroutine(session, connected, signedIn, null, 1).invoke() } }) { Text("Disconnect ChatGPT") }
+        TextButton(onClick = { run { WalletCoroutine(session, connected, signedIn, null, 1).invoke() } }) { ButtonLambda(8).Content() }
     }
     if (asking.value) {
         AlertDialog(
@@ -92,9 +92,9 @@ internal fun ChatGptSection(repository: AccountApiClient) {
                     asking.value = false
                     // The sign-in opens in the browser, which comes back to the session's loopback callback.
                     run { session.connect(state.consent, state.automatic) { url -> withContext(Dispatchers.Main) { WalletScreens.openSecureLink(context, url) } } }
-                }) { Text("Continue with ChatGPT") }
+                }) { ButtonLambda(13).Content() }
             },
-            dismissButton = { TextButton(onClick = { asking.value = false }) { Text("Not now") } },
+            dismissButton = { TextButton(onClick = { asking.value = false }) { ButtonLambda(14).Content() } },
         )
     }
 }

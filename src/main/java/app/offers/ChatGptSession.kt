@@ -37,7 +37,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
 class ChatGptSession(private val host: AccountApiClient) {
-    private val httpClient: Call.Factory = OkHttpClient.Builder()
+    internal val httpClient: Call.Factory = OkHttpClient.Builder()
         .connectTimeout(15L, TimeUnit.SECONDS)
         .readTimeout(75L, TimeUnit.SECONDS)
         .callTimeout(100L, TimeUnit.SECONDS)
@@ -61,6 +61,13 @@ class ChatGptSession(private val host: AccountApiClient) {
     private var activeCall: Call? = null
     @Volatile
     private var localServer: ServerSocket? = null
+
+    /** The call in flight, as ChatGptCouponFetch names it. */
+    internal var call: Call?
+        get() = activeCall
+        set(value) {
+            activeCall = value
+        }
     // Bumped on every cancellation; running operations compare it against the value they started with.
     @Volatile
     private var cancelCount: Int = 0
@@ -487,7 +494,7 @@ class ChatGptSession(private val host: AccountApiClient) {
         }
     }
 
-    private suspend fun loadJwks(i: Int, string: String): JSONObject {
+    suspend fun loadJwks(i: Int, string: String): JSONObject {
         val cached = jwksCache
         // Key id taken from the token header; a blank id forces a fresh download.
         val rawKid = runCatching {

@@ -20,6 +20,7 @@ import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.tasks.await
+import org.json.JSONException
 import org.json.JSONObject
 
 /**
@@ -148,6 +149,13 @@ internal class GmailMessageFetcher(val client: AccountApiClient, private val net
                     .put("extractionVersion", 3)
             )
         }.filter { CouponSourceFilter.classifyCoupon(it) == null }
+        // A message the extractor could not read waits for ChatGPT reading, as far as the reading's consent allows.
+        if (coupons.isEmpty()) try {
+            client.chatGptSession.queueMessage(email, message, body)
+        } catch (e: JSONException) {
+            // With the consent given, queueMessage reads the message's id under a key left blank in ChatGptSession,
+            // which the message lacks: the email is not queued, and the scan goes on.
+        }
         storeCoupon(coupons, identifier)
     }
 

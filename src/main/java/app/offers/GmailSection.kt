@@ -58,11 +58,11 @@ internal fun GmailSection(repository: AccountApiClient, model: ComposerViewModel
         account.optString("error").takeIf { it.isNotEmpty() }?.let { Text(it) }
         Row {
             if (account.optString("status") == "reconnect") {
-                TextButton(onClick = { authorize(email) }) { Text("Reconnect Gmail") }
+                TextButton(onClick = { authorize(email) }) { ButtonLambda(21).Content() }
             } else {
-                TextButton(onClick = { run { scanEmailsFor(accounts, email, scanStatus) } }) { Text("Scan Gmail now") }
+                TextButton(onClick = { run { scanEmailsFor(accounts, email, scanStatus) } }) { ButtonLambda(22).Content() }
             }
-            TextButton(onClick = { disconnecting.value = email }) { Text("Disconnect Gmail") }
+            TextButton(onClick = { disconnecting.value = email }) { ButtonLambda(23).Content() }
         }
     }
     // "Connect Gmail", or "Connect another Gmail account" once one is connected.
@@ -76,9 +76,9 @@ internal fun GmailSection(repository: AccountApiClient, model: ComposerViewModel
                 Button(onClick = {
                     consent.value = false
                     authorize(null)
-                }) { Text("Continue to Google") }
+                }) { ButtonLambda(24).Content() }
             },
-            dismissButton = { TextButton(onClick = { consent.value = false }) { Text("Not now") } },
+            dismissButton = { TextButton(onClick = { consent.value = false }) { ButtonLambda(25).Content() } },
         )
     }
     disconnecting.value?.let { email ->
@@ -88,14 +88,14 @@ internal fun GmailSection(repository: AccountApiClient, model: ComposerViewModel
             text = { Text("Stop reading $email and revoke its permission. Choose whether to keep its saved coupons. Your other connected accounts are unchanged.") },
             confirmButton = {
                 // Kind 0 keeps the imported coupons, kind 1 deletes them.
-                listOf("Disconnect, keep coupons", "Disconnect and delete coupons").forEachIndexed { kind, label ->
+                listOf(18, 19).forEachIndexed { kind, label ->
                     TextButton(onClick = {
                         disconnecting.value = null
                         run { DisconnectAccountContinuation(kind, kind == 0, accounts, null, email, null, null, null, coupons, result).invoke() }
-                    }) { Text(label) }
+                    }) { ButtonLambda(label).Content() }
                 }
             },
-            dismissButton = { OutlinedButton(onClick = { disconnecting.value = null }) { Text("Cancel") } },
+            dismissButton = { OutlinedButton(onClick = { disconnecting.value = null }) { ButtonLambda(20).Content() } },
         )
     }
 }

@@ -18,15 +18,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.AccountBalanceWallet
 import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material.icons.filled.Storefront
 import androidx.compose.material3.Card
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBar
 import androidx.compose.material3.Scaffold
@@ -58,10 +55,7 @@ import org.json.JSONObject
 
 /** Labels that several screens share. */
 internal object SharedContent {
-    val startButtonLabel: @Composable RowScope.() -> Unit = {
-        Icon(Icons.Filled.AccountBalanceWallet, contentDescription = null)
-        Text("Unlock your wallet")
-    }
+    val startButtonLabel: @Composable RowScope.() -> Unit = { ButtonLambda(26).Content() }
     val closeButtonLabel: @Composable RowScope.() -> Unit = { Text("Close") }
     val resetButtonLabel: @Composable RowScope.() -> Unit = { Text("Reset") }
 }

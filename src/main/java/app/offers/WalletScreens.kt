@@ -98,6 +98,14 @@ object WalletScreens {
         }
     }
 
+    /**
+     * The offers (at most 4) of a ChatGPT reply `{classification, offers}` to [emailData]; GmailOfferParser then
+     * keeps those the email quotes.
+     */
+    @JvmStatic
+    fun parseResponseStream(text: String, emailData: String): List<JSONObject> =
+        JSONObject(text).optJSONArray("offers")?.toJsonObjects().orEmpty().take(4)
+
     /** All of the stream's bytes; more than [max] of them are refused. */
     @JvmStatic
     fun readLimitedBytes(stream: InputStream, max: Int): ByteArray {

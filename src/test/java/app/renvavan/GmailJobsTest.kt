@@ -130,6 +130,21 @@ class GmailJobsTest {
         }
     }
 
+    /**
+     * With ChatGPT reading's consent given, a scanned message the extractor could not read goes to the reading's
+     * queue; queueing stops at the message's id, which ChatGptSession reads under a blank key, so nothing is queued,
+     * and the scan still imports the other messages' coupons.
+     */
+    @Test
+    fun aScanWithChatGptConsentQueuesNothingPastTheBlankMessageKey() {
+        app.repository.chatGptSession.setConsent(true, false)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            connect(scenario)
+            assertEquals(setOf("SAVE20", "NIKE15"), imported().map { it.code }.toSet())
+            assertEquals(0, runBlocking { app.repository.chatGptSession.countQueued() })
+        }
+    }
+
     @Test
     fun scanningAgainImportsOnlyNewMessages() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->

@@ -17,7 +17,7 @@ public final class TaskContinuation extends od.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // the sign bit marks that the suspend function is being resumed
         this.resultFlags |= Integer.MIN_VALUE;
