@@ -39,6 +39,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.SideEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.staticCompositionLocalOf
@@ -115,8 +116,9 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
         // dark.
         WindowCompat.getInsetsController(window, view).isAppearanceLightStatusBars = !colors.dark
     }
-    // Both system bars follow the look, through the window that holds the view (ApplySystemBarsAction 0, DispatchRunnable 11).
-    SideEffect { ApplySystemBarsAction(view, colors, 0).invoke() }
+    // Both system bars follow the look, through the window that holds the view (ApplySystemBarsAction 0, DispatchRunnable 11),
+    // once for each look rather than after every recomposition.
+    LaunchedEffect(view, colors.dark) { ApplySystemBarsAction(view, colors, 0).invoke() }
 
     // The dark scheme takes its primary and secondary from the skin accent. The light scheme uses
     // fixed greens for both.
