@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import app.async.GeofenceRegistrar
+import app.core.SuspendTask
 import app.offers.AccountRepository
 
 /**
@@ -14,7 +15,8 @@ import app.offers.AccountRepository
 class MaintenanceWorker(context: Context, params: WorkerParameters) : CoroutineWorker(context, params) {
     override suspend fun doWork(): Result = try {
         GeofenceRegistrar(applicationContext, (applicationContext as PocketApp).repository).reloadGeofences()
-        AccountRepository((applicationContext as PocketApp).repository).cleanUpImports()
+        // SuspendTask 25: the Gmail imports' one-off cleanup after an extractor upgrade.
+        (SuspendTask(AccountRepository((applicationContext as PocketApp).repository), null, 25) as suspend (Any?) -> Any?)(null)
         (applicationContext as PocketApp).repository.syncAll()
         Result.success()
     } catch (e: Exception) {
