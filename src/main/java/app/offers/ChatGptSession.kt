@@ -37,7 +37,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
 class ChatGptSession(private val host: AccountApiClient) {
-    private val httpClient: Call.Factory = OkHttpClient.Builder()
+    internal val httpClient: Call.Factory = OkHttpClient.Builder()
         .connectTimeout(15L, TimeUnit.SECONDS)
         .readTimeout(75L, TimeUnit.SECONDS)
         .callTimeout(100L, TimeUnit.SECONDS)
@@ -58,7 +58,7 @@ class ChatGptSession(private val host: AccountApiClient) {
     val progressFlow: MutableStateFlow<String> = MutableStateFlow("")
     private var jwksCache: Pair<Long, JSONObject>? = null
     @Volatile
-    private var activeCall: Call? = null
+    internal var activeCall: Call? = null
     @Volatile
     private var localServer: ServerSocket? = null
     // Bumped on every cancellation; running operations compare it against the value they started with.
@@ -675,6 +675,9 @@ class ChatGptSession(private val host: AccountApiClient) {
         val requestId = (response.header("x-request-id") ?: "").take(150)
         return ApiException(sanitizedCode, status, requestId)
     }
+
+    /** [toApiError] as JsonFetchCoroutine calls it. */
+    fun httpError(response: Response, body: String): ApiException = toApiError(response, body)
 
     companion object {
         private const val CLIENT_ID = "YOUR_CHATGPT_CLIENT_ID"

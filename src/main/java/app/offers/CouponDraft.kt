@@ -7,7 +7,10 @@ import org.json.JSONObject
 import java.time.LocalDate
 import java.time.ZoneId
 
-internal class CouponDraft(val original: JSONObject) {
+/** The editor's draft as OfferFieldUpdater names it. */
+typealias OfferEditor = CouponDraft
+
+class CouponDraft(val original: JSONObject) {
     /**
      * This is a deep copy made by a string round trip, so edits never touch original. update swaps
      * in a new object because mutating it in place would not notify Compose.
@@ -23,6 +26,9 @@ internal class CouponDraft(val original: JSONObject) {
     fun update(value: Any, name: String) {
         json = JSONObject(json.toString()).put(name, value)
     }
+
+    /** [update] as OfferFieldUpdater calls it. */
+    fun put2(value: Any, name: String) = update(value, name)
 
     fun toOffer(): Coupon {
         val merchantId = optText("merchantId", "").trim()

@@ -27,3 +27,6 @@ internal suspend fun Call.await(): Response = suspendCancellableCoroutine { cont
         override fun onResponse(call: Call, response: Response) = continuation.resume(response, ResponseCloser)
     })
 }
+
+/** [await] as JsonFetchCoroutine calls it. */
+internal suspend fun awaitResponse(call: Call): Response = call.await()

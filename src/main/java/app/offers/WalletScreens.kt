@@ -214,3 +214,6 @@ object WalletScreens {
 /** Why the draft can't be saved as a coupon, or "" when it can. */
 internal fun validateCoupon(draft: CouponDraft): String =
     runCatching { draft.toOffer() }.exceptionOrNull()?.let { it.message.orEmpty() } ?: ""
+
+/** [WalletScreens.readLimitedBytes] as JsonFetchCoroutine calls it. */
+internal fun readLimited(stream: InputStream, max: Int): ByteArray = WalletScreens.readLimitedBytes(stream, max)

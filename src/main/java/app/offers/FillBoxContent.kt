@@ -19,8 +19,8 @@ class FillBoxContent(
     operator fun invoke() {
         // Any kind other than 0 or 1 falls through to the plain Column.
         when (kind) {
-            0 -> AppearanceTheme(content)
-            1 -> StoreIcon(content)
+            0 -> AppearanceTheme { Column { content() } }
+            1 -> StoreIcon { Column { content() } }
             else -> Column(Modifier.fillMaxSize()) { content() }
         }
     }
