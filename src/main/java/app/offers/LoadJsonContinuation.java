@@ -10,10 +10,10 @@ public final class LoadJsonContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public final AccountDeleter repo;
+    public final AccountApiClient repo;
 
 
-    public LoadJsonContinuation(AccountDeleter accountDeleter, Continuation continuation) {
+    public LoadJsonContinuation(AccountApiClient accountDeleter, Continuation continuation) {
         super(continuation);
         this.repo = accountDeleter;
     }
