@@ -58,7 +58,7 @@ class ChatGptSession(private val host: AccountApiClient) {
     val progressFlow: MutableStateFlow<String> = MutableStateFlow("")
     private var jwksCache: Pair<Long, JSONObject>? = null
     @Volatile
-    private var activeCall: Call? = null
+    internal var activeCall: Call? = null
     @Volatile
     private var localServer: ServerSocket? = null
 
@@ -682,6 +682,9 @@ class ChatGptSession(private val host: AccountApiClient) {
         val requestId = (response.header("x-request-id") ?: "").take(150)
         return ApiException(sanitizedCode, status, requestId)
     }
+
+    /** [toApiError] as JsonFetchCoroutine calls it. */
+    fun httpError(response: Response, body: String): ApiException = toApiError(response, body)
 
     companion object {
         private const val CLIENT_ID = "YOUR_CHATGPT_CLIENT_ID"
