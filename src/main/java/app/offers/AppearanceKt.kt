@@ -540,7 +540,3 @@ fun ThemeBarEffect() {
         WindowCompat.getInsetsController(window, view).isAppearanceLightNavigationBars = !colors.dark
     }
 }
-
-/** [AppearanceCard] as PanelContent calls it. */
-@Composable
-fun ClickableCard(modifier: Modifier, onClick: () -> Unit, content: @Composable () -> Unit) = AppearanceCard(modifier, onClick = onClick, content = content)
