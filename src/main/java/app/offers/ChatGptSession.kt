@@ -37,7 +37,7 @@ import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
 class ChatGptSession(private val host: AccountApiClient) {
-    private val httpClient: Call.Factory = OkHttpClient.Builder()
+    internal val httpClient: Call.Factory = OkHttpClient.Builder()
         .connectTimeout(15L, TimeUnit.SECONDS)
         .readTimeout(75L, TimeUnit.SECONDS)
         .callTimeout(100L, TimeUnit.SECONDS)
@@ -58,9 +58,16 @@ class ChatGptSession(private val host: AccountApiClient) {
     val progressFlow: MutableStateFlow<String> = MutableStateFlow("")
     private var jwksCache: Pair<Long, JSONObject>? = null
     @Volatile
-    private var activeCall: Call? = null
+    internal var activeCall: Call? = null
     @Volatile
     private var localServer: ServerSocket? = null
+
+    /** The call in flight, as ChatGptCouponFetch names it. */
+    internal var call: Call?
+        get() = activeCall
+        set(value) {
+            activeCall = value
+        }
     // Bumped on every cancellation; running operations compare it against the value they started with.
     @Volatile
     private var cancelCount: Int = 0
@@ -487,7 +494,7 @@ class ChatGptSession(private val host: AccountApiClient) {
         }
     }
 
-    private suspend fun loadJwks(i: Int, string: String): JSONObject {
+    suspend fun loadJwks(i: Int, string: String): JSONObject {
         val cached = jwksCache
         // Key id taken from the token header; a blank id forces a fresh download.
         val rawKid = runCatching {
@@ -675,6 +682,9 @@ class ChatGptSession(private val host: AccountApiClient) {
         val requestId = (response.header("x-request-id") ?: "").take(150)
         return ApiException(sanitizedCode, status, requestId)
     }
+
+    /** [toApiError] as JsonFetchCoroutine calls it. */
+    fun httpError(response: Response, body: String): ApiException = toApiError(response, body)
 
     companion object {
         private const val CLIENT_ID = "YOUR_CHATGPT_CLIENT_ID"

@@ -8,6 +8,9 @@ import org.json.JSONObject
 /** A saved coupon over its JSON body, as stored in the coupons table. */
 class Coupon(@JvmField val json: JSONObject) {
     val id: String get() = json.optString("id")
+
+    /** The coupon's key in its metadata names (`images:<key>`). */
+    fun key(): String = id
     val merchantId: String get() = json.optString("merchantId")
     val title: String get() = json.optString("title")
     val code: String get() = json.optString("code")
@@ -67,4 +70,16 @@ class Coupon(@JvmField val json: JSONObject) {
 
     /** The terms as the merchant wrote them. */
     fun originalTerms(): String = json.optString("terms")
+
+    /** The merchant's display name (GeofenceRegistrar's call). */
+    fun merchantName(): String = merchantName
+
+    /** Whether the coupon can be used in [channel] at the store [storeId], any store of its merchant. */
+    fun isUsable(channel: String?, storeId: String?): Boolean = isUsableForChannel(channel)
+
+    companion object {
+        /** `core.Offer.matchesChannel(offer, channel, mask)`: mask 2 leaves the store at its default, any store. */
+        @JvmStatic
+        fun matchesChannel(offer: Coupon, channel: String?, mask: Int): Boolean = offer.isUsableForChannel(channel)
+    }
 }

@@ -98,6 +98,14 @@ object WalletScreens {
         }
     }
 
+    /**
+     * The offers (at most 4) of a ChatGPT reply `{classification, offers}` to [emailData]; GmailOfferParser then
+     * keeps those the email quotes.
+     */
+    @JvmStatic
+    fun parseResponseStream(text: String, emailData: String): List<JSONObject> =
+        JSONObject(text).optJSONArray("offers")?.toJsonObjects().orEmpty().take(4)
+
     /** All of the stream's bytes; more than [max] of them are refused. */
     @JvmStatic
     fun readLimitedBytes(stream: InputStream, max: Int): ByteArray {
@@ -182,6 +190,15 @@ object WalletScreens {
     @JvmStatic
     fun toJsonObjects(array: JSONArray): List<JSONObject> = array.toJsonObjects()
 
+    /** Great-circle distance in metres between two points. */
+    @JvmStatic
+    fun distanceMeters(lat1: Double, lng1: Double, lat2: Double, lng2: Double): Double = app.offers.distanceMeters(lat1, lng1, lat2, lng2)
+
+    /** The stores around [center] matching [query] (those of the saved coupons' merchants for a blank one), nearest first. */
+    @JvmStatic
+    suspend fun searchNearbyStores(repository: AccountApiClient, center: SearchCenter, query: String): List<NearbyStore> =
+        repository.searchNearbyStores(center, query)
+
     /** The strings of a JSON array (muted merchants and other id lists). */
     @JvmStatic
     fun parseIssues(array: JSONArray): List<String> = SheetParts.stringList(array)
@@ -238,3 +255,6 @@ object WalletScreens {
 /** Why the draft can't be saved as a coupon, or "" when it can. */
 internal fun validateCoupon(draft: CouponDraft): String =
     runCatching { draft.toOffer() }.exceptionOrNull()?.let { it.message.orEmpty() } ?: ""
+
+/** [WalletScreens.readLimitedBytes] as JsonFetchCoroutine calls it. */
+internal fun readLimited(stream: InputStream, max: Int): ByteArray = WalletScreens.readLimitedBytes(stream, max)

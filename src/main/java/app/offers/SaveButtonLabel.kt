@@ -1,0 +1,22 @@
+package app.offers
+
+import v0.*
+
+class SaveButtonLabel(isSaving: Boolean, isDirty: Boolean) : wd.f_2<Any?, Any?, Any?, Any?> {
+
+    private val isSaving: Boolean = isSaving
+    private val isDirty: Boolean = isDirty
+
+    override fun b(p1: Any?, p2: Any?, p3: Any?): Any? {
+        val composer = p2 as v0.n_2
+        val changed = p3 as Int
+        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+            // isSaving is checked first, so "Saving…" replaces "Save changes" while a save runs.
+            s0.j6_2.b(if (isSaving) "Saving…" else if (isDirty) "Save changes" else "Save coupon", null,
+                0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
+        } else {
+            composer.R()
+        }
+        return Unit
+    }
+}
