@@ -159,7 +159,6 @@ fun rememberNearbyState(repository: AccountApiClient): NearbyState {
     // (AskOnceSuspendLambda, pref "asked", requestLocationAccess as Use my location).
     @Suppress("UNCHECKED_CAST")
     LaunchedEffect(Unit, block = AskOnceSuspendLambda(prefs, granted, context, launcher, following, deniedPermanently, requests, null) as suspend CoroutineScope.() -> Unit)
-    LaunchedEffect(Unit) { state.preferences.value = repository.loadJson("preferences") }
     // While location is on and allowed and the user follows it, a fix and its stores every 30 seconds while the
     // screen is started (ReadyWatchJob, LocationPollJob); allowing location or "Use my location" starts again.
     val lifecycle = LocalLifecycleOwner.current.lifecycle
@@ -192,10 +191,14 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
         val owner = LocalContext.current as ViewModelStoreOwner
         val model = remember(owner) { ViewModelProvider(owner)[ComposerViewModel::class.java] }
         val onGranted = remember { { context: Context, _: AppState ->
-            DeferredAction4(context, state.repository, state.preferences, state.cardVisible) { _: Any?, save: Any? ->
-                @Suppress("UNCHECKED_CAST")
-                state.scope.launch { (save as suspend () -> Unit)() }
-            }.invoke()
+            state.scope.launch {
+                state.preferences.value = state.repository.loadJson("preferences")
+                DeferredAction4(context, state.repository, state.preferences, state.cardVisible) { _: Any?, save: Any? ->
+                    @Suppress("UNCHECKED_CAST")
+                    state.scope.launch { (save as suspend () -> Unit)() }
+                }.invoke()
+            }
+            Unit
         } }
         Column(Modifier.padding(horizontal = 16.dp)) {
             LocationPermissionCard({ RequestPermissionsAction(state.launcher, 1).invoke() }, onGranted, model, state.context, state.rationaleShown, state.cardVisible)
