@@ -24,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
+import java.util.concurrent.CompletableFuture
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -44,6 +45,13 @@ class PlannedTripTest {
 
     private fun settle(condition: () -> Boolean) =
         compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    /** Runs the push worker off the main thread while it keeps turning, so what a closed screen left running ends first. */
+    private fun sent(push: PushWorker): ListenableWorker.Result {
+        val result = CompletableFuture.supplyAsync { runBlocking { push.doWork() } }
+        settle { result.isDone }
+        return result.get()
+    }
 
     private fun shown(text: String) = compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty()
 
@@ -101,15 +109,15 @@ class PlannedTripTest {
             val push = TestListenableWorkerBuilder<PushWorker>(app).build()
             planFromSheet()
             // Sent in the background: the server gives the trip its own id.
-            assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+            assertEquals(ListenableWorker.Result.success(), sent(push))
             assertEquals("Trip to Target", server.backend.trips("ann").values.single().getString("title"))
             cancelInNearby()
-            assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+            assertEquals(ListenableWorker.Result.success(), sent(push))
             assertTrue(server.backend.trips("ann").isEmpty())
             // Cancelled before it was sent: the DELETE goes to the id the POST has just got.
             planFromSheet()
             cancelInNearby()
-            assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+            assertEquals(ListenableWorker.Result.success(), sent(push))
             assertTrue(server.backend.trips("ann").isEmpty())
             assertTrue(runBlocking { app.repository.repository.findCouponsByStore("ann") }.isEmpty())
         } finally {
