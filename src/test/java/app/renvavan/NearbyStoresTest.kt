@@ -25,6 +25,7 @@ import app.offers.MapSearch
 import app.offers.loadNearbyStores
 import java.time.LocalDate
 import java.time.ZoneOffset
+import java.util.concurrent.CompletableFuture
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -85,6 +86,13 @@ class NearbyStoresTest {
     }
 
     private fun settle(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+
+    /** Runs the push worker off the main thread while it keeps turning, so what a closed screen left running ends first. */
+    private fun sent(push: PushWorker): ListenableWorker.Result {
+        val result = CompletableFuture.supplyAsync { runBlocking { push.doWork() } }
+        settle { result.isDone }
+        return result.get()
+    }
 
     private fun listed() = compose.onAllNodesWithTag("nearby-store", useUnmergedTree = true).fetchSemanticsNodes().map { node ->
         node.children.flatMap { it.config.getOrElse(SemanticsProperties.Text) { emptyList() } }.firstOrNull()?.text
@@ -195,10 +203,10 @@ class NearbyStoresTest {
                 settle { compose.onAllNodesWithText(then).fetchSemanticsNodes().isNotEmpty() }
             }
             star(" Add to favorites", " Favorite store")
-            assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+            assertEquals(ListenableWorker.Result.success(), sent(push))
             assertEquals("nearby", server.backend.favorites("ann").getValue("target").getString("screen"))
             star(" Favorite store", " Add to favorites")
-            assertEquals(ListenableWorker.Result.success(), runBlocking { push.doWork() })
+            assertEquals(ListenableWorker.Result.success(), sent(push))
             assertTrue(server.backend.favorites("ann").isEmpty())
         } finally {
             server.close()
