@@ -11,7 +11,21 @@ public abstract class j extends SuspendLambda implements md.c_2 {
         super(arity, completion);
     }
 
-    public abstract md.c_2 create(md.c_2 completion);
+    /** The copy a lambda without an argument makes; one that takes its argument makes its copy in the other create. */
+    public md.c_2 create(md.c_2 completion) {
+        throw new UnsupportedOperationException("create(Continuation) has not been overridden");
+    }
+
+    /** The copy of a lambda that takes an argument, holding it. */
+    public md.c_2 create(Object value, md.c_2 completion) {
+        throw new UnsupportedOperationException("create(Any?, Continuation) has not been overridden");
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Object) create(value, md.c_2.of(completion));
+    }
 
     @Override
     @SuppressWarnings("unchecked")

@@ -39,6 +39,11 @@ public final class c_2 {
         return (Boolean) o6.c_2.hidden("AuthenticatorUtils", "isDeviceCredentialAllowed", authenticators);
     }
 
+    /** The icon of a highlighted store: {@code Icons.Filled.Place}. */
+    public static ImageVector E() {
+        return androidx.compose.material.icons.filled.PlaceKt.getPlace(Icons.Filled.INSTANCE);
+    }
+
     /** {@code Icons.Filled.Search}. */
     public static ImageVector J() {
         return SearchKt.getSearch(Icons.Filled.INSTANCE);

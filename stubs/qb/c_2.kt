@@ -28,6 +28,7 @@ class c_2(classId: Int) {
     fun y(dx1: Float, dy1: Float, dx2: Float, dy2: Float) { path.reflectiveCurveToRelative(dx1, dy1, dx2, dy2) }
     fun q(x: Float, y: Float) { path.lineTo(x, y) }
     fun r(dx: Float, dy: Float) { path.lineToRelative(dx, dy) }
+    fun m(x: Float) { path.horizontalLineTo(x) }
     fun o(dx: Float) { path.horizontalLineToRelative(dx) }
     fun C(y: Float) { path.verticalLineTo(y) }
     fun D(dy: Float) { path.verticalLineToRelative(dy) }

@@ -8,6 +8,9 @@ import java.util.WeakHashMap
 
 typealias d1_2 = ColorScheme
 
+/** `primary`. */
+val ColorScheme.a: Long get() = primary.value.toLong()
+
 /** `secondaryContainer`. */
 val ColorScheme.h: Long get() = secondaryContainer.value.toLong()
 

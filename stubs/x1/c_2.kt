@@ -16,6 +16,10 @@ object c_2 {
     /** `TableInfo.read`. */
     fun z(connection: SQLiteConnection, tableName: String) = TableInfo.read(connection, tableName)
 
+    /** The `_storefront` cache of `Icons.Filled.Storefront`, built by StorefrontIcon. */
+    @JvmField
+    var e: ImageVector? = null
+
     /** `Icons.Filled.Add`. */
     fun j(): ImageVector = Icons.Filled.Add
 

@@ -31,6 +31,11 @@ public final class MapOptions {
         return this;
     }
 
+    public MapOptions horizontalLineTo(float x) {
+        builder.horizontalLineTo(x);
+        return this;
+    }
+
     public MapOptions verticalLineTo(float y) {
         builder.verticalLineTo(y);
         return this;

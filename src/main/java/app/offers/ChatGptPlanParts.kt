@@ -228,18 +228,6 @@ suspend fun SessionController.reload(email: String?) = removeQueued(email)
 /** Asks the plan for its models again. */
 suspend fun SessionController.reconnect() = refreshModels()
 
-/** The statics Java callers reach as OfferScreens. */
-object OfferScreens {
-    /** Runs a settings button's task with [busy] set while it runs and its failure message in [error] (≈ bindFormFields). */
-    @JvmStatic
-    fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job {
-        (busy as MutableState<Boolean>).value = true
-        (status as MutableState<String>).value = ""
-        // SuspendTask 23: the reading's failure, or its pause, shows in [error]; busy ends with it.
-        return scope.launch(block = SuspendTask(job as Function1<Any?, Any?>, error as MutableState<Any?>, busy as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
-    }
-}
-
 /** The session's profiles, as AccountSelectionHandler names profilesOf. */
 fun ChatGptSession.Companion.profiles(session: JSONObject): List<JSONObject> = profilesOf(session)
 

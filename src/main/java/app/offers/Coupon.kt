@@ -62,6 +62,9 @@ class Coupon(@JvmField val json: JSONObject) {
     /** Where the coupon is redeemed: online, in_store, store, app or both; "" when not stated. */
     fun redemptionChannel(): String = json.optString("channel")
 
+    /** [redemptionChannel] as SnackbarContent reads it. */
+    val channel: String get() = redemptionChannel()
+
     /** The expiry date as stored (yyyy-MM-dd); "" when the coupon has none. */
     fun expiration(): String = json.optString("expirationDate").takeUnless { it == "null" }.orEmpty()
 
@@ -81,5 +84,9 @@ class Coupon(@JvmField val json: JSONObject) {
         /** `core.Offer.matchesChannel(offer, channel, mask)`: mask 2 leaves the store at its default, any store. */
         @JvmStatic
         fun matchesChannel(offer: Coupon, channel: String?, mask: Int): Boolean = offer.isUsableForChannel(channel)
+
+        /** [Coupon.computeStatus] of [coupon], as SnackbarContent calls it. */
+        @JvmStatic
+        fun computeStatus(coupon: Coupon): String = coupon.computeStatus()
     }
 }

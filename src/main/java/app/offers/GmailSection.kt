@@ -72,12 +72,11 @@ internal fun GmailSection(repository: AccountApiClient, model: ComposerViewModel
             onDismissRequest = { consent.value = false },
             title = PanelActionFunction(14) as @Composable () -> Unit,
             text = PanelActionFunction(15) as @Composable () -> Unit,
-            confirmButton = {
-                Button(onClick = {
-                    consent.value = false
-                    authorize(null)
-                }) { ButtonLambda(24).Content() }
-            },
+            // Connect clears the dialog and asks Google's authorization (DialogLaunchAction's task).
+            confirmButton = BrowserScreenContent(context, launcher, accounts, consent, reconnect, progress, error, result) { _: Any?, task: Any? ->
+                reconnect.value = null
+                run(task as suspend () -> Unit)
+            } as @Composable () -> Unit,
             dismissButton = { TextButton(onClick = { consent.value = false }) { ButtonLambda(25).Content() } },
         )
     }

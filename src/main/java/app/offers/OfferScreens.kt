@@ -1,6 +1,8 @@
 package app.offers
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,6 +49,11 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.CircleShape
+import app.core.SuspendTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import androidx.compose.ui.unit.sp
 import app.renvavan.personal.R
 
@@ -262,6 +269,28 @@ internal fun LazyListScope.couponSummaryItem(
             // list, so callers must use the same numbering.
             SummaryCountCard(readyCoupons.size, "Ready to use", Modifier.weight(1f), { onOpenSection(0) })
             SummaryCountCard(expiringCoupons.size, "Expiring soon", Modifier.weight(1f), { onOpenSection(1) })
+        }
+    }
+}
+
+/** The statics Java callers reach as OfferScreens. */
+object OfferScreens {
+    /** Runs a settings button's task with [busy] set while it runs and its failure message in [error] (≈ bindFormFields). */
+    @JvmStatic
+    fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job {
+        (busy as MutableState<Boolean>).value = true
+        (status as MutableState<String>).value = ""
+        // SuspendTask 23: the reading's failure, or its pause, shows in [error]; busy ends with it.
+        return scope.launch(block = SuspendTask(job as Function1<Any?, Any?>, error as MutableState<Any?>, busy as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** A numbered step of a how-to list: its number in a circle, its title, the whole row tappable. */
+    @Composable
+    @JvmStatic
+    fun StepItem(number: Int, title: String, modifier: Modifier, onClick: () -> Unit) {
+        Row(modifier.fillMaxWidth().clickable(onClick = onClick), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = CenterVertically) {
+            Text("$number", Modifier.background(MaterialTheme.colorScheme.primaryContainer, CircleShape).padding(horizontal = 10.dp, vertical = 4.dp))
+            Text(title, style = MaterialTheme.typography.bodyLarge)
         }
     }
 }

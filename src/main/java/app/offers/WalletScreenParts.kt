@@ -2,7 +2,9 @@ package app.offers
 
 import android.content.Context
 import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.maps.GoogleMap
 
@@ -51,6 +53,24 @@ fun clearMapListeners(map: GoogleMap?) {
     map?.d(null)
     map?.c(null)
     map?.e(null)
+}
+
+/** Google's authorization asked for a Gmail account (AuthorizeAndSyncCoupons.authorize), the consent dialog's task. */
+@Suppress("UNCHECKED_CAST")
+class GmailAuthorizeTask(
+    private val context: Context,
+    private val launcher: ManagedActivityResultLauncher<*, *>,
+    private val error: MutableState<*>,
+    private val reconnect: MutableState<*>,
+    private val session: WalletSession,
+    private val progress: MutableState<*>,
+    private val result: MutableState<*>,
+    completion: Any?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = AuthorizeAndSyncCoupons.authorize(
+        context, launcher as ManagedActivityResultLauncher<IntentSenderRequest, ActivityResult>, error as MutableState<String?>,
+        reconnect as MutableState<String?>, session, progress as MutableState<String?>, result as MutableState<String?>,
+    )
 }
 
 /** The Gmail consent's result read and the account scanned (AuthorizeAndSyncCoupons.handleAuthorizationResult). */

@@ -6,6 +6,8 @@ import android.content.Context
 import android.content.Intent
 import android.accounts.Account
 import android.net.Uri
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -28,6 +30,19 @@ import kotlinx.coroutines.CoroutineScope
 
 /** The wallet's actions and helpers that screens, workers and Java callers reach statically. */
 object WalletScreens {
+    /** The settings sheet's ChatGPT part ([ChatGptSection]), as ApplyStepComposable restarts it. */
+    @Composable
+    @JvmStatic
+    fun ChatGptSettingsSection(repository: AccountApiClient) = ChatGptSection(repository)
+
+    /** The icon of ScreenCompose's icon button: the dismiss icon the wallet's buttons show. */
+    @JvmField
+    val iconButtonContent = OffersComposableSingletons.iconButtonContent
+
+    /** The Gmail consent's Connect label (ButtonLambda 24), BrowserScreenContent's button. */
+    @JvmField
+    val chunkType24: @Composable RowScope.() -> Unit = { ButtonLambda(24).Content() }
+
     /**
      * A new, unused coupon with a fresh id and the fields given; a blank expiry date is left out.
      */

@@ -9,18 +9,18 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ApplyStepComposable implements Function2 {
 
-    public final AccountDeleter repo;
+    public final AccountApiClient repo;
     public final int kind;
 
 
-    public ApplyStepComposable(AccountDeleter accountDeleter, int i, int i2) {
+    public ApplyStepComposable(AccountApiClient accountDeleter, int i, int i2) {
         this.kind = i2;
         this.repo = accountDeleter;
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.n_2 composer = (v0.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int i = this.kind;
         switch (i) {
             case 0:

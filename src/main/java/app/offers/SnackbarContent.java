@@ -1,9 +1,9 @@
 package app.offers;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import material.TextDefaults;
-import runtime.Composer;
-import stdlib.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Snackbar text slot. Variant 0 shows the coupon's channel, and any other value shows the status
@@ -25,7 +25,7 @@ public final class SnackbarContent implements Function2 {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
          // A skipped group emits nothing, and the check reads only the low two bits of changed.
-         if (!composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
+         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
          } else {
             TextDefaults.Text(this.coupon.getChannel(), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
@@ -36,7 +36,7 @@ public final class SnackbarContent implements Function2 {
       default: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         if (!composer.shouldRecompose(changed & 1, (changed & 3) != 2)) {
+         if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
          } else {
             // The status is recomputed on every recomposition that is not skipped.

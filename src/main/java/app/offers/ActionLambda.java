@@ -1,9 +1,9 @@
 package app.offers;
 
-import app.functions.Function2;
-import app.lang.Unit;
-import app.runtime.ChangedFlags;
-import app.runtime.Composer;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import v0.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 /**
  * Wraps a section composable so it can be re-run. Index 0 draws SectionBody; any other value draws

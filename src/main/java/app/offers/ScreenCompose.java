@@ -27,7 +27,7 @@ public final class ScreenCompose implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         Function0 function0 = this.content;
-        v0.n_2 composer = (v0.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.kind) {
             case 0:
                 // Kind 0 never reads obj2. Kind 1 reads its low bits to decide whether to draw or
@@ -36,10 +36,10 @@ public final class ScreenCompose implements Function2 {
                 return Unit.INSTANCE;
             default:
                 int intValue = (Integer) obj2;
-                if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     s0.q4_2.g(function0, null, false, null, WalletScreens.iconButtonContent, composer, 196608);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return Unit.INSTANCE;
         }

@@ -6,10 +6,10 @@ import android.os.CancellationSignal;
 
 import java.lang.reflect.Method;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import reflection.ReflectionCache;
 import runtime.ComposeHelpers;
-import stdlib.Lazy;
+import kotlin.Lazy;
 
 /**
  * Lazy initializers selected by variant. Any value outside 0 to 2 throws IllegalStateException.

@@ -1,10 +1,10 @@
 package app.offers;
 
-import id.Unit;
+import kotlin.Unit;
 import java.util.ArrayList;
 import java.util.Set;
-import v0.Composer;
-import wd.Function2;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Leading icon for a branch. Highlighted branch ids get p8.c_2.E(), and all others get a filled
@@ -26,9 +26,9 @@ public final class StorefrontIcon implements Function2 {
         // The second argument is false only when the low two bits of changed equal 2. For example,
         // changed 2 gives false and changed 6 also gives false, while 1 or 3 give true. If O
         // returns false, only composer.R runs.
-        if (composer.O(changed & 1, (changed & 3) != 2)) {
-            String branchId = branch.id;
-            t1.f_2 icon;
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
+            String branchId = branch.getId();
+            androidx.compose.ui.graphics.vector.ImageVector icon;
             // Matching is by branch.id against the set, so a branch with the same id elsewhere is
             // highlighted too.
             if (this.highlightedIds.contains(branchId)) {
@@ -41,7 +41,7 @@ public final class StorefrontIcon implements Function2 {
                     // Build the storefront vector once and cache it
                     t1.e_2 builder = new t1.e_2("Filled.Storefront", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                     int fillType = t1.g0_2.a;
-                    o1.k0_2 fill = new o1.k0_2(o1.o_2.b);
+                    app.graphics.SolidBrush fill = new app.graphics.SolidBrush(o1.o_2.b);
                     qb.c_2 path = new qb.c_2(20);
                     path.t(21.9F, 8.89F);
                     path.r(-1.05F, -4.37F);
@@ -116,10 +116,10 @@ public final class StorefrontIcon implements Function2 {
             float padding = 10;
             s0.i2_2.b(icon, null,
                     androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.layout.b_2.f(h1.o_2.a, padding), 22),
-                    ((s0.d1_2) composer.k(s0.f1_2.a)).a, composer, 432, 0);
+                    s0.D1_2Kt.getA(composer.consume(s0.f1_2.a)), composer, 432, 0);
         } else {
             // Reached when O returns false. Nothing is emitted in that case.
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }

@@ -3,16 +3,16 @@ package app.offers;
 /**
  * Re-invokes ConnectionSettings with the same captured arguments when its group is recomposed.
  */
-public final class ScreenContentLambda implements wd.e_2 {
+public final class ScreenContentLambda implements kotlin.jvm.functions.Function2 {
     public final int changedFlags;
     public final int mask;
-    public final wd.a_2 onBack;
-    public final AccountDeleter owner;
-    public final wd.e_2 content;
-    public final wd.a_2 onConfirm;
-    public final wd.a_2 onCancel;
+    public final kotlin.jvm.functions.Function0 onBack;
+    public final AccountApiClient owner;
+    public final kotlin.jvm.functions.Function2 content;
+    public final kotlin.jvm.functions.Function0 onConfirm;
+    public final kotlin.jvm.functions.Function0 onCancel;
 
-    public ScreenContentLambda(AccountDeleter owner, int mask, wd.a_2 onBack, wd.e_2 content, wd.a_2 onConfirm, wd.a_2 onCancel, int changedFlags) {
+    public ScreenContentLambda(AccountApiClient owner, int mask, kotlin.jvm.functions.Function0 onBack, kotlin.jvm.functions.Function2 content, kotlin.jvm.functions.Function0 onConfirm, kotlin.jvm.functions.Function0 onCancel, int changedFlags) {
         this.owner = owner;
         this.mask = mask;
         this.onBack = onBack;
@@ -24,7 +24,7 @@ public final class ScreenContentLambda implements wd.e_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.n_2 composer = (v0.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before v0.b_2.y derives the flags passed on. The int from obj2 is not
         // used.

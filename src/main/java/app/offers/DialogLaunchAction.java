@@ -2,11 +2,11 @@ package app.offers;
 
 import android.content.Context;
 
-import activity.IntentSender2;
-import functions.Function0;
-import functions.Function2;
-import runtime.MutableState;
-import stdlib.Unit;
+import androidx.activity.compose.ManagedActivityResultLauncher;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
 
 /**
  * Click handler that clears the loading flag, then hands an AuthorizeAndSyncCoupons task to
@@ -16,14 +16,14 @@ public final class DialogLaunchAction implements Function0 {
    public final MutableState isLoading;
    public final Function2 content;
    public final Context context;
-   public final IntentSender2 resultLauncher;
+   public final ManagedActivityResultLauncher resultLauncher;
    public final MutableState offers;
    public final MutableState selected;
    public final AccountRepository repository;
    public final MutableState errors;
    public final MutableState pending;
 
-   public DialogLaunchAction(Context context, IntentSender2 resultLauncher, AccountRepository repository, MutableState isLoading, MutableState offers, MutableState selected, MutableState errors, MutableState pending, Function2 content) {
+   public DialogLaunchAction(Context context, ManagedActivityResultLauncher resultLauncher, AccountRepository repository, MutableState isLoading, MutableState offers, MutableState selected, MutableState errors, MutableState pending, Function2 content) {
       this.isLoading = isLoading;
       this.content = content;
       this.context = context;
@@ -41,7 +41,7 @@ public final class DialogLaunchAction implements Function0 {
       // The flag is cleared before the task is created, so it is already false when content
       // receives the task.
       this.isLoading.setValue(off);
-      AuthorizeAndSyncCoupons task = new AuthorizeAndSyncCoupons(this.context, this.resultLauncher, this.offers, this.selected, this.repository, this.errors, this.pending, null);
+      GmailAuthorizeTask task = new GmailAuthorizeTask(this.context, this.resultLauncher, this.offers, this.selected, this.repository, this.errors, this.pending, null);
       // The first argument is always null, and the task carries the captured states it was built
       // with.
       this.content.invoke(null, task);

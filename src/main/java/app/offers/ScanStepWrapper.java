@@ -1,10 +1,10 @@
 package app.offers;
 
-import h1.Modifier;
-import id.Unit;
-import v0.Composer;
-import wd.Function0;
-import wd.Function2;
+import androidx.compose.ui.Modifier;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 public final class ScanStepWrapper implements Function2 {
     public final int variant;
@@ -30,13 +30,13 @@ public final class ScanStepWrapper implements Function2 {
         switch (variant) {
             case 0:
                 {
-                    d1.f_2 lambda = (d1.f_2) this.target;
+                    androidx.compose.runtime.internal.ComposableLambda lambda = (androidx.compose.runtime.internal.ComposableLambda) this.target;
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
                     // In variant 0, number holds the caller's changed flags rather than a step
                     // number. They get the same OR with 1 as the other restart lambdas.
                     int flags = v0.b_2.y(number | 1);
-                    OfferSheets.SheetHeader(this.title, onClick, lambda, composer, flags);
+                    OfferSheets.SheetHeader(this.title, onClick, (kotlin.jvm.functions.Function3) lambda, composer, flags);
                     break;
                 }
             default:
@@ -54,10 +54,10 @@ public final class ScanStepWrapper implements Function2 {
     }
 
     /**
-     * Builds the SheetHeader variant. target must be a d1.f_2, and the last int is stored in
+     * Builds the SheetHeader variant. target must be a androidx.compose.runtime.internal.ComposableLambda, and the last int is stored in
      * number and used as flags.
      */
-    public ScanStepWrapper(String title, Function0 onClick, d1.f_2 target, int number) {
+    public ScanStepWrapper(String title, Function0 onClick, androidx.compose.runtime.internal.ComposableLambda target, int number) {
         variant = 0;
         this.title = title;
         this.onClick = onClick;

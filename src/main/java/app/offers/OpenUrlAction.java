@@ -6,7 +6,7 @@ import android.net.Uri;
 /**
  * Takes a URL string and opens it with the held Context. Both variants run the same steps.
  */
-public final class OpenUrlAction extends od.j implements wd.e_2 {
+public final class OpenUrlAction extends od.j implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object p$0;
     public final int variant;
     public final Context context;
@@ -57,11 +57,11 @@ public final class OpenUrlAction extends od.j implements wd.e_2 {
         switch (this.variant) {
             case 0:
                 g6.u_2.n0(obj);
-                new fc.l_2(5, (byte) 0).f().n(this.context, Uri.parse(url));
+                new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(this.context, Uri.parse(url));
                 return id.o_2.a;
             default:
                 g6.u_2.n0(obj);
-                new fc.l_2(5, (byte) 0).f().n(this.context, Uri.parse(url));
+                new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(this.context, Uri.parse(url));
                 return id.o_2.a;
         }
     }

@@ -9,15 +9,15 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LaunchSetupAction implements Function0 {
 
-    public final f0.x_2 callback;
+    public final androidx.compose.foundation.lazy.LazyListState callback;
     public final Branch item;
-    public final v0.u0_2 selectedState;
-    public final v0.u0_2 flagState;
-    public final he.e0_2 scope;
+    public final androidx.compose.runtime.MutableState selectedState;
+    public final androidx.compose.runtime.MutableState flagState;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final int kind;
 
 
-    public LaunchSetupAction(Branch branch, he.e0_2 coroutineScope, v0.u0_2 mutableState, v0.u0_2 mutableState2, f0.x_2 callback, int i) {
+    public LaunchSetupAction(Branch branch, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.foundation.lazy.LazyListState callback, int i) {
         this.kind = i;
         this.item = branch;
         this.scope = coroutineScope;

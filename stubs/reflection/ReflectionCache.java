@@ -1,0 +1,10 @@
+// Adapter: the invented holder reflection.ReflectionCache of sqlite-framework's lazily looked-up getThreadSession method
+// (names.md); its initializer is ReflectionLookup kind 1, as R8 merged it.
+package reflection;
+
+public final class ReflectionCache {
+    public static final kotlin.Lazy lazyMethod = kotlin.LazyKt.lazy(new app.offers.ReflectionLookup(1));
+
+    private ReflectionCache() {
+    }
+}
