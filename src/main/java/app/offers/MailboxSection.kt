@@ -112,17 +112,21 @@ internal val AccountApiClient.db: CouponDao get() = repository
 /** [CouponDao.saveCoupon] under the name MailboxActionCoroutine calls. */
 internal suspend fun CouponDao.insert(entity: CouponEntity) = saveCoupon(entity)
 
-// Members MailboxActionCoroutine's and SourceTextCoroutine's other kinds call, for jobs not in this build yet.
+// Members MailboxActionCoroutine's other kinds call: 1 is the editor's save, 3 a coupon saved from elsewhere.
 
-/** Saves the composed coupon; the composer's save is not in this build yet. */
-internal suspend fun AccountApiClient.poll(coupon: Coupon): Coupon = TODO("composer save")
-
-/** The composed coupon's follow-up work; not in this build yet. */
-internal class ServiceAction(api: AccountApiClient, coupon: Coupon) {
-    init {
-        TODO("composer save")
-    }
+/** Stores the composed coupon ([AccountApiClient.saveCoupon]) and hands it on. */
+internal suspend fun AccountApiClient.poll(coupon: Coupon): Coupon {
+    saveCoupon(coupon.json)
+    return coupon
 }
 
-/** Reloads the nearby stores' details; nearby stores are not in this build yet. */
-internal suspend fun loadDetails(api: AccountApiClient): Unit = TODO("nearby stores")
+/** The composed coupon's follow-up work: the image attached to the draft, when there is one, is kept with it. */
+internal suspend fun ServiceAction(api: AccountApiClient, coupon: Coupon) {
+    val image = api.draftFile()
+    if (image.exists()) api.uploadImage(image.readBytes(), coupon, api.owner, true)
+}
+
+/** Brings the wallet up to date after a coupon is saved: a signed-in account syncs with the server. */
+internal suspend fun loadDetails(api: AccountApiClient) {
+    if (api.isRemoteOwner()) api.refreshWallet()
+}

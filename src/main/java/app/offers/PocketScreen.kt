@@ -285,13 +285,9 @@ internal fun PocketScreen(
                 onSave = {
                     scope.launch {
                         model.isSaving.value = true
-                        val offer = it.toOffer()
-                        repository.saveCoupon(offer.json)
-                        // The attached image is kept with the coupon.
-                        if (imageState.value != null) repository.uploadImage(repository.draftFile().readBytes(), offer, repository.owner, true)
+                        // MailboxActionCoroutine 1: the coupon saved, the draft's image kept with it, the draft cleared.
+                        MailboxActionCoroutine(1, repository, it.toOffer(), model, model.isSaving)()
                         imageState.value = null
-                        model.clearDraft(repository)
-                        model.isSaving.value = false
                         coupons = repository.loadCoupons()
                         editing = false
                     }
