@@ -6,8 +6,22 @@ import android.content.Context
 import android.content.Intent
 import android.accounts.Account
 import android.net.Uri
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import androidx.compose.runtime.MutableState
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -38,6 +52,79 @@ object WalletScreens {
     /** The icon of ScreenCompose's icon button: the dismiss icon the wallet's buttons show. */
     @JvmField
     val iconButtonContent = OffersComposableSingletons.iconButtonContent
+
+    /** The wallet's coupons, loaded again at each [refreshTick], as a row of cards; a tap hands [onAction] the coupon and its place. */
+    @Composable
+    @JvmStatic
+    fun showCouponRow(repository: AccountApiClient, refreshTick: Int, onAction: (Any?, Any?) -> Any?) {
+        val coupons = remember { mutableStateOf(emptyList<Coupon>()) }
+        LaunchedEffect(repository, refreshTick) { coupons.value = repository.loadCoupons() }
+        LazyRow { itemsIndexed(coupons.value) { index, coupon -> CouponCard(coupon) { onAction(coupon, index) } } }
+    }
+
+    /**
+     * The wallet's filters: a chip per available filter, on where selected ([onApply] toggles it), a chip per
+     * category ([onSort]), and Reset and Close; while not [expanded] only its Filters button ([onOpen]) shows. Its
+     * restart lambda (FilterApplyContent) passes one changed mask for the eleven parameters.
+     */
+    @JvmStatic
+    fun showWalletSection(
+        selected: List<*>, available: List<*>, categories: List<*>, onApply: (Any?) -> Any?, onReset: () -> Any?, onDismiss: () -> Any?,
+        onOpen: () -> Any?, onSort: (Any?) -> Any?, onRegion: (Any?) -> Any?, expanded: Boolean, onClose: () -> Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) {
+        val body: @Composable () -> Unit = { WalletSection(selected, available, categories, onApply, onReset, onDismiss, onOpen, onSort, expanded, onClose) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    @Composable
+    private fun WalletSection(
+        selected: List<*>, available: List<*>, categories: List<*>, onApply: (Any?) -> Any?, onReset: () -> Any?, onDismiss: () -> Any?,
+        onOpen: () -> Any?, onSort: (Any?) -> Any?, expanded: Boolean, onClose: () -> Any?,
+    ) {
+        if (!expanded) {
+            TextButton(onClick = { onOpen() }) { Text("Filters") }
+            return
+        }
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            available.forEach { FilterChip(it in selected, onClick = { onApply(it) }, label = { Text(it.toString()) }) }
+            categories.forEach { FilterChip(false, onClick = { onSort(it) }, label = { Text(it.toString()) }) }
+        }
+        Row {
+            TextButton(onClick = { onReset() }) { Text("Reset") }
+            TextButton(onClick = { onClose(); onDismiss() }) { Text("Close") }
+        }
+    }
+
+    /** The map of [items] (the map stand-in [NearbyStoresMap]); a camera move reports its area with [focus], the area last searched. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    @JvmStatic
+    fun LiveMapContent(
+        items: ArrayList<*>, modifier: Modifier, focus: MapFocus?, selectedId: String?, favoriteIds: Set<*>, onStoreClick: (Any?) -> Any?,
+        onMapLoaded: (Any?) -> Any?, onCameraMoved: (Any?, Any?) -> Any?, myLocationEnabled: Boolean,
+    ) = NearbyStoresMap(
+        items as List<NearbyStore>, modifier, null, selectedId, favoriteIds as Set<String>, { onStoreClick(it) }, { onMapLoaded(it) },
+        { onCameraMoved(it, focus) }, myLocationEnabled,
+    )
+
+    /** A store's preview: its name and address, its [coupons] ([onOpen] opens one), Directions ([onDirections]) and Close ([onClose]). */
+    @Composable
+    @JvmStatic
+    fun showStorePreview(
+        store: Branch, repository: AccountApiClient, coupons: List<*>, onOpen: (Any?) -> Any?, onFavorite: (Any?) -> Any?,
+        onDirections: () -> Any?, onClose: () -> Any?,
+    ) {
+        Text(store.name ?: store.merchantId, style = MaterialTheme.typography.titleMedium)
+        store.address?.let { Text(it) }
+        coupons.filterIsInstance<Coupon>().forEach { coupon -> CouponRow(coupon, onOpen = { onOpen(coupon) }) }
+        Row {
+            TextButton(onClick = { onFavorite(store.merchantId) }) { Text("Favorite store") }
+            TextButton(onClick = { onDirections() }) { Text("Directions") }
+            TextButton(onClick = { onClose() }) { Text("Close") }
+        }
+    }
 
     /** The Gmail consent's Connect label (ButtonLambda 24), BrowserScreenContent's button. */
     @JvmField

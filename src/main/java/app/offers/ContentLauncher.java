@@ -1,9 +1,9 @@
 package app.offers;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.ComposeHelpers;
-import runtime.Composer;
-import stdlib.Unit;
+import androidx.compose.runtime.Composer;
+import kotlin.Unit;
 
 /**
  * Composable wrapper for showCouponRow. The changed arguments are not used, and the flags passed

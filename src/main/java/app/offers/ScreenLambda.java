@@ -1,11 +1,11 @@
 package app.offers;
 
-import app.functions.Function1;
-import app.functions.Function2;
-import app.lang.Unit;
-import app.layout.LayoutModifier;
-import app.runtime.ChangedFlags;
-import app.runtime.Composer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
+import androidx.compose.ui.Modifier;
+import v0.ChangedFlags;
+import androidx.compose.runtime.Composer;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -17,7 +17,7 @@ import java.util.Set;
 public final class ScreenLambda implements Function2 {
     public final int index;
     public final ArrayList items;
-    public final LayoutModifier modifier;
+    public final Modifier modifier;
     public final MapFocus mapFocus;
     public final String text;
     public final Set itemSet;
@@ -29,7 +29,7 @@ public final class ScreenLambda implements Function2 {
     /**
      * i3 becomes the branch index, and i2 is not kept.
      */
-    public ScreenLambda(ArrayList arrayList, LayoutModifier layoutModifier, MapFocus mapFocus, String str, Set set, Function1 function1, Function1 function12, Function2 function2, boolean z, int i2, int i3) {
+    public ScreenLambda(ArrayList arrayList, Modifier layoutModifier, MapFocus mapFocus, String str, Set set, Function1 function1, Function1 function12, Function2 function2, boolean z, int i2, int i3) {
         this.index = i3;
         this.items = arrayList;
         this.modifier = layoutModifier;

@@ -19,14 +19,14 @@ public final class StepComposable implements Function2 {
     public final Function1 onSuccess;
     public final Function1 onFailure;
     public final int kind;
-    public final AccountDeleter repo;
+    public final AccountApiClient repo;
     public final List steps;
 
 
     /**
      * The trailing int is ignored. This constructor always sets kind 1.
      */
-    public StepComposable(Branch branch, AccountDeleter accountDeleter, List list, Function1 function1, Function1 function12, Function0 function0, Function0 function02, int i) {
+    public StepComposable(Branch branch, AccountApiClient accountDeleter, List list, Function1 function1, Function1 function12, Function0 function0, Function0 function02, int i) {
         this.kind = 1;
         this.input = branch;
         this.repo = accountDeleter;
@@ -40,7 +40,7 @@ public final class StepComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.n_2 composer = (v0.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         switch (this.kind) {
             case 0:
                 String str = (String) this.input;
@@ -61,7 +61,7 @@ public final class StepComposable implements Function2 {
     /**
      * Sets kind 0. The third Function1 becomes onComplete and the trailing int is ignored.
      */
-    public StepComposable(AccountDeleter accountDeleter, List list, String str, Function1 function1, Function1 function12, Function1 function13, Function0 function0, int i) {
+    public StepComposable(AccountApiClient accountDeleter, List list, String str, Function1 function1, Function1 function12, Function1 function13, Function0 function0, int i) {
         this.kind = 0;
         this.repo = accountDeleter;
         this.steps = list;
