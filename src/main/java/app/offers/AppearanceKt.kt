@@ -254,7 +254,7 @@ fun AppearanceControls() {
 
 @Composable
 fun AppearanceSheet(close: () -> Unit) {
-    Sheet(title = "Appearance", close = close) {
+    TitledBottomSheet(title = "Appearance", onDismiss = close) {
         AppearanceControls()
     }
 }

@@ -1,7 +1,6 @@
 package app.offers
 
 import android.graphics.Bitmap
-import android.widget.Toast
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
@@ -13,43 +12,27 @@ import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.window.Dialog
-import kotlinx.coroutines.CancellationException
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 /**
  * A coupon's detail sheet over the wallet: the state its parts edit, the navigator that runs its
- * repository tasks (then reloads the wallet and toasts the message or the error), the flag changes
+ * repository tasks through the screen's launcher (offerActionHandler: the wallet is read again and
+ * shows the message or the error), the flag changes
  * of its pin, used and hide buttons, and the image or barcode it enlarges.
  */
 @Composable
-internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: () -> Unit, reload: suspend () -> Unit) {
+internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: () -> Unit) {
     val context = LocalContext.current
-    val scope = rememberCoroutineScope()
-    val navigator: SheetNavigator = remember(repository) {
-        { message, task ->
-            scope.launch {
-                val error = try {
-                    task(repository)
-                    null
-                } catch (e: CancellationException) {
-                    throw e
-                } catch (e: Exception) {
-                    e.message ?: "Something went wrong. Please try again."
-                }
-                withContext(Dispatchers.Main) {
-                    reload()
-                    (error ?: message).takeIf { it.isNotEmpty() }?.let { Toast.makeText(context, it, Toast.LENGTH_SHORT).show() }
-                }
-            }
-        }
-    }
+    val model = ViewModelProvider(context as ViewModelStoreOwner)[ComposerViewModel::class.java]
+    val screenLauncher = remember(repository) { offerActionHandler(model, repository) }
+    val navigator: SheetNavigator = remember(screenLauncher) { { message, task -> screenLauncher(message) { task(repository) } } }
     // ItemFlagAction hands over one changed flag: the status goes through the DAO's used/unused
     // marks, pinned and hidden are saved into the coupon.
     val changeFlag: (Any) -> Unit = remember(offer) {
@@ -76,7 +59,7 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
     val source = remember(offer.id) { mutableStateOf("") }
     val terms = remember(offer.id) { mutableStateOf(offer.originalTerms()) }
     val shareHelper = remember(context) { ShareHelper(context) }
-    Sheet(title = "Redeem & details", close = close) {
+    TitledBottomSheet(title = "Redeem & details", onDismiss = close) {
         @Suppress("UNCHECKED_CAST")
         val details = CouponDetailSheet(
             offer, context, navigator, repository.database.couponDao, shareHelper, shared, images, enlarged,

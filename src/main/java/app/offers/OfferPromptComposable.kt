@@ -13,7 +13,7 @@ fun LazyListScope.OfferPrompt(
     addOfferAction: () -> Unit
 ) {
     item {
-        OffersEmptyState(
+        StartupScreen(
             "Bring your offers together",
             "Connect Gmail to find offers in your emails, or save a coupon yourself."
         ) {

@@ -242,9 +242,6 @@ internal fun PocketScreen(
         CouponDetail(offer, repository, close = {
             openId = ""
             selected.value = null
-        }, reload = {
-            coupons = repository.loadCoupons()
-            trips = repository.fetchPlannedTrips()
         })
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
@@ -264,7 +261,7 @@ internal fun PocketScreen(
         val draft = model.getDraftModel()
         val customMerchant = remember(draft) { mutableStateOf(false) }
         val error = remember(draft) { mutableStateOf("") }
-        Sheet(title = "Add coupon", close = { editing = false }) {
+        TitledBottomSheet(title = "Add coupon", onDismiss = { editing = false }) {
             // The attached image (shared, picked or photographed, copied into the draft's file), with the status line of its reading.
             imageState.value?.let { uri ->
                 val picture by produceState<Bitmap?>(null, uri, model.refreshTick.intValue) {

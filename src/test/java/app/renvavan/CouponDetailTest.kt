@@ -24,6 +24,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import android.os.Looper
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
@@ -171,7 +172,7 @@ class CouponDetailTest {
             compose.onNodeWithText("Edit terms").performScrollTo().performTextClearance()
             compose.onNodeWithText("Edit terms").performTextInput("Valid on home goods only.")
             compose.onNodeWithText("Save terms").performScrollTo().performClick()
-            compose.waitUntil(5_000) { stored()!!.getString("terms") != "Valid on home goods." }
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); stored()!!.getString("terms") != "Valid on home goods." }
             assertEquals("Valid on home goods only.", stored()!!.getString("terms"))
         }
     }
