@@ -212,6 +212,22 @@ class AccountApiClient(val context: Context) {
     /** The device's last known place; none until the Nearby area's location updates set it. */
     var lastLocation: Place? = null
 
+    // The members the Java frames KeyedLoad-, ListLoad-, Mutation- and ViewModelContinuation re-enter.
+
+    /** The owner's stored coupon with [id], or null. */
+    suspend fun storeCouponId(id: String): Coupon? = loadCoupons().firstOrNull { it.id == id }
+
+    /** The owner's coupons, each id once. */
+    suspend fun loadDistinctOffers(): List<Coupon> = loadCoupons().distinctBy { it.id }
+
+    /** Settles the queued changes of [coupon] that the server refused as conflicts: the local version is sent again. */
+    suspend fun resolveEntry(coupon: Coupon) {
+        for (mutation in repository.findCouponsByStore(owner)) if (mutation.error != null && offerId(mutation) == coupon.id) resolveMutation(mutation.key, true)
+    }
+
+    /** The saved region's stores that are still fresh. */
+    suspend fun fetchBranches(): List<Branch> = allBranches()
+
     companion object {
         const val LOCAL_OWNER = "local-device"
     }

@@ -62,6 +62,10 @@ object ClipboardHelper {
 
 /** The Gmail side of the ChatGPT-plan reading. */
 object GmailOfferParser {
+    /** The text and barcode read on the device from the image at [uri]. */
+    suspend fun scanBarcodeFromUri(context: Context, uri: android.net.Uri): ScanResult2 =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { DeviceScanner.scan(context, uri) }
+
     /** Whether a token scope allows using the ChatGPT plan directly. */
     fun hasPlanScope(scope: String): Boolean =
         scope.split(' ').containsAll(listOf("chatgpt.tokens.use.direct", "resource.invoke"))
@@ -230,6 +234,20 @@ suspend fun SessionController.reconnect() = refreshModels()
 
 /** The statics Java callers reach as OfferScreens. */
 object OfferScreens {
+    /** The stores of a directory [session] again, searched anew around its centre once it is a day old. */
+    @JvmStatic
+    suspend fun refreshExpiry(api: AccountApiClient, session: DirectorySession, now: Instant?): DirectorySession {
+        val time = (now ?: Instant.now()).toEpochMilli()
+        if (time - session.at < 24 * 60 * 60 * 1000L) return session
+        val found = runDestinationSearch(api, session.center, session.radiusMeters, session.query)
+        return session.copy(branches = ArrayList(found), at = time)
+    }
+
+    /** The stores within 15 km of [center] matching [query], nearest first, as a directory session of [api]'s owner. */
+    @JvmStatic
+    suspend fun syncOffers(api: AccountApiClient, center: SearchCenter, query: String): DirectorySession =
+        DirectorySession(api.owner, center, ArrayList(runDestinationSearch(api, center, 15_000.0, query)), System.currentTimeMillis(), query, "", emptyList())
+
     /** Runs a settings button's task with [busy] set while it runs and its failure message in [error] (≈ bindFormFields). */
     @JvmStatic
     fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job {

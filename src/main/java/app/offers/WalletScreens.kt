@@ -24,7 +24,10 @@ import java.io.InputStream
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** The wallet's actions and helpers that screens, workers and Java callers reach statically. */
 object WalletScreens {
@@ -250,6 +253,55 @@ object WalletScreens {
         loadReminders(repository).filter { it.optString("status") == "scheduled" }.forEach {
             enqueueReminder(repository, it.getString("id"), it.getString("offerId"), Instant.parse(it.getString("dueAt")), ExistingWorkPolicy.KEEP)
         }
+
+    // The statics the Java frames Iterator-, ParseOffers-, ReadCoupons-, SelectedIds- and SyncContinuation3 re-enter.
+
+    private val parseLock = Mutex()
+
+    /** Drops the saved region's stores that are no longer fresh. */
+    @JvmStatic
+    suspend fun pruneInvalidBranches(client: AccountApiClient) {
+        val region = client.loadJson("region")
+        val fresh = client.allBranches().map { it.id }.toSet()
+        val stores = region.optJSONArray("stores")?.toJsonObjects().orEmpty().filter { it.optString("id") in fresh }
+        client.repository.observeMutations(Metadata(client.owner, "region", region.put("stores", JSONArray(stores)).toString()))
+    }
+
+    /** The offers of a message ([subject] and [body]) whose codes no saved coupon has yet, one message at a time. */
+    @JvmStatic
+    suspend fun parseOffers(client: AccountApiClient, subject: String, body: String): List<OfferRecord> = parseLock.withLock {
+        val codes = client.loadCoupons().map { it.code }.toSet()
+        OfferExtractor.extractOffers(subject, body).filter { it.code !in codes }
+    }
+
+    /** Searches the stores around [center] for [query]'s text into [results]; a failure's message goes to [error]. */
+    @JvmStatic
+    suspend fun searchStores(
+        client: AccountApiClient,
+        query: MutableState<String>,
+        results: MutableState<List<NearbyStore>>,
+        error: MutableState<String?>,
+        center: SearchCenter,
+    ) {
+        error.value = null
+        try {
+            results.value = client.searchNearbyStores(center, query.value)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = e.message ?: "Could not search stores."
+        }
+    }
+
+    /** Keeps [json] as the owner's metadata section [name]. */
+    @JvmStatic
+    suspend fun setData(client: AccountApiClient, name: String, json: JSONObject) =
+        client.repository.observeMutations(Metadata(client.owner, name, json.toString()))
+
+    /** The merchant ids of the owner's favourite stores. */
+    @JvmStatic
+    suspend fun loadFavoriteMerchantIds(api: AccountApiClient): Set<String> =
+        api.loadJson("favorites").optJSONArray("favorites")?.toJsonObjects().orEmpty().map { it.optString("merchantId") }.toSet()
 }
 
 /** Why the draft can't be saved as a coupon, or "" when it can. */

@@ -1,7 +1,7 @@
 package app.offers;
 
-import md.Continuation;
-import app.async.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of owner.e between suspensions.

@@ -1,6 +1,6 @@
 package app.offers;
 
-import app.async.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds resumeScan's locals between suspensions: two flags, a continuation, a lock and an int.
@@ -27,6 +27,6 @@ public final class ResumeScanContinuation extends ContinuationImpl {
         label |= 0x80000000;
         // Re-enters resumeScan with false, false and null. It restores its state from this
         // object's label and result, not from those arguments.
-        return session.resumeScan(false, false, null, this);
+        return session.connect(false, false, null, this);
     }
 }

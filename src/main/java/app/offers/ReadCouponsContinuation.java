@@ -2,9 +2,9 @@ package app.offers;
 
 public final class ReadCouponsContinuation extends od.c_2 {
     public AccountApiClient L$0;
-    public v0.u0_2 L$1;
-    public v0.u0_2 L$2;
-    public v0.u0_2 L$3;
+    public androidx.compose.runtime.MutableState L$1;
+    public androidx.compose.runtime.MutableState L$2;
+    public androidx.compose.runtime.MutableState L$3;
     public Object result;
     public int label;
 

@@ -1,7 +1,7 @@
 package app.offers;
 
 import app.async.Continuation2;
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Suspension state for WalletScreens.setData. Resuming re-enters setData with this continuation.

@@ -30,11 +30,11 @@ public final class OfferDetailContinuation extends Continuation2 {
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) throws JSONException {
+   public final Object invokeSuspend(Object obj) {
       this.result = obj;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
       // A JSONException thrown by processMessage propagates out of invokeSuspend.
-      return this.repository.processMessage(null, null, null, this);
+      return this.repository.queueMessage(null, null, null, this);
    }
 }

@@ -31,12 +31,12 @@ public final class FetchOffersContinuation extends Continuation2 {
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) throws JSONException {
+   public final Object invokeSuspend(Object obj) {
       this.result = obj;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
       // fetchPage is re-entered with this continuation, so it can continue from the saved label
       // and fields.
-      return this.repository.fetchPage(null, this, false);
+      return this.repository.disconnect(null, false, this);
    }
 }

@@ -23,10 +23,10 @@ public final class JsonSuspendContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters with a null first argument. Work continues from the fields saved here.
-        return this.repo.parseResponse(null, this);
+        return this.repo.recordScan(null, this);
     }
 }

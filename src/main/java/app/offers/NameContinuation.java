@@ -27,6 +27,6 @@ public final class NameContinuation extends Continuation2 {
         this.result = obj;
         // Marks the call as a resumption before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return this.session.removeProfilesFor(null, this);
+        return this.session.removeQueued(null, this);
     }
 }

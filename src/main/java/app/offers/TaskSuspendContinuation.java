@@ -9,10 +9,10 @@ public final class TaskSuspendContinuation extends ContinuationImpl {
 
     public Object result;
     public int label;
-    public final AccountDeleter repo;
+    public final AccountApiClient repo;
 
 
-    public TaskSuspendContinuation(AccountDeleter accountDeleter, ContinuationImpl continuation) {
+    public TaskSuspendContinuation(AccountApiClient accountDeleter, ContinuationImpl continuation) {
         super(continuation);
         this.repo = accountDeleter;
     }
@@ -21,6 +21,6 @@ public final class TaskSuspendContinuation extends ContinuationImpl {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        return this.repo.fetchOnIo(this);
+        return this.repo.loadCoupons(this);
     }
 }

@@ -1,6 +1,6 @@
 package app.offers;
 
-import app.async.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the suspended state of StoreSearchRepository.searchLive.

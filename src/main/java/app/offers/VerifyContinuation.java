@@ -4,7 +4,7 @@ import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
 import java.security.SignatureException;
 import java.security.spec.InvalidKeySpecException;
-import app.async.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.json.JSONException;
 
 /**
@@ -25,8 +25,7 @@ public final class VerifyContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object result) throws InvalidKeyException, NoSuchAlgorithmException,
-            SignatureException, InvalidKeySpecException, JSONException {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // flag the state machine as resuming
         label |= 0x80000000;

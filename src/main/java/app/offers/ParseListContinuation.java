@@ -17,20 +17,20 @@ public final class ParseListContinuation extends ContinuationImpl {
     public Iterator subIterator;
     public Object result;
     public int label;
-    public final AccountDeleter repo;
+    public final AccountApiClient repo;
     public String firstKey;
     public String secondKey;
     public String currentKey;
     public ArrayList items;
 
 
-    public ParseListContinuation(AccountDeleter accountDeleter, ContinuationImpl continuation) {
+    public ParseListContinuation(AccountApiClient accountDeleter, ContinuationImpl continuation) {
         super(continuation);
         this.repo = accountDeleter;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) throws JSONException {
+    public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Re-enters with null arguments. Progress resumes from the saved iterators rather than

@@ -1,8 +1,8 @@
 package app.offers;
 
 import java.util.Set;
-import md.Continuation;
-import app.async.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds syncOffers' spilled locals between suspensions. It has no owner field because syncOffers

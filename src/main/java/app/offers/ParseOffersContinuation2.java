@@ -28,7 +28,7 @@ public final class ParseOffersContinuation2 extends Continuation2 {
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) throws JSONException {
+   public final Object invokeSuspend(Object obj) {
       this.result = obj;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
