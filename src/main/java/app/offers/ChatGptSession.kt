@@ -36,7 +36,7 @@ import java.util.UUID
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 
-class ChatGptSession(private val host: AccountApiClient) {
+class ChatGptSession(val host: AccountApiClient) {
     internal val httpClient: Call.Factory = OkHttpClient.Builder()
         .connectTimeout(15L, TimeUnit.SECONDS)
         .readTimeout(75L, TimeUnit.SECONDS)

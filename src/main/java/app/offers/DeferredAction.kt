@@ -56,7 +56,7 @@ class BackgroundTaskCoroutine(
     }
 }
 
-class CouponSyncLambda(
+class SignOutAction(
     private val runTask: (String?, suspend () -> Unit) -> Unit,
     private val api: AccountApiClient,
     private val onDone: () -> Unit
@@ -66,7 +66,7 @@ class CouponSyncLambda(
     }
 }
 
-class UpdateStateAction(
+class OpenLinkAction(
     private val runTask: (String?, suspend () -> Unit) -> Unit,
     private val context: Context,
     private val action: String

@@ -106,7 +106,7 @@ class StateUpdateAction(
                     count = count,
                     key = keyContent,
                     contentType = listContent,
-                    itemContent = composable
+                    itemContent = composable as @androidx.compose.runtime.Composable androidx.compose.foundation.lazy.LazyItemScope.(Int) -> Unit
                 )
             }
             else -> {

@@ -2,7 +2,7 @@ package app.offers;
 
 import android.content.Context;
 
-public final class UpdateStateAction extends od.j implements wd.c_2 {
+public final class UpdateStateAction extends od.j implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int variant;
     public final Object $owner;
     public final Object $value;
