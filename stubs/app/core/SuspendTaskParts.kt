@@ -131,8 +131,8 @@ fun CouponDao.get(owner: String, name: String, completion: Continuation<*>): Any
 fun AccountApiClient.loadDocument(name: String, completion: Continuation<*>): Any? =
     CoroutineLauncher.call(completion) { loadJson(name) }
 
-/** The wallet's coupons, with the caller's continuation. */
-fun AccountRepository.fetchList(completion: Continuation<*>): Any? = CoroutineLauncher.call(completion) { loadCoupons() }
+/** The connected Gmail accounts' statuses (AccountRepository.loadList), with the caller's continuation. */
+fun AccountRepository.fetchList(completion: Continuation<*>): Any? = CoroutineLauncher.call(completion) { loadList() }
 
 /** The number of queued emails, with the caller's continuation. */
 fun ChatGptSession.fetchCount(completion: Continuation<*>): Any? = CoroutineLauncher.call(completion) { countQueued() }

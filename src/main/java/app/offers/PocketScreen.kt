@@ -165,10 +165,7 @@ internal fun PocketScreen(
     // The Nearby area's location and stores.
     val nearby = rememberNearbyState(repository)
     if (area == "Nearby") NearbySheets(nearby)
-    LaunchedEffect(repository) {
-        val array = repository.loadJson("favorites").optJSONArray("favorites")
-        favorites.value = (0 until (array?.length() ?: 0)).map { array!!.getJSONObject(it).optString("merchantId") }.toSet()
-    }
+    LaunchedEffect(repository) { favorites.value = WalletScreens.loadFavoriteMerchantIds(repository) }
     // Pinned coupons first; "Expiring" holds the usable ones that end within 72 hours, soonest first.
     val listed = remember(coupons) { mutableStateOf(coupons.sortedWith(SortComparator(9))) }
     val expiring = remember(coupons) {
