@@ -62,6 +62,10 @@ object ClipboardHelper {
 
 /** The Gmail side of the ChatGPT-plan reading. */
 object GmailOfferParser {
+    /** The text and barcode read on the device from the image at [uri]. */
+    suspend fun scanBarcodeFromUri(context: Context, uri: android.net.Uri): ScanResult2 =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { DeviceScanner.scan(context, uri) }
+
     /** Whether a token scope allows using the ChatGPT plan directly. */
     fun hasPlanScope(scope: String): Boolean =
         scope.split(' ').containsAll(listOf("chatgpt.tokens.use.direct", "resource.invoke"))

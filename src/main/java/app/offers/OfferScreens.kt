@@ -54,6 +54,7 @@ import app.core.SuspendTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
+import java.time.Instant
 import androidx.compose.ui.unit.sp
 import app.renvavan.personal.R
 
@@ -275,6 +276,20 @@ internal fun LazyListScope.couponSummaryItem(
 
 /** The statics Java callers reach as OfferScreens. */
 object OfferScreens {
+    /** The stores of a directory [session] again, searched anew around its centre once it is a day old. */
+    @JvmStatic
+    suspend fun refreshExpiry(api: AccountApiClient, session: DirectorySession, now: Instant?): DirectorySession {
+        val time = (now ?: Instant.now()).toEpochMilli()
+        if (time - session.at < 24 * 60 * 60 * 1000L) return session
+        val found = runDestinationSearch(api, session.center, session.radiusMeters, session.query)
+        return session.copy(branches = ArrayList(found), at = time)
+    }
+
+    /** The stores within 15 km of [center] matching [query], nearest first, as a directory session of [api]'s owner. */
+    @JvmStatic
+    suspend fun syncOffers(api: AccountApiClient, center: SearchCenter, query: String): DirectorySession =
+        DirectorySession(api.owner, center, ArrayList(runDestinationSearch(api, center, 15_000.0, query)), System.currentTimeMillis(), query, "", emptyList())
+
     /** Runs a settings button's task with [busy] set while it runs and its failure message in [error] (≈ bindFormFields). */
     @JvmStatic
     fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job {
