@@ -129,6 +129,10 @@ object WalletScreens {
         }
     }
 
+    /** The label of ScreenContentInvoker's button, which closes its dialog: Close. */
+    @JvmField
+    val branchKey = SharedContent.closeButtonLabel
+
     /** The Gmail consent's Connect label (ButtonLambda 24), BrowserScreenContent's button. */
     @JvmField
     val chunkType24: @Composable RowScope.() -> Unit = { ButtonLambda(24).Content() }

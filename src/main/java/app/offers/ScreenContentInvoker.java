@@ -4,7 +4,7 @@ package app.offers;
  * Mode 0 shows a clickable item backed by StateClickAction. Other modes show the state's value as
  * text.
  */
-public final class ScreenContentInvoker implements wd.e_2 {
+public final class ScreenContentInvoker implements kotlin.jvm.functions.Function2 {
     public final int mode;
     public final v0.c1_2 state;
 
@@ -17,29 +17,29 @@ public final class ScreenContentInvoker implements wd.e_2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.mode) {
             case 0:
-                v0.n_2 composer = (v0.n_2) obj;
-                if (composer.O(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
                     v0.c1_2 state = this.state;
-                    boolean stateChanged = composer.g(state);
-                    Object remembered = composer.L();
+                    boolean stateChanged = composer.changed(state);
+                    Object remembered = composer.rememberedValue();
                     // The action is rebuilt only when state changes or nothing is cached.
                     if (stateChanged || remembered == v0.k.a) {
-                        remembered = new StateClickAction(state, 2);
-                        composer.g0(remembered);
+                        remembered = new StateResetAction(state, 2);
+                        composer.updateRememberedValue(remembered);
                     }
-                    s0.q4_2.l((wd.a_2) remembered, null, false, null, null, null, WalletScreens.branchKey, composer, 805306368, 510);
+                    s0.q4_2.l((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, WalletScreens.branchKey, composer, 805306368, 510);
                 } else {
-                    composer.R();
+                    composer.skipToGroupEnd();
                 }
                 return id.o_2.a;
             default:
-                v0.n_2 composer2 = (v0.n_2) obj;
-                if (composer2.O(((Integer) obj2).intValue() & 1, (((Integer) obj2).intValue() & 3) != 2)) {
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                if (composer2.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
                     // The cast needs a String (or null) in state. Any other type throws
                     // ClassCastException.
                     s0.j6_2.b((String) this.state.getValue(), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
                 } else {
-                    composer2.R();
+                    composer2.skipToGroupEnd();
                 }
                 return id.o_2.a;
         }
