@@ -46,7 +46,10 @@ fun JSONArray.toObjectList(): List<JSONObject> = toJsonObjects()
 fun Coupon.getMerchantId(): String = merchantId
 fun Coupon.getExpiryMillis(): Long? = expiryMillis
 
-/** The Shop area's panel for a store; the Shop area's offers panel is not in this build yet. */
+/**
+ * The assistant's panel for the page the user is on: the page, the offers that fit it (a tap previews one) and the
+ * buttons that open the preview and the add-coupon sheet.
+ */
 @Composable
 fun AssistantPanel(
     page: RootPage,
@@ -56,7 +59,14 @@ fun AssistantPanel(
     onAddCoupon: (String) -> Unit,
     onOpenPreview: () -> Unit,
     onOpenAdd: () -> Unit,
-): Unit = TODO("Shop area panel")
+) {
+    Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Text(page)
+        offers.forEach { coupon -> CouponRow(coupon, onOpen = { onPreviewCoupon(coupon) }) }
+        OutlinedButton(onClick = onOpenPreview) { Text("Preview") }
+        OutlinedButton(onClick = onOpenAdd) { Text("Add coupon") }
+    }
+}
 
 /** The question field's submit: ReminderActions 3 over the typed text, whose handler [onSubmit] runs. */
 fun SubmitQueryLambda(
