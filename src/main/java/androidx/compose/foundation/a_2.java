@@ -1,36 +1,31 @@
 package androidx.compose.foundation;
 
-import core.Orientation;
-import core.ScrollState;
-import core.ScrollableState;
+import androidx.compose.foundation.gestures.Orientation;
+import androidx.compose.foundation.gestures.FlingBehavior;
+import androidx.compose.foundation.gestures.ScrollableState;
 
 import android.view.KeyEvent;
 
-import interaction.MutableInteractionSource;
+import androidx.compose.foundation.interaction.MutableInteractionSource;
 
 import overscroll.OverscrollKt;
 
 import modifier.BoxLayout;
-import modifier.FillModifier;
-import modifier.LayoutModifier;
+import androidx.compose.ui.Modifier;
 
-import shapes.ShapeSource;
 
-import semantics.Role;
+import androidx.compose.ui.semantics.Role;
 
-import graphics.Brush;
-import graphics.Shape;
-import graphics.ShapeDefaults;
+import androidx.compose.ui.graphics.Brush;
+import androidx.compose.ui.graphics.Shape;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import input.AddOfferIcons;
 import input.KeyMappings;
 
 import ui.EdgeEffects;
-import ui.Indication;
-import ui.IndicationInstance;
-import ui.OverscrollEffect;
 import ui.ScrollDefaults;
 import ui.SemanticsClickableNode;
 
@@ -39,19 +34,19 @@ public abstract class a_2 {
      * Bit 2 of mask means no shape was given, so a rectangle is used. The brush form passes 0L as
      * the color.
      */
-    public static LayoutModifier a(LayoutModifier layoutModifier, Brush brush, ShapeSource shape, int mask) {
+    public static Modifier a(Modifier layoutModifier, Brush brush, Shape shape, int mask) {
         Shape rectangleShape;
         if ((mask & 2) != 0) {
-            rectangleShape = ShapeDefaults.RectangleShape;
+            rectangleShape = RectangleShapeKt.getRectangleShape();
         } else {
             rectangleShape = shape;
         }
-        LayoutModifier background = layoutModifier.then(new BackgroundElement(0L, brush, rectangleShape, 1));
+        Modifier background = layoutModifier.then(FoundationModifiers.background(0L, brush, rectangleShape));
         return background;
     }
 
-    public static final LayoutModifier b(LayoutModifier layoutModifier, long color, Shape shape) {
-        BackgroundElement backgroundElement = new BackgroundElement(color, null, shape, 2);
+    public static final Modifier b(Modifier layoutModifier, long color, Shape shape) {
+        Modifier backgroundElement = FoundationModifiers.background(color, null, shape);
         return layoutModifier.then(backgroundElement);
     }
 
@@ -60,18 +55,18 @@ public abstract class a_2 {
      * element with no indication. Any other indication is chained before the click element on the
      * same interaction source. Without a source, both are left to a layout node.
      */
-    public static final LayoutModifier c(LayoutModifier layoutModifier, MutableInteractionSource interactionSource, Indication indication, boolean enabled, String onClickLabel, Role role, Function0 onClick) {
-        LayoutModifier then;
-        if (indication instanceof IndicationInstance) {
-            IndicationInstance indicationInstance = (IndicationInstance) indication;
-            then = new ClickableElement(interactionSource, indicationInstance, enabled, onClickLabel, role, onClick);
+    public static final Modifier c(Modifier layoutModifier, MutableInteractionSource interactionSource, Indication indication, boolean enabled, String onClickLabel, Role role, Function0 onClick) {
+        Modifier then;
+        if (indication instanceof IndicationNodeFactory) {
+            IndicationNodeFactory indicationInstance = (IndicationNodeFactory) indication;
+            then = FoundationModifiers.clickable(interactionSource, indicationInstance, enabled, onClickLabel, role, onClick);
         } else {
             if (indication == null) {
-                then = new ClickableElement(interactionSource, null, enabled, onClickLabel, role, onClick);
+                then = FoundationModifiers.clickable(interactionSource, null, enabled, onClickLabel, role, onClick);
             } else {
-                FillModifier fillModifier = FillModifier.Default;
+                Modifier fillModifier = Modifier.Companion;
                 if (interactionSource != null) {
-                    then = c_2.a(fillModifier, interactionSource, indication).then(new ClickableElement(interactionSource, null, enabled, onClickLabel, role, onClick));
+                    then = c_2.a(fillModifier, interactionSource, indication).then(FoundationModifiers.clickable(interactionSource, null, enabled, onClickLabel, role, onClick));
                 } else {
                     then = BoxLayout.layout(fillModifier, new b_2(indication, enabled, onClickLabel, role, onClick));
                 }
@@ -83,7 +78,7 @@ public abstract class a_2 {
     /**
      * Bit 16 of mask drops the role. The click label is always null on this path.
      */
-    public static LayoutModifier d(LayoutModifier layoutModifier, MutableInteractionSource interactionSource, Indication indication, boolean enabled, Role role, Function0 onClick, int mask) {
+    public static Modifier d(Modifier layoutModifier, MutableInteractionSource interactionSource, Indication indication, boolean enabled, Role role, Function0 onClick, int mask) {
         if ((mask & 16) != 0) {
             role = null;
         }
@@ -94,7 +89,7 @@ public abstract class a_2 {
      * Bit 2 of mask clears the label and bit 4 clears the role. The semantics node is always
      * enabled.
      */
-    public static LayoutModifier e(LayoutModifier layoutModifier, String label, Role role, Function0 onClick, int mask) {
+    public static Modifier e(Modifier layoutModifier, String label, Role role, Function0 onClick, int mask) {
         String clickLabel;
         Role clickRole = null;
         if ((mask & 2) != 0) {
@@ -111,12 +106,12 @@ public abstract class a_2 {
     /**
      * When disabled, the empty default modifier is chained, so no focus node is added.
      */
-    public static final LayoutModifier f(LayoutModifier layoutModifier, boolean enabled, MutableInteractionSource interactionSource) {
-        LayoutModifier focusableElement;
+    public static final Modifier f(Modifier layoutModifier, boolean enabled, MutableInteractionSource interactionSource) {
+        Modifier focusableElement;
         if (enabled) {
             focusableElement = new FocusableElement(interactionSource);
         } else {
-            focusableElement = FillModifier.Default;
+            focusableElement = Modifier.Companion;
         }
         return layoutModifier.then(focusableElement);
     }
@@ -137,15 +132,15 @@ public abstract class a_2 {
      * The edge effect follows the orientation. It is chained before the scrolling container
      * element.
      */
-    public static LayoutModifier h(LayoutModifier layoutModifier, ScrollableState scrollableState, Orientation orientation, boolean enabled, ScrollState scrollState, MutableInteractionSource interactionSource, boolean reverseScrolling, OverscrollEffect overscrollEffect) {
+    public static Modifier h(Modifier layoutModifier, ScrollableState scrollableState, Orientation orientation, boolean enabled, FlingBehavior scrollState, MutableInteractionSource interactionSource, boolean reverseScrolling, OverscrollEffect overscrollEffect) {
         float thickness = ScrollDefaults.Thickness;
-        FillModifier fillModifier = FillModifier.Default;
-        LayoutModifier edgeModifier;
+        Modifier fillModifier = Modifier.Companion;
+        Modifier edgeModifier;
         if (orientation == Orientation.Vertical) {
             edgeModifier = OverscrollKt.rememberOverscrollEffect(fillModifier, EdgeEffects.Vertical);
         } else {
             edgeModifier = OverscrollKt.rememberOverscrollEffect(fillModifier, EdgeEffects.Horizontal);
         }
-        return layoutModifier.then(edgeModifier).then(new ScrollingContainerElement(scrollState, orientation, scrollableState, interactionSource, overscrollEffect, enabled, reverseScrolling));
+        return layoutModifier.then(edgeModifier).then(new ScrollingContainerElement(scrollableState, orientation, enabled, reverseScrolling, scrollState, interactionSource, null, false, overscrollEffect));
     }
 }

@@ -2,16 +2,13 @@ package androidx.compose.foundation;
 
 import core.IndicationLayout;
 
-import interaction.InteractionSource;
+import androidx.compose.foundation.interaction.InteractionSource;
 
 import modifier.BoxLayout;
-import modifier.LayoutModifier;
+import androidx.compose.ui.Modifier;
 
-import composition.CompositionLocal;
+import androidx.compose.runtime.CompositionLocal;
 
-import ui.Indication;
-import ui.IndicationDefaults;
-import ui.IndicationInstance;
 
 public abstract class c_2 {
     /**
@@ -20,20 +17,20 @@ public abstract class c_2 {
     public static final CompositionLocal a;
 
     static {
-        IndicationDefaults LocalIndication = IndicationDefaults.Default;
-        a = new CompositionLocal(LocalIndication);
+        Indication LocalIndication = DefaultDebugIndication.INSTANCE;
+        a = IndicationKt.getLocalIndication();
     }
 
     /**
      * A null indication returns the modifier unchanged. An IndicationInstance gets its own
      * element, and any other indication is wrapped in a layout node.
      */
-    public static final LayoutModifier a(LayoutModifier layoutModifier, InteractionSource interactionSource, Indication indication) {
+    public static final Modifier a(Modifier layoutModifier, InteractionSource interactionSource, Indication indication) {
         if (indication == null) {
             return layoutModifier;
         }
-        if (indication instanceof IndicationInstance) {
-            return layoutModifier.then(new IndicationModifierElement(interactionSource, (IndicationInstance) indication));
+        if (indication instanceof IndicationNodeFactory) {
+            return layoutModifier.then(new IndicationModifierElement(interactionSource, (IndicationNodeFactory) indication));
         }
         return BoxLayout.layout(layoutModifier, new IndicationLayout(3, indication, interactionSource));
     }
