@@ -12,13 +12,13 @@ class ContinuationState(completion: md.c_2) : od.c_2(completion) {
     @JvmField
     var owner: q1_2? = null
     @JvmField
-    var dataRef: kotlin.jvm.internal.w_2? = null
+    var dataRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     @JvmField
-    var flagRef: kotlin.jvm.internal.t_2? = null
+    var flagRef: kotlin.jvm.internal.Ref.FloatRef? = null
     @JvmField
     var target: t2_2? = null
 
-    public override fun invokeSuspend(result: Any?): Any? {
+    public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result
         // The high bit lets q1_2.c tell this resumption from a first call; only this object is
         // passed, the other arguments being null or 0L.
@@ -27,7 +27,7 @@ class ContinuationState(completion: md.c_2) : od.c_2(completion) {
     }
 
     @JvmField
-    var countRef: kotlin.jvm.internal.w_2? = null
+    var countRef: kotlin.jvm.internal.Ref.ObjectRef<Any?>? = null
     @JvmField
     var result: Any? = null
 }

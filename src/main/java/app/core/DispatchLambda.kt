@@ -68,7 +68,7 @@ class DispatchLambda(
                 // Removes the last entry, the one just checked, before resuming its continuation
                 // with Unit.
                 val pending = bringIntoViewRequesters.a
-                (pending.k(pending.c - 1) as j).b.resumeWith(Unit)
+                (pending.k(pending.c - 1) as j).b.resumeWith(Result.success(Unit))
             }
 
             // D is cleared only once I0 returns a value that J0 accepts; otherwise it stays set.
@@ -164,16 +164,16 @@ class DispatchLambda(
         4 -> {
             val scope = arg1 as he.e0_2
             val start = he.f0_2.UNDISPATCHED
-            val container = arg2 as v0.u0_2
+            val container = arg2 as v0.u0_2<*>
             val scheduler = arg3 as o0.m1_2
             // The job is started with UNDISPATCHED.
-            he.h0_2.z(scope, null, start, s_2(container, scheduler, null, 12), 1)
+            he.h0_2.z(scope, null, start, s_2(container, scheduler, null, 12) as suspend he.e0_2.() -> Unit, 1)
             Unit
         }
         5 -> {
             // Unregisters only when the flag was set, so an unset flag leaves the callback
             // registered.
-            if ((arg1 as kotlin.jvm.internal.s_2).a) {
+            if ((arg1 as kotlin.jvm.internal.Ref.BooleanRef).element) {
                 f6.x_2.d().a(k6.m_2.a, "NetworkRequestConstraintController unregister callback")
                 (arg2 as ConnectivityManager).unregisterNetworkCallback(arg3 as k6.d_2)
             }

@@ -1,0 +1,4 @@
+// Adapter: R8's name for androidx.compose.runtime.State.
+package v0
+
+typealias b0_2 = androidx.compose.runtime.State<Any?>

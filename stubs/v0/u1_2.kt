@@ -1,0 +1,5 @@
+// Stand-in: R8's name for the runtime's SlotReader (DispatchLambda 9, no caller).
+package v0
+
+/** Reads a slot table. */
+class u1_2
