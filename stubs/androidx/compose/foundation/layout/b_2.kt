@@ -17,4 +17,8 @@ object b_2 {
     /** `modifier.padding(all.dp)`, for callers that give a Float. */
     @JvmStatic
     fun f(modifier: Modifier, all: Float): Modifier = modifier.padding(all.dp)
+
+    /** `modifier.width(IntrinsicSize.Max)`. */
+    @JvmStatic
+    fun k(modifier: Modifier): Modifier = modifier.width(IntrinsicSize.Max)
 }

@@ -1,7 +1,9 @@
+@file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
+
 package app.core
 
-import composable.RestartableLambda
-import foundation.ScrollPosition
+import androidx.compose.runtime.internal.ComposableLambda as RestartableLambda
+import androidx.compose.foundation.ScrollState as ScrollPosition
 import hashing.KeyHashes
 import kotlin.jvm.internal.Ref
 import layout.Arrangements
@@ -9,8 +11,8 @@ import layout.BoxPolicies
 import layout.Boxes
 import layout.ColumnPolicies
 import layout.ColumnScopeImpl
-import layout.IntrinsicSize
-import layout.PaddingState
+import androidx.compose.foundation.layout.IntrinsicSize
+import androidx.compose.foundation.layout.PaddingValues as PaddingState
 import material.MenuSizes
 import material.MenuTokens
 import material.SheetConfig
@@ -20,18 +22,18 @@ import node.NodeProperties
 import node.Owner
 import platform.AndroidOwnerView
 import platform.CompositionLocals
-import platform.PlatformUriHandler
+import androidx.compose.ui.platform.UriHandler as PlatformUriHandler
 import platform.StateValueReference
 import runtime.ComposeRuntime
-import runtime.Composer
-import runtime.MutableState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import scrolling.Scrolls
 import selection.SelectionManager
 import textfield.TextFieldSupport
-import ui.Alignment
+import androidx.compose.ui.Alignment
 import ui.Alignments
 import ui.EmptyModifier
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import ui.ModifierMaterializer
 
 class ComposableLambda(
@@ -79,7 +81,7 @@ class ComposableLambda(
                 val flags = (p2 as Number).toInt()
                 // The body runs only when the changed flags or the composer require it; otherwise
                 // the group is skipped unchanged.
-                if (composer.shouldExecute(1 and flags, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, 1 and flags)) {
                     CompositionLocals.provideViewLocals(
                         first as AndroidOwnerView,
                         second as PlatformUriHandler,
@@ -167,7 +169,7 @@ class ComposableLambda(
                 } else {
                     val tagged = androidx.compose.ui.layout.a_2.c(EmptyModifier.instance, "Container")
                     val reference = StateValueReference(
-                        0, 2, MutableState::class.java, first as MutableState, "value",
+                        0, 2, MutableState::class.java, first as MutableState<*>, "value",
                         "getValue()Ljava/lang/Object;"
                     )
                     val padding = second as PaddingState
