@@ -4,6 +4,9 @@
 package s0
 
 class h5_2(@JvmField val b: Draggable) {
-    /** The sheet's anchored draggable state: [d] its confirmValueChange. */
-    class Draggable(@JvmField val d: Function1<Any?, Any?>)
+    /** The sheet's anchored draggable state: [d] its confirmValueChange, [offset] where it is now. */
+    class Draggable(@JvmField val d: Function1<Any?, Any?>) {
+        @JvmField
+        val offset = v0.y0_2(Float.NaN)
+    }
 }

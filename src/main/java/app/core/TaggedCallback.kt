@@ -4,26 +4,26 @@ import android.content.Context
 import android.view.Choreographer
 import android.view.View
 import androidx.lifecycle.Lifecycle
-import clipboard.ClipEntry
+import platform.ClipEntry
 import collection.EntryMap
-import composable.RestartableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance as RestartableLambda
 import concurrent.CancellableFuture
 import constraints.ConstraintsState
-import coroutines.Job
+import kotlinx.coroutines.Job
 import coroutines.Launchers
-import coroutines.Scope
-import coroutines.StartMode
+import kotlinx.coroutines.CoroutineScope as Scope
+import kotlinx.coroutines.CoroutineStart as StartMode
 import channels.Sender
 import channels.SenderImpl
 import focus.DefaultFocusManager
-import focus.FocusManager
+import androidx.compose.ui.focus.FocusManager
 import geometry.Offsets
 import geometry.Sizes
 import graphics.GraphicsLayerNode
 import graphics.LayerNode
 import graphics.LayerScope
 import graphics.TransformOrigins
-import interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import key.KeyEventTypes
 import key.KeyEventWrapper
 import kotlin.jvm.internal.Ref
@@ -32,7 +32,7 @@ import layout.InsetsHolder
 import lazy.PlacedItem
 import material.SheetScaling
 import material.SheetStateHolder
-import measure.Placeable
+import androidx.compose.ui.layout.Placeable
 import measure.PlacementScope
 import menu.MenuScope
 import menu.MenuState
@@ -54,7 +54,7 @@ import platform.ViewTreeOwners
 import popup.PopupDisposable
 import popup.PopupLayout
 import popup.PositionProvider
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import saveable.SaveableStateRegistry
 import scroll.ScrollDeltaHandler
 import selection.Selectable
@@ -72,7 +72,7 @@ import textfield.MenuItem
 import textfield.TextFieldState
 import textfield.TextFieldSupport
 import textinput.InputRequest
-import ui.Modifier
+import androidx.compose.ui.Modifier
 import views.ViewSupport
 import views.ViewSupportApi
 import work.StopException
@@ -360,7 +360,7 @@ class TaggedCallback(
                 handled
             }
 
-            20 -> DisposeAction(4, first as MutableState, second as InteractionSource)
+            20 -> DisposeAction(4, first as MutableState<*>, second as InteractionSource)
             21 -> {
                 val state = p1 as ConstraintsState
                 (first as Job).cancel(null)
