@@ -30,5 +30,9 @@ open class c_2 {
         /** `Icons.Filled.Language`, the website icon (the exact icon is not known). */
         @JvmStatic
         fun q(): ImageVector = Icons.Filled.Language
+
+        /** `JvmClassMappingKt.getJavaClass(kclass)`. */
+        @JvmStatic
+        fun o(kclass: kotlin.reflect.KClass<*>): Class<*> = kclass.java
     }
 }

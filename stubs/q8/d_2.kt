@@ -32,5 +32,12 @@ abstract class d_2 : EntityDeleteOrUpdateAdapter<Any?>() {
         /** androidx.biometric's `CryptoObjectUtils.wrapForBiometricPrompt(crypto)`. */
         fun V(crypto: ob.s_2?): BiometricPrompt.CryptoObject? =
             o6.c_2.hidden("CryptoObjectUtils", "wrapForBiometricPrompt", crypto) as BiometricPrompt.CryptoObject?
+
+        /** lifecycle's `createViewModel`: a new [modelClass] by its no-argument constructor (NewInstanceFactory, i1_2). */
+        fun D(modelClass: Class<*>): androidx.lifecycle.f1_2 =
+            modelClass.getDeclaredConstructor().newInstance() as androidx.lifecycle.f1_2
+
+        /** `Preconditions.checkNotNull(value, message)`. */
+        fun n(value: Any?, message: String): Any = requireNotNull(value) { message }
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Directions
 import androidx.compose.ui.graphics.vector.ImageVector
+import android.content.Context
 
 object a_2 {
     /** `ComparisonsKt.compareValues`: nulls first, then natural order. */
@@ -18,4 +19,16 @@ object a_2 {
     /** `Icons.Filled.Directions`. */
     @JvmStatic
     fun q(): ImageVector = Icons.Filled.Directions
+
+    /** Places' `isInitialized()`: the replacement client (places.search.Places) needs no setup, so it always is. */
+    @JvmStatic
+    fun v(): Boolean = true
+
+    /** Places' setup from a context: the replacement client has none. */
+    @JvmStatic
+    fun H(context: Context) {}
+
+    /** Places' `createClient` with the SDK's component: the replacement client. */
+    @JvmStatic
+    fun I(context: Context, component: Any?): Any = places.search.Places.createClient(context)
 }

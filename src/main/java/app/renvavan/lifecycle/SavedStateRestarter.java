@@ -2,9 +2,9 @@ package app.renvavan.lifecycle;
 
 import android.os.Bundle;
 
-import androidx.lifecycle.b0_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.g_2;
-import androidx.lifecycle.w_2;
 
 import java.util.LinkedHashMap;
 
@@ -34,8 +34,8 @@ public final class SavedStateRestarter {
      * throws IllegalStateException.
      */
     public final void attach() {
-        b0_2 owner = this.registry;
-        if (owner.i().c != w_2.INITIALIZED) {
+        LifecycleOwner owner = this.registry;
+        if (owner.getLifecycle().getCurrentState() != Lifecycle.State.INITIALIZED) {
             throw new IllegalStateException("Restarter must be created only during owner's initialization stage");
         }
         if (this.attached) {
@@ -43,7 +43,7 @@ public final class SavedStateRestarter {
         }
         // The restore callback finishes before the observer is registered.
         this.onRestore.invoke();
-        owner.i().a(new LifecycleCallbackObserver(this, 0));
+        owner.getLifecycle().addObserver(new LifecycleCallbackObserver(this, 0));
         this.attached = true;
     }
 }

@@ -20,7 +20,7 @@ open class i1_2 : h1_2 {
     /**
      * The class token is converted, then passed to `b`, so overriding `b` covers this path too.
      */
-    final override fun c(modelClass: kotlin.jvm.internal.e_2, extras: b5.c_2): f1_2 {
+    final override fun c(modelClass: kotlin.reflect.KClass<*>, extras: b5.c_2): f1_2 {
         return b(nc.c_2.o(modelClass), extras)
     }
 }

@@ -2,8 +2,8 @@ package app.renvavan.lifecycle;
 
 import a7.h_2;
 
-import androidx.lifecycle.b0_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.z_2;
 
 import h8.c_2;
@@ -22,7 +22,7 @@ public final class LifecycleCallbackObserver implements z_2 {
     }
 
     @Override
-    public final void h(b0_2 owner, v_2 event) {
+    public final void h(LifecycleOwner owner, Lifecycle.Event event) {
         int kind = this.kind;
         Object target = this.target;
         // kind 0 tracks a SavedStateRestarter; any other kind forwards events to a p8.b_2
@@ -30,9 +30,9 @@ public final class LifecycleCallbackObserver implements z_2 {
             case 0:
                 SavedStateRestarter restarter = (SavedStateRestarter) target;
                 // Only start and stop change the flag. Every other event leaves it as it was.
-                if (event == v_2.ON_START) {
+                if (event == Lifecycle.Event.ON_START) {
                     restarter.active = true;
-                } else if (event == v_2.ON_STOP) {
+                } else if (event == Lifecycle.Event.ON_STOP) {
                     restarter.active = false;
                 }
                 return;
