@@ -4,6 +4,10 @@ package h1
 import androidx.compose.ui.Alignment
 
 object c_2 {
+    /** `Alignment.TopStart`. */
+    @JvmField
+    val a: Alignment = Alignment.TopStart
+
     /** `Alignment.Top`. */
     @JvmField
     val t: Alignment.Vertical = Alignment.Top

@@ -9,6 +9,15 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 object h0_2 {
+    /** `DelayKt.delay`. */
+    @JvmStatic
+    suspend fun k(timeMillis: Long) = kotlinx.coroutines.delay(timeMillis)
+
+    /** `BuildersKt.withContext`. */
+    @JvmStatic
+    suspend fun <T> I(context: CoroutineContext, block: suspend CoroutineScope.() -> T): T =
+        kotlinx.coroutines.withContext(context, block)
+
     /** `BuildersKt.launch$default`: bit 1 of [mask] leaves the context at its default, bit 2 the start. */
     @JvmStatic
     fun z(scope: CoroutineScope, context: CoroutineContext?, start: CoroutineStart?,

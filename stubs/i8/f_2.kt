@@ -7,6 +7,10 @@ import com.google.android.gms.auth.api.identity.AuthorizationClient
 import signin.GoogleAuthorization
 
 object f_2 {
+    /** The file-byte helper `B`: the file's bytes (files.AuthClients.readFile). */
+    @JvmStatic
+    fun B(file: java.io.File): ByteArray = files.AuthClients.readFile(file)
+
     @JvmStatic
     fun r(context: Context): AuthorizationClient = GoogleAuthorization.client(context)
 }

@@ -67,3 +67,6 @@ fun Composer.r() = endNode()
 
 /** `skipToGroupEnd()`. */
 fun Composer.R() = skipToGroupEnd()
+
+/** `getSkipping()`. */
+fun Composer.B(): Boolean = skipping

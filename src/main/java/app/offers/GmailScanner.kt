@@ -1,6 +1,5 @@
 package app.offers
 
-import android.accounts.Account
 import android.content.Context
 import androidx.work.Constraints
 import androidx.work.ExistingPeriodicWorkPolicy
@@ -9,7 +8,6 @@ import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.renvavan.GmailScanWorker
 import app.renvavan.CouponEntity
-import com.google.android.gms.auth.api.identity.RevokeAccessRequest
 import com.google.android.gms.common.api.Scope
 import java.time.Instant
 import java.util.Base64
@@ -19,6 +17,7 @@ import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
+import o0.BackgroundTaskCoroutine
 import kotlinx.coroutines.tasks.await
 import org.json.JSONException
 import org.json.JSONObject
@@ -229,12 +228,8 @@ fun buildInstructions(code: String, evidence: String, channel: String): String =
 
 /** Google's side of a Gmail account: the read-only permission the app asks for, and its revocation. */
 class GoogleAccountManager(val contextProvider: AccountApiClient) {
-    /** Revokes the app's access to the account; true once Google confirms. */
-    suspend fun revoke(email: String): Boolean {
-        val client = i8.f_2.r(contextProvider.context)
-        client.revokeAccess(RevokeAccessRequest.builder().setScopes(authScopes).setAccount(Account(email, "com.google")).build()).await()
-        return true
-    }
+    /** Revokes the app's access to the account (o0.BackgroundTaskCoroutine kind 9); true once Google confirms. */
+    suspend fun revoke(email: String): Boolean = BackgroundTaskCoroutine(this, email, 9).invoke(null) as Boolean
 
     companion object {
         val authScopes: List<Scope> = listOf(Scope("https://www.googleapis.com/auth/gmail.readonly"))

@@ -5,7 +5,9 @@ import androidx.compose.runtime.MutableState
 import app.renvavan.PocketApp
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.withTimeout
-import connectivity.ConnectivityChecker
+import com.google.android.gms.tasks.CancellationTokenSource
+import o0.BackgroundTaskCoroutine
+import t7.LocationRepository
 import kotlin.math.asin
 import kotlin.math.cos
 import kotlin.math.pow
@@ -15,6 +17,10 @@ import kotlin.math.sqrt
 /** A point as DeviceFix, NearbyStoreSearch2 and LabelResolveJob name it: the search centre's latitude and longitude. */
 typealias LatLng = SearchCenter
 typealias LatLng2 = SearchCenter
+typealias GeoPoint = SearchCenter
+
+/** A fix as o0.BackgroundTaskCoroutine kind 8 gives it. */
+typealias LocationFix = DeviceFix
 
 /** A store the Nearby area lists: a branch found around the user. */
 typealias NearbyStore = Branch
@@ -93,8 +99,7 @@ class FetchOffersCall(
 class LocationClient(private val context: Context) {
     /** The fix, or null when the device has none; a TimeoutCancellationException after 20 seconds. */
     suspend fun awaitLocation(): DeviceFix? = withTimeout(20_000L) {
-        val location = ConnectivityChecker(context).requestLocation()
-        location?.let { DeviceFix(SearchCenter(it.latitude, it.longitude), it.accuracy, it.time) }
+        BackgroundTaskCoroutine(LocationRepository(context.applicationContext as PocketApp), CancellationTokenSource(), 8).invoke(null) as DeviceFix?
     }
 }
 

@@ -5,6 +5,11 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 
 object c_2 {
+    /** `sizeIn$default`: bits 2 and 8 of [mask] leave minHeight and maxHeight unspecified (DialogContentLambda's 10). */
+    @JvmStatic
+    fun m(modifier: Modifier, minWidth: Float, maxWidth: Float, mask: Int): Modifier =
+        modifier.sizeIn(minWidth = minWidth.dp, maxWidth = maxWidth.dp)
+
     /** `FillWholeMaxWidth`, the element of `Modifier.fillMaxWidth()`. */
     @JvmField
     val a: Modifier = Modifier.fillMaxWidth()

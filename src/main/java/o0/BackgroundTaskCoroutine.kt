@@ -6,7 +6,7 @@ import android.location.Location
 import app.renvavan.PocketApp
 import com.google.android.gms.auth.api.identity.RevokeAccessRequest
 import com.google.android.gms.internal.auth_api.zbbj
-import com.google.android.gms.internal.location.zzbi
+import location.FusedLocationClient as zzbi
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Task
 import s0.b2_2
@@ -106,7 +106,7 @@ class BackgroundTaskCoroutine(
                     0 -> 4000L
                     1 -> 10000L
                     2 -> Long.MAX_VALUE
-                    else -> throw he.x_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
                 // Long.MAX_VALUE stands for no timeout and stays when the manager returns
                 // Int.MAX_VALUE.
@@ -138,7 +138,7 @@ class BackgroundTaskCoroutine(
 
             8 -> {
                 val app = (target as LocationRepository).app as PocketApp
-                val currentLocation: Task<Location> = zzbi(app)
+                val currentLocation: Task<Location?> = zzbi(app)
                     .getCurrentLocation(100, (argument as CancellationTokenSource).token)
                 // A null result from the task gives a null fix rather than an error.
                 val location = yd.a_2.o(currentLocation, null) as Location?
@@ -152,7 +152,7 @@ class BackgroundTaskCoroutine(
                 // "com.google" is the standard Google account type.
                 val account = Account(argument as String, "com.google")
                 val scopes = zbbj.zbi(GoogleAccountManager.authScopes)
-                val task = client.revokeAccess(RevokeAccessRequest(scopes, account, null))
+                val task = client.revokeAccess(RevokeAccessRequest.builder().setScopes(scopes).setAccount(account).build())
                 yd.a_2.o(task, null)
                 // True is returned once o() returns for the revoke task.
                 return true

@@ -1,11 +1,12 @@
 package o0
 
+import app.core.setValue
 import c3.c_2
 import v0.u0_2
 
 class DensityPositionLambda(
     val density: c_2,
-    val positionState: u0_2,
+    val positionState: u0_2<Any?>,
     val mode: Int
 ) : (Any?) -> Any? {
     override fun invoke(arg: Any?): Any? {

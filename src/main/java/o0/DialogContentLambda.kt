@@ -1,6 +1,7 @@
 package o0
 
 import app.renvavan.personal.R
+import v0.*
 
 class DialogContentLambda(
     val modifier: h1.r_2,

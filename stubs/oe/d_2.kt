@@ -1,0 +1,9 @@
+// Adapter: R8's name for kotlinx.coroutines' Dispatchers; `c` is Dispatchers.IO.
+package oe
+
+import kotlinx.coroutines.Dispatchers
+
+object d_2 {
+    @JvmField
+    val c = Dispatchers.IO
+}
