@@ -1,11 +1,11 @@
 // Adapter: R8's static bucket v8.a_2, members from several libraries.
 package v8
 
+import android.content.Context
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.KeyboardArrowRight
 import androidx.compose.material.icons.filled.Directions
 import androidx.compose.ui.graphics.vector.ImageVector
-import android.content.Context
 
 object a_2 {
     /** `ComparisonsKt.compareValues`: nulls first, then natural order. */
