@@ -1,6 +1,6 @@
 // Stand-in: R8's name for androidx.compose.animation.core.Animatable, whose snapTo block (UpdateStateAction 1) reaches
 // its private parts: the end of a running animation (b), the clamp to its bounds (a), the value state (c.b) and the
-// target (e). Nothing of the app's creates one.
+// target (e), and its animateTo (c). Nothing of the app's creates one.
 package x;
 
 import androidx.compose.runtime.MutableState;
@@ -22,6 +22,16 @@ public class b_2 {
     /** endAnimation: the running animation stops. */
     public static void b(b_2 animatable) {
         animatable.running = false;
+    }
+
+    /**
+     * animateTo$default (BackgroundTaskCoroutine kind 3): the stand-in has no frame clock, so it lands on the target at
+     * once, like a snap.
+     */
+    public static void c(b_2 animatable, float target, Object animationSpec, Object initialVelocity, int mask) {
+        animatable.running = false;
+        animatable.e.setValue(target);
+        animatable.c.b.setValue(target);
     }
 
     /** clampToBounds: an Animatable without bounds keeps the value. */
