@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.d0_2
+import androidx.lifecycle.a
 import d0.s1_2
 import java.time.LocalDateTime
 import v0.z0_2

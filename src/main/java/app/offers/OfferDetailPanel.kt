@@ -48,7 +48,7 @@ internal class OfferDetailPanel(
      * Pinned coupons label the icon "Pinned". Otherwise the null description leaves the icon
      * decorative for accessibility services.
      */
-    @Composable override fun invoke(scope: ColumnScope, composer: Composer?, flags: Int) { val merchant = coupon.merchantName; val code = coupon.code; val title = coupon.title; val expires = coupon.expirationDate; val pinned = if (coupon.pinned) "Pinned" else null; val ink = offer.surfaceColor; val isGlass = offer.isGlass
+    @Composable override fun invoke(scope: ColumnScope, composer: Composer?, flags: Int) { val merchant = coupon.merchantName; val code = coupon.code; val title = coupon.title; val expires = coupon.expiration(); val pinned = if (coupon.isPinned) "Pinned" else null; val ink = Color(offer.surfaceColor.toULong()); val isGlass = offer.isGlass
         Box(Modifier.fillMaxWidth()) {
             // Glass skins draw no canvas, so only the text column shows over the surface behind.
             if (!isGlass) {
@@ -60,12 +60,12 @@ internal class OfferDetailPanel(
             }
             Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(10.dp), horizontalAlignment = Alignment.Start) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(merchant, Modifier.weight(1f), fontSize = 21.sp, fontWeight = FontWeight.SemiBold, fontFamily = ink)
+                    Text(merchant, Modifier.weight(1f), fontSize = 21.sp, fontWeight = FontWeight.SemiBold, color = ink)
                     // Order matters: a pinned coupon shows the bookmark even on a glass skin.
-                    val icon = when { coupon.pinned -> Icons.Filled.Bookmark; isGlass -> Icons.Filled.LocalOffer; else -> Icons.Filled.ContentCut }
+                    val icon = when { coupon.isPinned -> Icons.Filled.Bookmark; isGlass -> Icons.Filled.LocalOffer; else -> Icons.Filled.ContentCut }
                     Icon(icon, pinned, Modifier.size(20.dp))
                 }
-                Text(title, fontSize = 32.sp, fontFamily = ink, letterSpacing = (-0.7).sp, lineHeight = 36.sp)
+                Text(title, fontSize = 32.sp, color = ink, letterSpacing = (-0.7).sp, lineHeight = 36.sp)
                 // A blank date shows the fallback text instead of "Ends " with nothing after it.
                 Text(if (expires.isBlank()) "Expiration not found · check original" else "Ends $expires", fontSize = 13.sp)
                 // The code row and the redeem steps share this condition and must change together.
@@ -83,7 +83,7 @@ internal class OfferDetailPanel(
                 if (revealCode && !coupon.code.isBlank()) { Text("HOW TO REDEEM", fontSize = 10.sp, fontWeight = FontWeight.Bold, letterSpacing = 1.sp); Text(redeemSteps(coupon), fontSize = 14.sp, lineHeight = 19.sp) }
                 // "in_store" and "store" give the same text. An empty or unknown channel falls to
                 // the generic notice.
-                Text(when (coupon.channel) { "online" -> "Online checkout · terms apply"; "in_store" -> "In-store checkout · terms apply"; "app" -> "Merchant app · terms apply"; "both" -> "Online & in store · terms apply"; "store" -> "In-store checkout · terms apply"; else -> "Where to redeem is not stated · check the original email" }, color = Color.White.copy(alpha = 0.88f), fontSize = 12.sp)
+                Text(when (coupon.redemptionChannel()) { "online" -> "Online checkout · terms apply"; "in_store" -> "In-store checkout · terms apply"; "app" -> "Merchant app · terms apply"; "both" -> "Online & in store · terms apply"; "store" -> "In-store checkout · terms apply"; else -> "Where to redeem is not stated · check the original email" }, color = Color.White.copy(alpha = 0.88f), fontSize = 12.sp)
                 // The link shows only when the code is revealed and the coupon's json marks its
                 // source as "gmail".
                 if (revealCode && coupon.json.optString("source") == "gmail") TextButton(
@@ -91,7 +91,7 @@ internal class OfferDetailPanel(
                     colors = ButtonDefaults.textButtonColors(contentColor = Color.White),
                 ) { Text("Open original email") }
                 // This notice depends on the computed status, not on whether the code is revealed.
-                if (Coupon.status(coupon) == "review") Text("Review the original terms before use", color = Color.White.copy(alpha = 0.88f), fontSize = 12.sp)
+                if (coupon.computeStatus() == "review") Text("Review the original terms before use", color = Color.White.copy(alpha = 0.88f), fontSize = 12.sp)
                 // The row appears only when a callback is given. With null, the panel ends after
                 // the notices.
                 if (onDetailsClick != null) Row(verticalAlignment = Alignment.CenterVertically) {
