@@ -45,7 +45,7 @@ class ChatGptSession(private val host: AccountApiClient) {
         .followSslRedirects(false)
         .retryOnConnectionFailure(false)
         .build()
-    private val sessionStore: SessionStore = SessionStore(host.context, "chatgpt-plan")
+    internal val sessionStore: SessionStore = SessionStore(host.context, "chatgpt-plan")
     internal val lock: Any = Any()
     private val refreshLock: Mutex = Mutex()
     private val requestLock: Mutex = Mutex()
@@ -60,7 +60,7 @@ class ChatGptSession(private val host: AccountApiClient) {
     @Volatile
     internal var activeCall: Call? = null
     @Volatile
-    private var localServer: ServerSocket? = null
+    internal var localServer: ServerSocket? = null
 
     /** The call in flight, as ChatGptCouponFetch names it. */
     internal var call: Call?
@@ -70,7 +70,7 @@ class ChatGptSession(private val host: AccountApiClient) {
         }
     // Bumped on every cancellation; running operations compare it against the value they started with.
     @Volatile
-    private var cancelCount: Int = 0
+    internal var cancelCount: Int = 0
 
     init {
         publishState(readSession())

@@ -16,6 +16,9 @@ class SignInAttempt(
     val nonce: String = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes))
     val verifier: String = Base64.getUrlEncoder().withoutPadding().encodeToString(ByteArray(32).also(SecureRandom()::nextBytes))
 
+    /** The PKCE challenge: base64url of the verifier's SHA-256. */
+    val challenge: String get() = Base64.getUrlEncoder().withoutPadding().encodeToString(MessageDigest.getInstance("SHA-256").digest(verifier.toByteArray(Charsets.US_ASCII)))
+
     fun parseCallback(callbackUrl: String): Pair<String, String> {
         // The callback may arrive as a path only, so it is resolved against the scheme and host of
         // redirectUri.

@@ -1,5 +1,10 @@
 package app.offers
 
+import app.offers.ChatGptSession.Companion.activeProfile
+import app.offers.ChatGptSession.Companion.buildRequest
+import app.offers.ChatGptSession.Companion.profilesOf
+import app.offers.ChatGptSession.Companion.storeTokens
+import app.offers.ChatGptSession.Companion.userMessage
 import java.net.InetAddress
 import java.net.ServerSocket
 import java.net.SocketTimeoutException
@@ -43,14 +48,14 @@ private suspend fun ChatGptSession.signIn(
         ?: "dynamic_agent_client"
     val attempt = SignInAttempt(
         redirectUri = redirectUri,
-        callbackClientId = attemptClientId
+        clientId = attemptClientId
     )
     try {
-        progressFlow.setMessage("Finish sign-in in your browser, then return to RenvaVan.")
+        progressFlow.value = "Finish sign-in in your browser, then return to RenvaVan."
         withContext(Dispatchers.IO) {
             val url = "https://auth.openai.com/api/accounts/authorize".toHttpUrl().newBuilder()
                 .addQueryParameter("response_type", "code")
-                .addQueryParameter("client_id", attempt.callbackClientId)
+                .addQueryParameter("client_id", attempt.clientId)
                 .addQueryParameter("redirect_uri", attempt.redirectUri)
                 .addQueryParameter("scope", "openid email chatgpt.tokens.use.direct resource.invoke")
                 .addQueryParameter("state", attempt.state)
@@ -132,7 +137,7 @@ private suspend fun ChatGptSession.signIn(
         synchronized(lock) {
             checkNotCancelled(currentVersion)
             val stored = readSession()!!
-            val profile = profileList(stored)
+            val profile = profilesOf(stored)
                 .firstOrNull { it.optString("id") == profileId }
                 ?: JSONObject().put("id", profileId).also { stored.getJSONArray("profiles").put(it) }
             profile.put("client", callbackClientId)
@@ -153,7 +158,7 @@ private suspend fun ChatGptSession.signIn(
             ),
             currentVersion
         )
-        val accountClaims = verifyIdToken(
+        val accountClaims = verifyTokenSignature(
             tokens.getString("id_token"),
             callbackClientId,
             currentVersion,
@@ -169,7 +174,7 @@ private suspend fun ChatGptSession.signIn(
                 "A different ChatGPT account returned. Add it as a separate account."
             )
         }
-        val accessClaims = verifyTokenFor(
+        val accessClaims = verifyTokenSignature(
             tokens.getString("access_token"),
             "https://api.openai.com/v1",
             currentVersion
@@ -179,7 +184,7 @@ private suspend fun ChatGptSession.signIn(
         synchronized(lock) {
             checkNotCancelled(currentVersion)
             val stored = readSession()!!
-            val profile = profileList(stored)
+            val profile = profilesOf(stored)
                 .first { it.optString("id") == profileId }
             profile.put("sub", accountClaims.getString("sub"))
                 .put("accessSub", accessClaims.getString("sub"))
@@ -201,26 +206,26 @@ private suspend fun ChatGptSession.signIn(
         if (!grantedScopes.split(' ').toSet()
                 .containsAll(listOf("chatgpt.tokens.use.direct", "resource.invoke"))
         ) {
-            postNotice(
+            saveNotice(
                 "Signed in without plan permission. Choose Enable plan usage to review ChatGPT consent."
             )
             return
         }
-        loadModelsFor(version = currentVersion)
+        loadModels(currentVersion)
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {
         // A cancel since the start already ended this attempt, so no pause notice is posted for
         // it.
         if (currentVersion == cancelCount) {
-            pauseWithNotice(error.userMessage())
+            saveNotice(userMessage(error), true)
         }
-        throw IllegalStateException(error.userMessage())
+        throw IllegalStateException(userMessage(error))
     } finally {
         runCatching { server.close() }
         // Cleared only if it still refers to this socket, so a later attempt's server is left in
         // place.
         if (localServer === server) localServer = null
-        progressFlow.setMessage("")
+        progressFlow.value = ""
     }
 }
