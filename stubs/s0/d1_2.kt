@@ -8,6 +8,9 @@ import java.util.WeakHashMap
 
 typealias d1_2 = ColorScheme
 
+/** `onSurfaceVariant`, as a text colour. */
+val ColorScheme.s: androidx.compose.ui.graphics.Color get() = onSurfaceVariant
+
 /** `secondaryContainer`. */
 val ColorScheme.h: Long get() = secondaryContainer.value.toLong()
 

@@ -78,6 +78,10 @@ object q4_2 {
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 
+    /** `TextButton(onClick, content = content)` as Kotlin callers call it. */
+    @Composable
+    fun l(onClick: () -> Any?, content: Any) = TextButton({ onClick() }, content = label(content))
+
     /**
      * `IconButton(onClick, modifier, content = content)`; R8 kept 5 of its parameters. The Boolean is false at every
      * call; enabled keeps IconButton's default (true).

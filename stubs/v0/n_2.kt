@@ -11,6 +11,9 @@ import androidx.compose.runtime.InternalComposeApi
 typealias n_2 = androidx.compose.runtime.Composer
 typealias Composer = androidx.compose.runtime.Composer
 
+/** `changed(Int)`. */
+fun Composer.e(value: Int): Boolean = changed(value)
+
 /** `changed(Any?)`. */
 fun Composer.g(value: Any?): Boolean = changed(value)
 

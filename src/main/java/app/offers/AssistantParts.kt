@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
@@ -80,6 +81,21 @@ class TrailingIconContent(private val onClear: Function0<*>) : (Composer, Int) -
 
 /** Chips of a store's actions. */
 object ButtonGroup {
+    /** A tappable card of a list row; bit 1 of [default] leaves the modifier, bit 2 [enabled] at their defaults. */
+    fun itemCard(modifier: Modifier?, enabled: Boolean, onClick: Function0<*>, content: Any, composer: Composer, changed: Int, default: Int) {
+        val body: @Composable () -> Unit = {
+            @Suppress("UNCHECKED_CAST")
+            Card(
+                onClick = { onClick() },
+                modifier = (if (default and 1 != 0) null else modifier) ?: Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+                enabled = default and 2 != 0 || enabled,
+                content = content as @Composable ColumnScope.() -> Unit,
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+
     /** A chip with [icon] before [label]; bit 2 of [default] leaves the modifier, bit 3 [enabled] at their defaults. */
     fun actionChip(label: String, onClick: Function0<*>, modifier: Modifier?, enabled: Boolean, icon: ImageVector, composer: Composer, changed: Int, default: Int) {
         val body: @Composable () -> Unit = {

@@ -6,6 +6,9 @@ import android.content.Context
 import android.content.Intent
 import android.accounts.Account
 import android.net.Uri
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -28,6 +31,19 @@ import kotlinx.coroutines.CoroutineScope
 
 /** The wallet's actions and helpers that screens, workers and Java callers reach statically. */
 object WalletScreens {
+    /** The labels of ShopItemContent's cards and buttons, named after the taps they stand beside. */
+    @JvmField
+    val chunkType115: @Composable () -> Unit = { Text("Close") }
+
+    @JvmField
+    val chunkType140: @Composable () -> Unit = { Text("Continue") }
+
+    @JvmField
+    val chunkType144: @Composable RowScope.() -> Unit = { Text("Clear") }
+
+    @JvmField
+    val chunkType145: @Composable RowScope.() -> Unit = { Text("Add") }
+
     /**
      * A new, unused coupon with a fresh id and the fields given; a blank expiry date is left out.
      */

@@ -5,6 +5,7 @@ import androidx.compose.runtime.MutableState
 import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineScope
+import v0.*
 
 class SheetItemContent(
     val items: ArrayList<*>,

@@ -2,8 +2,11 @@ package app.offers
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import app.feed.SwitchFunction
 
 class StoreListBuilder(
@@ -46,7 +49,7 @@ class StoreListBuilder(
      * optional empty message, one row per store, then the optional panel.
      */
     override fun invoke(lazyListScope: LazyListScope): Unit {
-        lazyListScope.item(content = ProgramLambda(5, query, selectedStore, favorites))
+        lazyListScope.ToggleOfferRow(query as MutableState<Boolean>, selectedStore as State<String>, favorites as MutableState<Boolean>)
         lazyListScope.item { StoreActionsLambda(expanded, loading, 2)() }
         lazyListScope.item(
             content = NearbyStoresItem(
@@ -99,8 +102,8 @@ class StoreListBuilder(
             )
         }
 
-        lazyListScope.item(content = ShopItemContent(0, onDismiss))
-        lazyListScope.item(content = ProgramLambda(6, stores, loading, expanded))
+        lazyListScope.item { ShopItemContent(0, onDismiss).invoke(this) }
+        lazyListScope.StoreNearbyPanel(stores, loading as MutableState<String>, expanded as MutableState<Boolean>)
         lazyListScope.item { StoreActionsLambda(filter, visible, 3)() }
 
         // The empty message shows only when there are no stores and the filter toggle is off;
@@ -116,7 +119,7 @@ class StoreListBuilder(
             count = stores.size,
             key = LazyItemDefinition(5, SwitchFunction(15), stores),
             contentType = ContentTypeSelector(5, stores),
-            itemContent = SheetItemContent(
+            itemContent = (SheetItemContent(
                 stores,
                 scope,
                 listConfig,
@@ -124,7 +127,7 @@ class StoreListBuilder(
                 mapVisible,
                 savedStoreIds,
                 nearbyEnabled,
-            ),
+            ) as @Composable LazyItemScope.(Int) -> Unit),
         )
 
         // resultsState must hold a List<Branch>; the panel is added only when that list is

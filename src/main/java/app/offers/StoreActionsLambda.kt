@@ -3,8 +3,10 @@ package app.offers
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.testTag
+import s0.*
 
 class StoreActionsLambda(
     private val firstState: MutableState<Any?>,
@@ -32,7 +34,7 @@ class StoreActionsLambda(
                 AppearanceCard(
                     modifier = androidx.compose.foundation.layout.c_2.a.testTag("nearby-search"),
                     onClick = remember { SelectOfferCallback(firstState, 4) },
-                    content = ButtonContent(secondState, 14),
+                    content = { OffersScreenContent(secondState, 14).b(null, currentComposer, 0) },
                 )
             }
             3 -> {

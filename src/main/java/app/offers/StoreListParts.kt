@@ -1,0 +1,168 @@
+package app.offers
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material.icons.filled.Star
+import androidx.compose.material.icons.filled.StarBorder
+import androidx.compose.material3.Card
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.unit.dp
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+/** A labelled dropdown showing [value]; [options] is a map of key to name, or a list of keys; a pick goes to [onChange]. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+@Composable
+internal fun SettingsDropdown(label: String, value: String, options: Any?, onChange: (Any?) -> Any?) = OptionDropdown(
+    label,
+    options as? Map<String, String> ?: (options as? Iterable<*> ?: emptyList<Any?>()).associate { "$it" to "$it" },
+    value,
+) { onChange(it) }
+
+/** The Boolean a toggle's state holds. */
+internal fun readToggle(state: MutableState<*>): Boolean = state.value as Boolean
+
+/** Taps that act on one state, picked by [kind]: 4 opens what the state shows (Find stores' sheet). */
+class SelectOfferCallback(private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            else -> state.value = true
+        }
+    }
+}
+
+/** OffersScreenContent's blocks under the name the store list gives them (12 the empty message), as an item. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun ButtonContent(state: MutableState<Any?>, variant: Int) = OffersScreenContent(state, variant) as @Composable LazyItemScope.() -> Unit
+
+/** The key of a list's item at an index: [key] of the item. */
+class LazyItemDefinition(private val kind: Int, private val key: (Any?) -> Any, private val items: List<*>) : (Int) -> Any {
+    override fun invoke(index: Int): Any = key(items[index])
+}
+
+/** The content type of a list's item at an index: none given, so every row is of one type. */
+class ContentTypeSelector(private val kind: Int, private val items: List<*>) : (Int) -> Any? {
+    override fun invoke(index: Int): Any? = null
+}
+
+/** A store row's tap, picked by [kind]: 1 selects [store] and scrolls the list up to its card. */
+class PointActionLambda(
+    private val store: MapPoint,
+    private val scope: CoroutineScope,
+    private val selected: MutableState<Any?>,
+    private val mapVisible: MutableState<Any?>,
+    private val listState: LazyListState,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        selected.value = store
+        scope.launch { listState.animateScrollToItem(0) }
+    }
+}
+
+/** A store row's content: its name, distance and address, and a star for a saved store. */
+class KeyedLambda(private val store: MapPoint, private val savedIds: Set<*>, private val dismissed: MutableState<Any?>) :
+    (Any?, Composer, Int) -> Unit {
+    override fun invoke(scope: Any?, composer: Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            Row(Modifier.fillMaxWidth().padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
+                Column(Modifier.weight(1f)) {
+                    Text(store.name ?: store.merchantId, fontWeight = FontWeight.SemiBold)
+                    Text(
+                        "${String.format(Locale.ROOT, "%.1f", store.distance / 1000.0)} km \u00b7 ${store.address.orEmpty()}",
+                        style = MaterialTheme.typography.bodySmall,
+                    )
+                }
+                if (store.id in savedIds) Icon(Icons.Filled.Star, null)
+            }
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+}
+
+/** NearbyStoresItem as the store list builds it, its states as the list holds them. */
+@Suppress("UNCHECKED_CAST", "FunctionName")
+fun NearbyStoresItem(
+    followingLocation: MutableState<Any?>, context: Context, prefs: SharedPreferences, permissionLauncher: d.m_2,
+    locationRequest: v0.z0_2, mapSize: Float, locationEnabled: MutableState<Any?>, gpsEnabled: MutableState<Any?>,
+    locationServicesOn: MutableState<Any?>, isSearching: MutableState<Any?>, statusMessage: MutableState<Any?>,
+    preciseLocation: MutableState<Any?>, stores: ArrayList<Branch>, favoriteIds: Set<String>, coroutineScope: CoroutineScope,
+    lazyListState: LazyListState, searchError: MutableState<Any?>, repository: AccountApiClient, searchText: MutableState<Any?>,
+    userLocation: MutableState<Any?>, selectedStore: MutableState<Any?>, mapLoaded: MutableState<Any?>,
+    searchRadius: MutableState<Any?>, showSearchArea: MutableState<Any?>, storeResult: MutableState<Any?>,
+    emptyMessage: MutableState<Any?>,
+): @Composable LazyItemScope.() -> Unit = {
+    NearbyStoresItem(
+        followingLocation as MutableState<Boolean>, context, prefs, permissionLauncher, locationRequest, mapSize,
+        locationEnabled as MutableState<Boolean>, gpsEnabled as MutableState<Boolean>, locationServicesOn as MutableState<Boolean>,
+        isSearching as MutableState<Boolean>, statusMessage as MutableState<String>, preciseLocation as MutableState<Boolean>,
+        stores, favoriteIds, coroutineScope, lazyListState, searchError as MutableState<String?>, repository,
+        searchText as MutableState<String>, userLocation as MutableState<MapPoint?>, selectedStore as MutableState<NearbyStore?>,
+        mapLoaded as MutableState<Boolean>, searchRadius as MutableState<MapArea?>, showSearchArea as MutableState<Boolean>,
+        storeResult as MutableState<List<Branch>>, emptyMessage as MutableState<String?>,
+    )(this)
+}
+
+/** The selected store's item of the store list: [StorePreview], closed by clearing [selection]. */
+@Suppress("FunctionName")
+fun AssistantContent(
+    store: MapPoint,
+    repository: AccountApiClient,
+    lines: List<String>,
+    onStoreClick: (Branch) -> Unit,
+    onFavoriteClick: (Branch) -> Unit,
+    mapVisible: MutableState<Any?>,
+    selection: MutableState<Any?>,
+): @Composable LazyItemScope.() -> Unit = {
+    StorePreview(store, lines, onStoreClick, onFavoriteClick) { selection.value = null }
+}
+
+/** A store's card: its name, address and [lines]; a tap opens it, the star keeps it as a favourite, the cross closes it. */
+@Composable
+internal fun StorePreview(store: Branch, lines: List<String>, onStoreClick: (Branch) -> Unit, onFavoriteClick: (Branch) -> Unit, onClose: () -> Unit) {
+    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onStoreClick(store) }) {
+        Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
+            Column(Modifier.weight(1f)) {
+                Text(store.name ?: store.merchantId, style = MaterialTheme.typography.titleMedium)
+                Text(store.address.orEmpty(), style = MaterialTheme.typography.bodySmall)
+                lines.forEach { Text(it, style = MaterialTheme.typography.bodySmall) }
+            }
+            IconButton(onClick = { onFavoriteClick(store) }) { Icon(Icons.Filled.StarBorder, "Favorite") }
+            IconButton(onClick = onClose) { Icon(Icons.Filled.Close, "Close") }
+        }
+    }
+}
+
+/** The store list's closing panel (kind 6): where the stores' places come from. */
+@Suppress("FunctionName")
+fun PanelContent(repository: AccountApiClient, kind: Int): @Composable LazyItemScope.() -> Unit = {
+    Text("Store results from Google Places", Modifier.padding(16.dp), style = MaterialTheme.typography.bodySmall)
+}
+
+/** AppearanceCard under the facade name ShopItemContent calls. */
+object TextButtonKt {
+    @Composable
+    fun AppearanceCard(modifier: Modifier, selected: Boolean = false, onClick: (() -> Unit)? = null, content: @Composable () -> Unit) =
+        app.offers.AppearanceCard(modifier, selected, onClick, content)
+}
