@@ -15,4 +15,8 @@ object c_2 {
     /** `Alignment.CenterVertically`. */
     @JvmField
     val u: Alignment.Vertical = Alignment.CenterVertically
+
+    /** `Alignment.CenterHorizontally`. */
+    @JvmField
+    val x: Alignment.Horizontal = Alignment.CenterHorizontally
 }

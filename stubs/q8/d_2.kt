@@ -5,6 +5,7 @@ package q8
 import android.hardware.biometrics.BiometricPrompt
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Email
+import androidx.compose.material.icons.filled.FavoriteBorder
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.room.EntityDeleteOrUpdateAdapter
 import androidx.sqlite.SQLiteStatement
@@ -19,6 +20,9 @@ abstract class d_2 : EntityDeleteOrUpdateAdapter<Any?>() {
     override fun bind(statement: SQLiteStatement, entity: Any?) = e(statement, entity)
 
     companion object {
+        /** `Icons.Filled.FavoriteBorder`. */
+        fun K(): ImageVector = Icons.Filled.FavoriteBorder
+
         /** material-icons' `_darkMode` cache of `Icons.Filled.DarkMode`, which ThemeModeIcon fills. */
         @JvmField
         var b: ImageVector? = null

@@ -8,8 +8,8 @@ import java.util.WeakHashMap
 
 typealias d1_2 = ColorScheme
 
-/** `onSurfaceVariant`, as a text colour. */
-val ColorScheme.s: androidx.compose.ui.graphics.Color get() = onSurfaceVariant
+/** `primary`. */
+val ColorScheme.a: Long get() = primary.value.toLong()
 
 /** `secondaryContainer`. */
 val ColorScheme.h: Long get() = secondaryContainer.value.toLong()
@@ -23,3 +23,6 @@ private val navigationBarItemColors = WeakHashMap<ColorScheme, n3_2>()
 var ColorScheme.X: n3_2?
     get() = navigationBarItemColors[this]
     set(value) { navigationBarItemColors[this] = value }
+
+/** `onSurfaceVariant`, as a text colour. */
+val ColorScheme.s: androidx.compose.ui.graphics.Color get() = onSurfaceVariant

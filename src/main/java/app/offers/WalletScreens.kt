@@ -6,7 +6,10 @@ import android.content.Context
 import android.content.Intent
 import android.accounts.Account
 import android.net.Uri
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -43,6 +46,30 @@ object WalletScreens {
 
     @JvmField
     val chunkType145: @Composable RowScope.() -> Unit = { Text("Add") }
+
+    /** The label of the code's copy button (ScreenContentLambda3 1). */
+    @JvmField
+    val couponButtonContent: @Composable RowScope.() -> Unit = { Text("Copy code") }
+
+    /** The account's screen: [content] drawn for [client]'s signed-in account (ScreenContentLambda3 0). */
+    @JvmStatic
+    fun accountScreen(client: AccountApiClient, content: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Any?)(composer, changed)
+    }
+
+    /** A picture shown whole; a tap on it runs [onAction] (ScreenContentLambda3 6). */
+    @JvmStatic
+    fun bitmapScreen(bitmap: android.graphics.Bitmap, onAction: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.foundation.Image(
+                bitmap.asImageBitmap(), null,
+                androidx.compose.ui.Modifier.fillMaxWidth().clickable { onAction() },
+            )
+        }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
 
     /**
      * A new, unused coupon with a fresh id and the fields given; a blank expiry date is left out.

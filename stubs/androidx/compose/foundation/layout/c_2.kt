@@ -9,6 +9,9 @@ object c_2 {
     @JvmField
     val a: Modifier = Modifier.fillMaxWidth()
 
+    /** `height(x.dp)`. */
+    fun d(modifier: Modifier, height: Int): Modifier = modifier.height(height.dp)
+
     /** `modifier.fillMaxWidth()`. */
     @JvmStatic
     fun c(modifier: Modifier): Modifier = modifier.fillMaxWidth()

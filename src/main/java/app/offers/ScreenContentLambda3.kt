@@ -2,6 +2,8 @@ package app.offers
 
 import android.content.Context
 import android.graphics.Bitmap
+import s0.a
+import v0.*
 
 /**
  * The tag picks one of several bodies, and first and second are cast to that body's types when it
@@ -12,7 +14,7 @@ class ScreenContentLambda3(
     @JvmField val tag: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : wd.e_2 {
+) : wd.e_2<Any?, Any?, Any?> {
 
     // The third argument is not used; only the tag selects the branch.
     constructor(first: Any?, second: id.c_2, flags: Int, tag: Int) : this(tag, first, second)
@@ -31,7 +33,7 @@ class ScreenContentLambda3(
         when (tag) {
             0 -> {
                 val client = first as AccountApiClient
-                val content = second as wd.e_2
+                val content = second as wd.e_2<*, *, *>
                 val composer = p1 as v0.n_2
                 WalletScreens.accountScreen(client, content, composer, v0.b_2.y(9))
                 return result
@@ -72,7 +74,7 @@ class ScreenContentLambda3(
                     v0.b_2.w(materializedModifier, composer, f2.j.d)
                     OfferSheets.sectionLabel("EXACT COUPON CODE", composer, 6)
                     s0.j6_2.b(
-                        coupon.getFileChunks(), null, 0L, x1.c_2.p(28), null, null, x1.c_2.p(2), 0L, 0, false, 0, 0,
+                        coupon.code, null, 0L, x1.c_2.p(28), null, null, x1.c_2.p(2), 0L, 0, false, 0, 0,
                         null, composer, 12585984, 0, 130934
                     )
                     d0.c_2.d(androidx.compose.foundation.layout.c_2.d(h1.o_2.a, 15), composer)
@@ -84,7 +86,7 @@ class ScreenContentLambda3(
                         composer.g0(onClick)
                     }
                     s0.q4_2.b(
-                        onClick as wd.a_2, null, false, null, null, null, null, null,
+                        onClick as wd.a_2<*>, null, false, null, null, null, null, null,
                         WalletScreens.couponButtonContent, composer, 805306368, 510
                     )
                     composer.p(true)
@@ -95,14 +97,14 @@ class ScreenContentLambda3(
             }
             2 -> {
                 val client = first as AccountApiClient
-                val onResult = second as wd.c_2
+                val onResult = second as wd.c_2<*, *>
                 val composer = p1 as v0.n_2
                 OfferSheets.accountSheet(client, onResult, composer, v0.b_2.y(9))
                 return result
             }
             3 -> {
                 val storeId = first as String
-                val favorites: v0.h2 = second as v0.u0_2
+                val favorites: v0.h2 = second as v0.u0_2<*>
                 val composer = p1 as v0.n_2
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
@@ -119,14 +121,14 @@ class ScreenContentLambda3(
             }
             4 -> {
                 val coupon = first as Coupon
-                val onAction = second as wd.a_2
+                val onAction = second as wd.a_2<*>
                 val composer = p1 as v0.n_2
                 OfferSheets.couponSheet(coupon, onAction, composer, v0.b_2.y(9))
                 return result
             }
             5 -> {
-                val state = first as v0.c1_2
-                val selectedTab: v0.h2 = second as v0.u0_2
+                val state = first as v0.c1_2<*>
+                val selectedTab: v0.h2 = second as v0.u0_2<*>
                 val composer = p1 as v0.n_2
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
@@ -144,7 +146,7 @@ class ScreenContentLambda3(
                             composer.g0(onClick)
                         }
                         s0.e2_2.a(
-                            onClick as wd.a_2, null, null, (composer.k(s0.f1_2.a) as s0.d1_2).a, 0L, null, composer,
+                            onClick as wd.a_2<*>, null, null, (composer.k(s0.f1_2.a) as s0.d1_2).a, 0L, null, composer,
                             12582912
                         )
                     } else {
@@ -158,14 +160,14 @@ class ScreenContentLambda3(
             }
             6 -> {
                 val bitmap = first as Bitmap
-                val onAction = second as wd.a_2
+                val onAction = second as wd.a_2<*>
                 val composer = p1 as v0.n_2
                 WalletScreens.bitmapScreen(bitmap, onAction, composer, v0.b_2.y(433))
                 return result
             }
             else -> {
-                val firstAction = first as wd.a_2
-                val secondAction = second as wd.a_2
+                val firstAction = first as wd.a_2<*>
+                val secondAction = second as wd.a_2<*>
                 val composer = p1 as v0.n_2
                 val changed = p2 as Int
                 if (composer.O(changed and 1, (changed and 3) != 2)) {
