@@ -7,4 +7,8 @@ object k {
     /** `FontWeight.SemiBold`. */
     @JvmField
     val d: FontWeight = FontWeight.SemiBold
+
+    /** `FontWeight.Bold`. */
+    @JvmField
+    val e: FontWeight = FontWeight.Bold
 }

@@ -52,7 +52,7 @@ internal fun ShoppingContent(
         // The actions receive status and error so they can report back through the same state
         // shown below.
         TopAppBar(
-            title = { ShoppingTitle(title) },
+            title = ShoppingScreenContent2(title, 12) as @Composable () -> Unit,
             navigationIcon = { ShoppingBackButton(activity) },
             actions = { ShoppingActions(activity, url, status, error) },
         )

@@ -1,6 +1,7 @@
 package app.offers
 
 import android.content.Context
+import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -37,4 +38,36 @@ class ActionPairContentLambda(private val first: Function0<*>, private val secon
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
+}
+
+/** The shopping screens' dialog buttons over one state, picked by [kind]: each closes what the state opened. */
+class OffersActionCallback(private val state: MutableState<*>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        @Suppress("UNCHECKED_CAST")
+        (state as MutableState<Any?>).value = if (state.value is Boolean) false else null
+    }
+}
+
+/** The labels of ShoppingScreenContent2's buttons and field. */
+object ScreenLambdas {
+    @JvmField
+    val confirmButtonLabel: @Composable RowScope.() -> Unit = { Text("Confirm") }
+
+    @JvmField
+    val primaryDialogButtonLabel: @Composable RowScope.() -> Unit = { Text("Continue") }
+
+    @JvmField
+    val secondaryDialogButtonLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
+
+    @JvmField
+    val closeButtonLabel: @Composable RowScope.() -> Unit = { Text("Close") }
+
+    @JvmField
+    val textFieldLabel: @Composable () -> Unit = { Text("Store") }
+
+    @JvmField
+    val nextStopButtonLabel: @Composable RowScope.() -> Unit = { Text("Find stores") }
+
+    @JvmField
+    val webViewButtonLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
 }

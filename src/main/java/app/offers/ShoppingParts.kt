@@ -3,10 +3,7 @@ package app.offers
 import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.RowScope
-import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.IconButton
-import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -23,18 +20,6 @@ fun AppearanceColors.isRounded() = isGlass
 
 /** The skin's medium corner shape. */
 fun AppearanceColors.mediumShape() = cornerShape
-
-/**
- * The top bar's title: the store's host over "Secure shopping session", as ShoppingScreenContent2's last kind lays it
- * out (that file waits in pending/ for its other kinds).
- */
-@Composable
-internal fun ShoppingTitle(title: MutableState<String>) {
-    Column {
-        Text(title.value, style = MaterialTheme.typography.titleSmall)
-        Text("Secure shopping session", style = MaterialTheme.typography.labelSmall)
-    }
-}
 
 /** Return to offers: ends the session (ShoppingActivityAction kind 1). */
 @Composable

@@ -42,18 +42,24 @@ internal fun SettingsDropdown(label: String, value: String, options: Any?, onCha
 /** The Boolean a toggle's state holds. */
 internal fun readToggle(state: MutableState<*>): Boolean = state.value as Boolean
 
-/** Taps that act on one state, picked by [kind]: 4 opens what the state shows (Find stores' sheet). */
-class SelectOfferCallback(private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
+/**
+ * Taps and edits that act on one state, picked by [kind]: 4 opens what the state shows (Find stores' sheet); 9 takes
+ * a field's new text.
+ */
+@Suppress("UNCHECKED_CAST")
+class SelectOfferCallback(private val state: MutableState<*>, private val kind: Int) : () -> Unit, (Any?) -> Unit {
     override fun invoke() {
-        when (kind) {
-            else -> state.value = true
-        }
+        (state as MutableState<Any?>).value = true
+    }
+
+    override fun invoke(value: Any?) {
+        (state as MutableState<Any?>).value = value as String
     }
 }
 
 /** OffersScreenContent's blocks under the name the store list gives them (12 the empty message), as an item. */
 @Suppress("UNCHECKED_CAST", "FunctionName")
-fun ButtonContent(state: MutableState<Any?>, variant: Int) = OffersScreenContent(state, variant) as @Composable LazyItemScope.() -> Unit
+fun ButtonContent(state: MutableState<*>, variant: Int) = OffersScreenContent(state, variant) as @Composable LazyItemScope.() -> Unit
 
 /** The key of a list's item at an index: [key] of the item. */
 class LazyItemDefinition(private val kind: Int, private val key: (Any?) -> Any, private val items: List<*>) : (Int) -> Any {

@@ -9,6 +9,10 @@ object b_2 {
     @JvmStatic
     fun f(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
 
+    /** `padding(horizontal = h.dp, vertical = v.dp)`. */
+    @JvmStatic
+    fun g(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)
+
     /** `padding(horizontal, vertical)` with the mask over the two (bit 0: horizontal left at 0). */
     @JvmStatic
     fun h(modifier: Modifier, horizontal: Float, vertical: Int, default: Int): Modifier =

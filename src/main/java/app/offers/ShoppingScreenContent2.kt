@@ -1,15 +1,18 @@
 package app.offers
 
+import s0.*
+import v0.*
+
 /**
  * Composable content lambdas that share one class; [index] selects the body.
  */
 class ShoppingScreenContent2(
-    state: v0.u0_2,
+    state: v0.u0_2<*>,
     index: Int
-) : wd.e_2 {
+) : wd.e_2<Any?, Any?, Any?> {
 
     private val index: Int = index
-    private val state: v0.u0_2 = state
+    private val state: v0.u0_2<*> = state
 
     /**
      * p1 must be a v0.n_2 and p2 an Int, or the casts throw ClassCastException. Every branch
@@ -39,7 +42,7 @@ class ShoppingScreenContent2(
                     // Cases 0, 2 and 3 differ only in the label and in the number passed to
                     // OffersActionCallback.
                     s0.q4_2.l(
-                        rememberedValue as wd.a_2, null, false, null,
+                        rememberedValue as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.confirmButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -71,7 +74,7 @@ class ShoppingScreenContent2(
                         composer.g0(rememberedValue2)
                     }
                     s0.q4_2.l(
-                        rememberedValue2 as wd.a_2, null, false, null,
+                        rememberedValue2 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.primaryDialogButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -89,7 +92,7 @@ class ShoppingScreenContent2(
                         composer.g0(rememberedValue3)
                     }
                     s0.q4_2.l(
-                        rememberedValue3 as wd.a_2, null, false, null,
+                        rememberedValue3 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.secondaryDialogButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -121,7 +124,7 @@ class ShoppingScreenContent2(
                         composer.g0(rememberedValue4)
                     }
                     s0.q4_2.l(
-                        rememberedValue4 as wd.a_2, null, false, null,
+                        rememberedValue4 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.closeButtonLabel, composer, 805306374, 510
                     )
                 } else {
@@ -141,7 +144,7 @@ class ShoppingScreenContent2(
                         composer.g0(rememberedValue5)
                     }
                     s0.g4_2.a(
-                        storeName, rememberedValue5 as wd.c_2, null, false, null,
+                        storeName, rememberedValue5 as wd.c_2<*, *>, null, false, null,
                         ScreenLambdas.textFieldLabel, null, null, null, null, null, null, null, false,
                         0, 0, null, null, composer, 1572912, 0, 8388540
                     )
@@ -205,7 +208,7 @@ class ShoppingScreenContent2(
                         composer.g0(rememberedValue6)
                     }
                     s0.q4_2.l(
-                        rememberedValue6 as wd.a_2, null, false, null,
+                        rememberedValue6 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.nextStopButtonLabel, composer, 805306374, 510
                     )
                     composer.p(true)
@@ -223,7 +226,7 @@ class ShoppingScreenContent2(
                         composer.g0(rememberedValue7)
                     }
                     s0.q4_2.l(
-                        rememberedValue7 as wd.a_2, null, false, null,
+                        rememberedValue7 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.webViewButtonLabel, composer, 805306374, 510
                     )
                 } else {
