@@ -23,6 +23,36 @@ abstract class d_2 : EntityDeleteOrUpdateAdapter<Any?>() {
         /** `Icons.Filled.FavoriteBorder`. */
         fun K(): ImageVector = Icons.Filled.FavoriteBorder
 
+        /**
+         * `LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, content = content)`, its
+         * parameters in R8's order; bit 0 of `default` leaves the modifier, bit 4 the state at their defaults.
+         */
+        @JvmStatic
+        fun a(
+            changed: Int,
+            default: Int,
+            modifier: androidx.compose.ui.Modifier?,
+            verticalArrangement: androidx.compose.foundation.layout.Arrangement.Vertical,
+            contentPadding: androidx.compose.foundation.layout.PaddingValues,
+            horizontalAlignment: Any?,
+            flingBehavior: Any?,
+            overscrollEffect: Any?,
+            composer: androidx.compose.runtime.Composer,
+            content: Function1<Any?, Unit>,
+            state: androidx.compose.foundation.lazy.LazyListState?,
+            reverseLayout: Boolean,
+        ) {
+            val body: @androidx.compose.runtime.Composable () -> Unit = {
+                androidx.compose.foundation.lazy.LazyColumn(
+                    modifier ?: androidx.compose.ui.Modifier,
+                    state ?: androidx.compose.foundation.lazy.rememberLazyListState(),
+                    contentPadding, reverseLayout, verticalArrangement, content = content,
+                )
+            }
+            @Suppress("UNCHECKED_CAST")
+            (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+        }
+
         /** material-icons' `_darkMode` cache of `Icons.Filled.DarkMode`, which ThemeModeIcon fills. */
         @JvmField
         var b: ImageVector? = null

@@ -124,3 +124,8 @@ val MerchantLinks.labels get() = merchantNames
 
 /** The known stores' display names by merchant id, as entries. */
 val MerchantLinks.entries get() = merchantNames.entries
+
+/** Another holder the code reads the known stores' names from (ShoppingScreenLambda's `Cache.StoreNames`). */
+object Cache {
+    val StoreNames: Map<String, String> get() = MerchantLinks.merchantNames
+}

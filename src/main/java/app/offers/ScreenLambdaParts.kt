@@ -71,3 +71,70 @@ object ScreenLambdas {
     @JvmField
     val webViewButtonLabel: @Composable RowScope.() -> Unit = { Text("Cancel") }
 }
+
+/** Reload and the shopping session's other taps on its WebView's state (WebViewNavigation, as ShoppingScreenLambda names it). */
+typealias UnitAction = WebViewNavigation
+
+/** A field's submit, picked by [kind]: 2 keeps the typed [text] in [state] and clears [error]. */
+class SubtitleAction(private val text: String, private val error: MutableState<Any?>, private val state: MutableState<Any?>, private val kind: Int) : () -> Unit {
+    override fun invoke() {
+        state.value = text
+        error.value = null
+    }
+}
+
+/** "Plan a trip to <store>" (kind 1): [runTask] runs the saving of a trip to the store [state] names. */
+class ScanTaskAction(
+    private val runTask: Function1<*, *>,
+    private val api: AccountApiClient,
+    private val state: MutableState<Any?>,
+    private val target: MutableState<Any?>,
+    private val kind: Int,
+) : () -> Unit {
+    override fun invoke() {
+        val id = state.value as String
+        val save: suspend () -> Unit = { api.createTrip(id, "Trip to ${MerchantLinks.merchantNames[id] ?: id}", null) }
+        @Suppress("UNCHECKED_CAST")
+        (runTask as (Any?) -> Any?)(save)
+    }
+}
+
+/** A bottom sheet's list of ShoppingScreenLambda 3: its Close button hides the sheet ([sheet] false). */
+class ButtonsSheet(
+    private val state: MutableState<Any?>,
+    private val scope: kotlinx.coroutines.CoroutineScope,
+    private val listState: androidx.compose.foundation.lazy.LazyListState,
+    private val sheet: MutableState<Any?>,
+) : (androidx.compose.foundation.lazy.LazyListScope) -> Unit {
+    override fun invoke(list: androidx.compose.foundation.lazy.LazyListScope) {
+        list.item { TextButton(onClick = { sheet.value = false }) { Text("Close") } }
+    }
+}
+
+/** The parts of a bottom sheet's top. */
+object BottomSheetParts {
+    /** The sheet's drag handle. */
+    fun header(kind: Int, composer: Composer) {
+        val body: @Composable () -> Unit = { BottomSheetHandle() }
+        @Suppress("UNCHECKED_CAST")
+        (body as (Composer, Int) -> Unit)(composer, 1)
+    }
+}
+
+/** The labels and icons of ShoppingScreenLambda: the store field, its button, and the top bar's Reload and Open externally. */
+object ScreenComposables {
+    @JvmField
+    val fieldLabel: @Composable () -> Unit = { Text("Store") }
+
+    @JvmField
+    val fieldPlaceholder: @Composable () -> Unit = { Text("Store name") }
+
+    @JvmField
+    val buttonContent: @Composable RowScope.() -> Unit = { Text("Save") }
+
+    @JvmField
+    val topBarLeadingIcon = androidx.compose.runtime.internal.composableLambdaInstance(2, false, TopBarActions(2))
+
+    @JvmField
+    val topBarTrailingIcon = androidx.compose.runtime.internal.composableLambdaInstance(3, false, TopBarActions(3))
+}

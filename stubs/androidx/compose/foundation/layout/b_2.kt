@@ -9,6 +9,11 @@ object b_2 {
     @JvmStatic
     fun f(modifier: Modifier, all: Int): Modifier = modifier.padding(all.dp)
 
+    /** `padding(start, top, end, bottom)` in dp; the mask's defaults are the zeros passed. */
+    @JvmStatic
+    fun j(modifier: Modifier, start: Float, top: Float, end: Float, bottom: Float, default: Int): Modifier =
+        modifier.padding(start.dp, top.dp, end.dp, bottom.dp)
+
     /** `padding(horizontal = h.dp, vertical = v.dp)`. */
     @JvmStatic
     fun g(modifier: Modifier, horizontal: Int, vertical: Int): Modifier = modifier.padding(horizontal = horizontal.dp, vertical = vertical.dp)

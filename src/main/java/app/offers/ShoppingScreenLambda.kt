@@ -2,11 +2,12 @@
 
 package app.offers
 
-import androidx.compose.foundation.layout.FillElement
+import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.MutableState
 import app.actions.ClickAction
 import app.renvavan.ShoppingActivity
+import v0.*
 
 /** Composable body shared by several screens; [kind] selects which one is rendered. */
 class ShoppingScreenLambda private constructor(
@@ -15,7 +16,7 @@ class ShoppingScreenLambda private constructor(
     @JvmField val secondary: Any?,
     @JvmField val state: MutableState<Any?>,
     @JvmField val extra: Any?,
-) : wd.f_2 {
+) : wd.f_2<Any?, Any?, Any?, Any?> {
 
     /**
      * Stores title as primary, activity as secondary and menuState as extra. Kind 4 has no branch
