@@ -12,6 +12,10 @@ object o_2 {
     @JvmField
     val b: Long = Color.Black.value.toLong()
 
+    /** `Color.Transparent`. */
+    @JvmField
+    val f: Long = Color.Transparent.value.toLong()
+
     /** `Color.Unspecified`, 16L. */
     @JvmField
     val g: Long = Color.Unspecified.value.toLong()

@@ -2,16 +2,19 @@
 package s0
 
 import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 
 @Suppress("UNCHECKED_CAST")
 object w4_2 {
     /**
      * `Scaffold(modifier, topBar, bottomBar, …, content)`; the callers give the top bar, the bottom bar and the
-     * content (bits 1, 2 and 9 of the mask clear), the rest keep Scaffold's defaults.
+     * content (bits 1, 2 and 9 of the mask clear), some also the snackbar host, the button and the colour (bits 3, 4
+     * and 6); the rest keep Scaffold's defaults.
      */
     @JvmStatic
     fun a(
@@ -34,6 +37,9 @@ object w4_2 {
                 if (default and 1 != 0) Modifier else modifier ?: Modifier,
                 topBar = if (default and 2 != 0) ({}) else unchecked(topBar!!),
                 bottomBar = if (default and 4 != 0) ({}) else unchecked(bottomBar!!),
+                snackbarHost = if (default and 8 != 0) ({}) else unchecked(snackbarHost!!),
+                floatingActionButton = if (default and 16 != 0) ({}) else unchecked(floatingActionButton!!),
+                containerColor = if (default and 64 != 0) MaterialTheme.colorScheme.background else Color(containerColor.toULong()),
                 content = unchecked<@Composable (PaddingValues) -> Unit>(content),
             )
         }

@@ -10,8 +10,9 @@ import o1.o_2
 import s0.q5_2
 import s0.w4_2
 import v0.Composer
-import v0.MutableState
+import androidx.compose.runtime.MutableState
 import v0.z0_2
+import v0.*
 
 /**
  * Composable content lambda that forwards the captured states to child contents and holds no state
