@@ -212,11 +212,8 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
             state.mapLoaded, state.searchRadius, state.showSearchArea, state.stores, state.emptyMessage,
         )(this)
     }
-    item {
-        Card(onClick = { state.sheetOpen.value = true }, modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp).testTag("find-stores")) {
-            OffersScreenContent(state.storeText, 14).b(null, currentComposer, 0)
-        }
-    }
+    // The search card (StoreActionsLambda 2): the typed place or search, opening Find stores.
+    item { StoreActionsLambda(state.sheetOpen as MutableState<Any?>, state.storeText as MutableState<Any?>, 2)() }
     val usable = coupons.filter { it.isUsableForChannel("store") }.groupBy { MerchantLinks.canonicalMerchant(it.merchantId) }
     val shown = state.stores.value.filter { !state.myOffers.value || usable.containsKey(MerchantLinks.canonicalMerchant(it.merchantId)) }
     // "N stores nearby", with the typed place that reopens Find stores (OfferScreens.StoreNearbyPanel); then where
@@ -224,7 +221,8 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
     StoreNearbyPanel(ArrayList(shown), state.placeText, state.sheetOpen)
     item {
         Column(Modifier.padding(horizontal = 16.dp)) {
-            Text(if (state.searching.value) "Finding stores\u2026" else state.title.value, fontWeight = FontWeight.SemiBold)
+            // "Finding stores…" while searching, else where the stores are (StoreActionsLambda 3).
+            StoreActionsLambda(state.searching as MutableState<Any?>, state.title as MutableState<Any?>, 3)()
             FilterChip(selected = state.myOffers.value, onClick = { state.myOffers.value = !state.myOffers.value }, label = { Text("My offers") })
         }
     }

@@ -119,8 +119,8 @@ class NearbyStoresTest {
     fun aTypedPlaceIsSearchedAroundAndAnUnknownOneIsReported() {
         save("t", "target")
         ActivityScenario.launch(MainActivity::class.java).use {
-            settle { compose.onAllNodesWithTag("find-stores").fetchSemanticsNodes().isNotEmpty() }
-            compose.onNodeWithTag("find-stores").performClick()
+            settle { compose.onAllNodesWithTag("nearby-search").fetchSemanticsNodes().isNotEmpty() }
+            compose.onNodeWithTag("nearby-search").performClick()
             compose.onNodeWithText("City, ZIP code, or address").performTextInput("Atlantis")
             compose.onNodeWithText("Search").performClick()
             settle { compose.onAllNodesWithText("That location could not be found. Try a city and state or ZIP code.").fetchSemanticsNodes().isNotEmpty() }
