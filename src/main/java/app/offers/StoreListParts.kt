@@ -61,16 +61,6 @@ class SelectOfferCallback(private val state: MutableState<*>, private val kind: 
 @Suppress("UNCHECKED_CAST", "FunctionName")
 fun ButtonContent(state: MutableState<*>, variant: Int) = OffersScreenContent(state, variant) as @Composable LazyItemScope.() -> Unit
 
-/** The key of a list's item at an index: [key] of the item. */
-class LazyItemDefinition(private val kind: Int, private val key: (Any?) -> Any, private val items: List<*>) : (Int) -> Any {
-    override fun invoke(index: Int): Any = key(items[index])
-}
-
-/** The content type of a list's item at an index: none given, so every row is of one type. */
-class ContentTypeSelector(private val kind: Int, private val items: List<*>) : (Int) -> Any? {
-    override fun invoke(index: Int): Any? = null
-}
-
 /** A store row's tap, picked by [kind]: 1 selects [store] and scrolls the list up to its card. */
 class PointActionLambda(
     private val store: MapPoint,
