@@ -1,4 +1,4 @@
-// Stand-in: R8's name for foundation's LazyItemScopeImpl (DispatchLambda 1, no caller).
+// Adapter: R8's name f0.b_2 for androidx.compose.foundation.lazy.LazyItemScope.
 package f0
 
-class b_2
+typealias b_2 = androidx.compose.foundation.lazy.LazyItemScope

@@ -22,6 +22,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.runtime.MutableState
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -77,6 +80,43 @@ object WalletScreens {
         composer: androidx.compose.runtime.Composer, changed: Int,
     ) {
         val body: @Composable () -> Unit = { WalletSection(selected, available, categories, onApply, onReset, onDismiss, onOpen, onSort, expanded, onClose) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
+    /** The labels of ShopItemContent's cards and buttons, named after the taps they stand beside. */
+    @JvmField
+    val chunkType115: @Composable () -> Unit = { Text("Close") }
+
+    @JvmField
+    val chunkType140: @Composable () -> Unit = { Text("Continue") }
+
+    @JvmField
+    val chunkType144: @Composable RowScope.() -> Unit = { Text("Clear") }
+
+    @JvmField
+    val chunkType145: @Composable RowScope.() -> Unit = { Text("Add") }
+
+    /** The label of the code's copy button (ScreenContentLambda3 1). */
+    @JvmField
+    val couponButtonContent: @Composable RowScope.() -> Unit = { Text("Copy code") }
+
+    /** The account's screen: [content] drawn for [client]'s signed-in account (ScreenContentLambda3 0). */
+    @JvmStatic
+    fun accountScreen(client: AccountApiClient, content: Function2<*, *, *>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        @Suppress("UNCHECKED_CAST")
+        (content as (androidx.compose.runtime.Composer, Int) -> Any?)(composer, changed)
+    }
+
+    /** A picture shown whole; a tap on it runs [onAction] (ScreenContentLambda3 6). */
+    @JvmStatic
+    fun bitmapScreen(bitmap: android.graphics.Bitmap, onAction: Function0<*>, composer: androidx.compose.runtime.Composer, changed: Int) {
+        val body: @Composable () -> Unit = {
+            androidx.compose.foundation.Image(
+                bitmap.asImageBitmap(), null,
+                androidx.compose.ui.Modifier.fillMaxWidth().clickable { onAction() },
+            )
+        }
         @Suppress("UNCHECKED_CAST")
         (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
