@@ -232,3 +232,22 @@ internal fun LazyListScope.askWallet(
     }
     assistantSuggestions({ question.value = it }, runTask, repository, coupons, answer, found, merchant)
 }
+
+/**
+ * A suggestion's question asked (AssistantQueryHandler), the task SyncAndSaveAction hands the runner after it puts the
+ * suggestion in the field; assistantSuggestions builds the same click inline.
+ */
+@Suppress("UNCHECKED_CAST")
+class SyncAndSaveTask(
+    private val account: AccountState,
+    private val question: String,
+    private val offers: List<*>,
+    private val answer: MutableState<*>,
+    private val found: MutableState<*>,
+    private val merchant: MutableState<*>,
+    completion: Continuation<*>?,
+) : suspend () -> Unit {
+    override suspend fun invoke() = AssistantQueryHandler(
+        account, question, offers as List<Coupon>, answer as MutableState<String>, found as MutableState<List<Coupon>>, merchant as MutableState<String?>,
+    ).run()
+}

@@ -2,21 +2,21 @@ package app.offers;
 
 import java.util.List;
 
-public final class SyncAndSaveAction implements wd.a_2 {
+public final class SyncAndSaveAction implements kotlin.jvm.functions.Function0 {
     public final List $accounts;
-    public final v0.u0_2 $code;
+    public final androidx.compose.runtime.MutableState $code;
     public final String $text;
-    public final v0.u0_2 $limitTip;
-    public final v0.u0_2 $count;
-    public final wd.c_2 $onError;
+    public final androidx.compose.runtime.MutableState $limitTip;
+    public final androidx.compose.runtime.MutableState $count;
+    public final kotlin.jvm.functions.Function1 $onError;
     public final AccountApiClient $service;
-    public final wd.c_2 $showMessage$hint;
+    public final kotlin.jvm.functions.Function1 $showMessage$hint;
 
     /**
      * Parameter order differs from field order: function1 is the hint, function12 is $onError, and
      * the three states go to $code, $limitTip and $count.
      */
-    public SyncAndSaveAction(wd.c_2 function1, String text, wd.c_2 function12, AccountApiClient accountApiClient, List list, v0.u0_2 mutableState, v0.u0_2 mutableState2, v0.u0_2 mutableState3) {
+    public SyncAndSaveAction(kotlin.jvm.functions.Function1 function1, String text, kotlin.jvm.functions.Function1 function12, AccountApiClient accountApiClient, List list, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3) {
         this.$showMessage$hint = function1;
         this.$text = text;
         this.$onError = function12;
