@@ -103,22 +103,8 @@ class SuspendStep(
     override suspend fun invoke(p1: Any?): Any? = Unit
 }
 
-/** Unregisters a network callback: kind 6 the shared one's request, kind 5 a callback of its own once registered. */
-class Unregister(@JvmField val kind: Int, @JvmField val key: Any?, @JvmField val manager: ConnectivityManager, @JvmField val callback: ConnectivityManager.NetworkCallback) :
-    Function0<Any?> {
-    override fun invoke(): Any? {
-        if (kind == 6) {
-            synchronized(constraints.SharedNetworkCallback.lock) {
-                val requests = constraints.SharedNetworkCallback.requests
-                requests.remove(key as NetworkRequest)
-                if (requests.isEmpty()) manager.unregisterNetworkCallback(callback)
-            }
-        } else if ((key as Ref.BooleanRef).element) {
-            manager.unregisterNetworkCallback(callback)
-        }
-        return Unit
-    }
-}
+/** The network callback's unregistering, as SuspendTask names it: DispatchLambda's kinds 6 (the shared callback's request) and 5. */
+typealias Unregister = app.core.DispatchLambda
 
 /** Closes a channel, with [cause] when one is given. */
 fun Channel<Any?>.closeWith(flag: Boolean, cause: Throwable?): Boolean = close(cause)
