@@ -9,6 +9,8 @@ import android.net.Uri
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -46,6 +48,17 @@ object WalletScreens {
 
     @JvmField
     val chunkType145: @Composable RowScope.() -> Unit = { Text("Add") }
+
+    /** ResultsListContent's first item, the list's heading, and its favourites' heading. */
+    @JvmField
+    val chunkType139: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
+        Text("Today", androidx.compose.ui.Modifier.padding(16.dp), style = androidx.compose.material3.MaterialTheme.typography.titleLarge)
+    }
+
+    @JvmField
+    val chunkType142: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
+        Text("Favorites", androidx.compose.ui.Modifier.padding(16.dp), style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+    }
 
     /** The label of the code's copy button (ScreenContentLambda3 1). */
     @JvmField
