@@ -36,7 +36,10 @@ import kotlinx.coroutines.CoroutineScope
 
 /** The wallet's actions and helpers that screens, workers and Java callers reach statically. */
 object WalletScreens {
-    /** The labels of ShopItemContent's cards and buttons, named after the taps they stand beside. */
+    /**
+     * The labels of ShopItemContent's cards and buttons, named after the taps they stand beside: Close (the store
+     * list's dismiss), Continue (the Today list's header card), Clear, and Connect Gmail (the empty prompt's action).
+     */
     @JvmField
     val chunkType115: @Composable () -> Unit = { Text("Close") }
 
@@ -47,7 +50,7 @@ object WalletScreens {
     val chunkType144: @Composable RowScope.() -> Unit = { Text("Clear") }
 
     @JvmField
-    val chunkType145: @Composable RowScope.() -> Unit = { Text("Add") }
+    val chunkType145: @Composable RowScope.() -> Unit = { Text("Connect Gmail") }
 
     /** ResultsListContent's first item, the list's heading, and its favourites' heading. */
     @JvmField
