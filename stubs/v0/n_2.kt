@@ -70,3 +70,6 @@ fun Composer.r() = endNode()
 
 /** `skipToGroupEnd()`. */
 fun Composer.R() = skipToGroupEnd()
+
+/** `getSkipping()`. */
+fun Composer.B(): Boolean = skipping

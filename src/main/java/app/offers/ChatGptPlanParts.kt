@@ -62,6 +62,10 @@ object ClipboardHelper {
 
 /** The Gmail side of the ChatGPT-plan reading. */
 object GmailOfferParser {
+    /** The text and barcode read on the device from the image at [uri]. */
+    suspend fun scanBarcodeFromUri(context: Context, uri: android.net.Uri): ScanResult2 =
+        kotlinx.coroutines.withContext(kotlinx.coroutines.Dispatchers.IO) { DeviceScanner.scan(context, uri) }
+
     /** Whether a token scope allows using the ChatGPT plan directly. */
     fun hasPlanScope(scope: String): Boolean =
         scope.split(' ').containsAll(listOf("chatgpt.tokens.use.direct", "resource.invoke"))
@@ -227,18 +231,6 @@ suspend fun SessionController.reload(email: String?) = removeQueued(email)
 
 /** Asks the plan for its models again. */
 suspend fun SessionController.reconnect() = refreshModels()
-
-/** The statics Java callers reach as OfferScreens. */
-object OfferScreens {
-    /** Runs a settings button's task with [busy] set while it runs and its failure message in [error] (≈ bindFormFields). */
-    @JvmStatic
-    fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job {
-        (busy as MutableState<Boolean>).value = true
-        (status as MutableState<String>).value = ""
-        // SuspendTask 23: the reading's failure, or its pause, shows in [error]; busy ends with it.
-        return scope.launch(block = SuspendTask(job as Function1<Any?, Any?>, error as MutableState<Any?>, busy as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
-    }
-}
 
 /** The session's profiles, as AccountSelectionHandler names profilesOf. */
 fun ChatGptSession.Companion.profiles(session: JSONObject): List<JSONObject> = profilesOf(session)

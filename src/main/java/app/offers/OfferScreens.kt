@@ -1,6 +1,8 @@
 package app.offers
 
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -47,6 +49,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.shape.CircleShape
+import app.core.SuspendTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.time.Instant
 import androidx.compose.ui.unit.sp
 import app.renvavan.personal.R
 
@@ -262,6 +270,42 @@ internal fun LazyListScope.couponSummaryItem(
             // list, so callers must use the same numbering.
             SummaryCountCard(readyCoupons.size, "Ready to use", Modifier.weight(1f), { onOpenSection(0) })
             SummaryCountCard(expiringCoupons.size, "Expiring soon", Modifier.weight(1f), { onOpenSection(1) })
+        }
+    }
+}
+
+/** The statics Java callers reach as OfferScreens. */
+object OfferScreens {
+    /** The stores of a directory [session] again, searched anew around its centre once it is a day old. */
+    @JvmStatic
+    suspend fun refreshExpiry(api: AccountApiClient, session: DirectorySession, now: Instant?): DirectorySession {
+        val time = (now ?: Instant.now()).toEpochMilli()
+        if (time - session.at < 24 * 60 * 60 * 1000L) return session
+        val found = runDestinationSearch(api, session.center, session.radiusMeters, session.query)
+        return session.copy(branches = ArrayList(found), at = time)
+    }
+
+    /** The stores within 15 km of [center] matching [query], nearest first, as a directory session of [api]'s owner. */
+    @JvmStatic
+    suspend fun syncOffers(api: AccountApiClient, center: SearchCenter, query: String): DirectorySession =
+        DirectorySession(api.owner, center, ArrayList(runDestinationSearch(api, center, 15_000.0, query)), System.currentTimeMillis(), query, "", emptyList())
+
+    /** Runs a settings button's task with [busy] set while it runs and its failure message in [error] (≈ bindFormFields). */
+    @JvmStatic
+    fun launchBackendCall(scope: CoroutineScope, busy: MutableState<*>, error: MutableState<*>, status: MutableState<*>, job: suspend () -> Unit): Job {
+        (busy as MutableState<Boolean>).value = true
+        (status as MutableState<String>).value = ""
+        // SuspendTask 23: the reading's failure, or its pause, shows in [error]; busy ends with it.
+        return scope.launch(block = SuspendTask(job as Function1<Any?, Any?>, error as MutableState<Any?>, busy as MutableState<Any?>, null) as suspend CoroutineScope.() -> Unit)
+    }
+
+    /** A numbered step of a how-to list: its number in a circle, its title, the whole row tappable. */
+    @Composable
+    @JvmStatic
+    fun StepItem(number: Int, title: String, modifier: Modifier, onClick: () -> Unit) {
+        Row(modifier.fillMaxWidth().clickable(onClick = onClick), horizontalArrangement = Arrangement.spacedBy(12.dp), verticalAlignment = CenterVertically) {
+            Text("$number", Modifier.background(MaterialTheme.colorScheme.primaryContainer, CircleShape).padding(horizontal = 10.dp, vertical = 4.dp))
+            Text(title, style = MaterialTheme.typography.bodyLarge)
         }
     }
 }

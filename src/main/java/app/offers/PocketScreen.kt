@@ -165,10 +165,7 @@ internal fun PocketScreen(
     // The Nearby area's location and stores.
     val nearby = rememberNearbyState(repository)
     if (area == "Nearby") NearbySheets(nearby)
-    LaunchedEffect(repository) {
-        val array = repository.loadJson("favorites").optJSONArray("favorites")
-        favorites.value = (0 until (array?.length() ?: 0)).map { array!!.getJSONObject(it).optString("merchantId") }.toSet()
-    }
+    LaunchedEffect(repository) { favorites.value = WalletScreens.loadFavoriteMerchantIds(repository) }
     // Pinned coupons first; "Expiring" holds the usable ones that end within 72 hours, soonest first.
     val listed = remember(coupons) { mutableStateOf(coupons.sortedWith(SortComparator(9))) }
     val expiring = remember(coupons) {
@@ -242,9 +239,6 @@ internal fun PocketScreen(
         CouponDetail(offer, repository, close = {
             openId = ""
             selected.value = null
-        }, reload = {
-            coupons = repository.loadCoupons()
-            trips = repository.fetchPlannedTrips()
         })
     }
     if (appearanceOpen) AppearanceSheet(close = { appearanceOpen = false })
@@ -264,7 +258,7 @@ internal fun PocketScreen(
         val draft = model.getDraftModel()
         val customMerchant = remember(draft) { mutableStateOf(false) }
         val error = remember(draft) { mutableStateOf("") }
-        Sheet(title = "Add coupon", close = { editing = false }) {
+        TitledBottomSheet(title = "Add coupon", onDismiss = { editing = false }) {
             // The attached image (shared, picked or photographed, copied into the draft's file), with the status line of its reading.
             imageState.value?.let { uri ->
                 val picture by produceState<Bitmap?>(null, uri, model.refreshTick.intValue) {
@@ -285,13 +279,9 @@ internal fun PocketScreen(
                 onSave = {
                     scope.launch {
                         model.isSaving.value = true
-                        val offer = it.toOffer()
-                        repository.saveCoupon(offer.json)
-                        // The attached image is kept with the coupon.
-                        if (imageState.value != null) repository.uploadImage(repository.draftFile().readBytes(), offer, repository.owner, true)
+                        // MailboxActionCoroutine 1: the coupon saved, the draft's image kept with it, the draft cleared.
+                        MailboxActionCoroutine(1, repository, it.toOffer(), model, model.isSaving)()
                         imageState.value = null
-                        model.clearDraft(repository)
-                        model.isSaving.value = false
                         coupons = repository.loadCoupons()
                         editing = false
                     }

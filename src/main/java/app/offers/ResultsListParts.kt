@@ -44,7 +44,7 @@ class OfferPromptComposable(private val gmailAction: () -> Unit, private val add
     @OptIn(ExperimentalLayoutApi::class)
     override fun invoke(scope: Any?, composer: Composer, changed: Int) {
         val body: @Composable () -> Unit = {
-            OffersEmptyState("Bring your offers together", "Connect Gmail to find offers in your emails, or save a coupon yourself.") {
+            StartupScreen("Bring your offers together", "Connect Gmail to find offers in your emails, or save a coupon yourself.") {
                 FlowRow {
                     AppearanceButton("Connect Gmail", gmailAction, icon = q8.d_2.I())
                     AppearanceOutlinedButton("Add offer", addOfferAction, icon = x1.c_2.j())

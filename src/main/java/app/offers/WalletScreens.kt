@@ -6,14 +6,26 @@ import android.content.Context
 import android.content.Intent
 import android.accounts.Account
 import android.net.Uri
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.FlowRow
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.itemsIndexed
+import androidx.compose.material3.FilterChip
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.ui.unit.dp
 import androidx.compose.ui.graphics.asImageBitmap
-import androidx.compose.material3.Text
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequestBuilder
@@ -32,10 +44,47 @@ import java.io.InputStream
 import java.time.Duration
 import java.time.Instant
 import java.util.UUID
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 /** The wallet's actions and helpers that screens, workers and Java callers reach statically. */
 object WalletScreens {
+    /** The settings sheet's ChatGPT part ([ChatGptSection]), as ApplyStepComposable restarts it. */
+    @Composable
+    @JvmStatic
+    fun ChatGptSettingsSection(repository: AccountApiClient) = ChatGptSection(repository)
+
+    /** The icon of ScreenCompose's icon button: the dismiss icon the wallet's buttons show. */
+    @JvmField
+    val iconButtonContent = OffersComposableSingletons.iconButtonContent
+
+    /** The wallet's coupons, loaded again at each [refreshTick], as a row of cards; a tap hands [onAction] the coupon and its place. */
+    @Composable
+    @JvmStatic
+    fun showCouponRow(repository: AccountApiClient, refreshTick: Int, onAction: (Any?, Any?) -> Any?) {
+        val coupons = remember { mutableStateOf(emptyList<Coupon>()) }
+        LaunchedEffect(repository, refreshTick) { coupons.value = repository.loadCoupons() }
+        LazyRow { itemsIndexed(coupons.value) { index, coupon -> CouponCard(coupon) { onAction(coupon, index) } } }
+    }
+
+    /**
+     * The wallet's filters: a chip per available filter, on where selected ([onApply] toggles it), a chip per
+     * category ([onSort]), and Reset and Close; while not [expanded] only its Filters button ([onOpen]) shows. Its
+     * restart lambda (FilterApplyContent) passes one changed mask for the eleven parameters.
+     */
+    @JvmStatic
+    fun showWalletSection(
+        selected: List<*>, available: List<*>, categories: List<*>, onApply: (Any?) -> Any?, onReset: () -> Any?, onDismiss: () -> Any?,
+        onOpen: () -> Any?, onSort: (Any?) -> Any?, onRegion: (Any?) -> Any?, expanded: Boolean, onClose: () -> Any?,
+        composer: androidx.compose.runtime.Composer, changed: Int,
+    ) {
+        val body: @Composable () -> Unit = { WalletSection(selected, available, categories, onApply, onReset, onDismiss, onOpen, onSort, expanded, onClose) }
+        @Suppress("UNCHECKED_CAST")
+        (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
+    }
+
     /**
      * The labels of ShopItemContent's cards and buttons, named after the taps they stand beside: Close (the store
      * list's dismiss), Continue (the Today list's header card), Clear, and Connect Gmail (the empty prompt's action).
@@ -86,6 +135,62 @@ object WalletScreens {
         @Suppress("UNCHECKED_CAST")
         (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
+
+    @Composable
+    private fun WalletSection(
+        selected: List<*>, available: List<*>, categories: List<*>, onApply: (Any?) -> Any?, onReset: () -> Any?, onDismiss: () -> Any?,
+        onOpen: () -> Any?, onSort: (Any?) -> Any?, expanded: Boolean, onClose: () -> Any?,
+    ) {
+        if (!expanded) {
+            TextButton(onClick = { onOpen() }) { Text("Filters") }
+            return
+        }
+        FlowRow(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+            available.forEach { FilterChip(it in selected, onClick = { onApply(it) }, label = { Text(it.toString()) }) }
+            categories.forEach { FilterChip(false, onClick = { onSort(it) }, label = { Text(it.toString()) }) }
+        }
+        Row {
+            TextButton(onClick = { onReset() }) { Text("Reset") }
+            TextButton(onClick = { onClose(); onDismiss() }) { Text("Close") }
+        }
+    }
+
+    /** The map of [items] (the map stand-in [NearbyStoresMap]); a camera move reports its area with [focus], the area last searched. */
+    @Suppress("UNCHECKED_CAST")
+    @Composable
+    @JvmStatic
+    fun LiveMapContent(
+        items: ArrayList<*>, modifier: Modifier, focus: MapFocus?, selectedId: String?, favoriteIds: Set<*>, onStoreClick: (Any?) -> Any?,
+        onMapLoaded: (Any?) -> Any?, onCameraMoved: (Any?, Any?) -> Any?, myLocationEnabled: Boolean,
+    ) = NearbyStoresMap(
+        items as List<NearbyStore>, modifier, null, selectedId, favoriteIds as Set<String>, { onStoreClick(it) }, { onMapLoaded(it) },
+        { onCameraMoved(it, focus) }, myLocationEnabled,
+    )
+
+    /** A store's preview: its name and address, its [coupons] ([onOpen] opens one), Directions ([onDirections]) and Close ([onClose]). */
+    @Composable
+    @JvmStatic
+    fun showStorePreview(
+        store: Branch, repository: AccountApiClient, coupons: List<*>, onOpen: (Any?) -> Any?, onFavorite: (Any?) -> Any?,
+        onDirections: () -> Any?, onClose: () -> Any?,
+    ) {
+        Text(store.name ?: store.merchantId, style = MaterialTheme.typography.titleMedium)
+        store.address?.let { Text(it) }
+        coupons.filterIsInstance<Coupon>().forEach { coupon -> CouponRow(coupon, onOpen = { onOpen(coupon) }) }
+        Row {
+            TextButton(onClick = { onFavorite(store.merchantId) }) { Text("Favorite store") }
+            TextButton(onClick = { onDirections() }) { Text("Directions") }
+            TextButton(onClick = { onClose() }) { Text("Close") }
+        }
+    }
+
+    /** The label of ScreenContentInvoker's button, which closes its dialog: Close. */
+    @JvmField
+    val branchKey = SharedContent.closeButtonLabel
+
+    /** The Gmail consent's Connect label (ButtonLambda 24), BrowserScreenContent's button. */
+    @JvmField
+    val chunkType24: @Composable RowScope.() -> Unit = { ButtonLambda(24).Content() }
 
     /**
      * A new, unused coupon with a fresh id and the fields given; a blank expiry date is left out.
@@ -309,6 +414,55 @@ object WalletScreens {
         loadReminders(repository).filter { it.optString("status") == "scheduled" }.forEach {
             enqueueReminder(repository, it.getString("id"), it.getString("offerId"), Instant.parse(it.getString("dueAt")), ExistingWorkPolicy.KEEP)
         }
+
+    // The statics the Java frames Iterator-, ParseOffers-, ReadCoupons-, SelectedIds- and SyncContinuation3 re-enter.
+
+    private val parseLock = Mutex()
+
+    /** Drops the saved region's stores that are no longer fresh. */
+    @JvmStatic
+    suspend fun pruneInvalidBranches(client: AccountApiClient) {
+        val region = client.loadJson("region")
+        val fresh = client.allBranches().map { it.id }.toSet()
+        val stores = region.optJSONArray("stores")?.toJsonObjects().orEmpty().filter { it.optString("id") in fresh }
+        client.repository.observeMutations(Metadata(client.owner, "region", region.put("stores", JSONArray(stores)).toString()))
+    }
+
+    /** The offers of a message ([subject] and [body]) whose codes no saved coupon has yet, one message at a time. */
+    @JvmStatic
+    suspend fun parseOffers(client: AccountApiClient, subject: String, body: String): List<OfferRecord> = parseLock.withLock {
+        val codes = client.loadCoupons().map { it.code }.toSet()
+        OfferExtractor.extractOffers(subject, body).filter { it.code !in codes }
+    }
+
+    /** Searches the stores around [center] for [query]'s text into [results]; a failure's message goes to [error]. */
+    @JvmStatic
+    suspend fun searchStores(
+        client: AccountApiClient,
+        query: MutableState<String>,
+        results: MutableState<List<NearbyStore>>,
+        error: MutableState<String?>,
+        center: SearchCenter,
+    ) {
+        error.value = null
+        try {
+            results.value = client.searchNearbyStores(center, query.value)
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            error.value = e.message ?: "Could not search stores."
+        }
+    }
+
+    /** Keeps [json] as the owner's metadata section [name]. */
+    @JvmStatic
+    suspend fun setData(client: AccountApiClient, name: String, json: JSONObject) =
+        client.repository.observeMutations(Metadata(client.owner, name, json.toString()))
+
+    /** The merchant ids of the owner's favourite stores. */
+    @JvmStatic
+    suspend fun loadFavoriteMerchantIds(api: AccountApiClient): Set<String> =
+        api.loadJson("favorites").optJSONArray("favorites")?.toJsonObjects().orEmpty().map { it.optString("merchantId") }.toSet()
 }
 
 /** Why the draft can't be saved as a coupon, or "" when it can. */

@@ -1,0 +1,47 @@
+package app.offers;
+
+/**
+ * Mode 0 shows a clickable item backed by StateClickAction. Other modes show the state's value as
+ * text.
+ */
+public final class ScreenContentInvoker implements kotlin.jvm.functions.Function2 {
+    public final int mode;
+    public final v0.c1_2 state;
+
+    public ScreenContentInvoker(v0.c1_2 state, int mode) {
+        this.mode = mode;
+        this.state = state;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        switch (this.mode) {
+            case 0:
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                    v0.c1_2 state = this.state;
+                    boolean stateChanged = composer.changed(state);
+                    Object remembered = composer.rememberedValue();
+                    // The action is rebuilt only when state changes or nothing is cached.
+                    if (stateChanged || remembered == v0.k.a) {
+                        remembered = new StateResetAction(state, 2);
+                        composer.updateRememberedValue(remembered);
+                    }
+                    s0.q4_2.l((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, WalletScreens.branchKey, composer, 805306368, 510);
+                } else {
+                    composer.skipToGroupEnd();
+                }
+                return id.o_2.a;
+            default:
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                if (composer2.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                    // The cast needs a String (or null) in state. Any other type throws
+                    // ClassCastException.
+                    s0.j6_2.b((String) this.state.getValue(), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                } else {
+                    composer2.skipToGroupEnd();
+                }
+                return id.o_2.a;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.offers;
+
+import android.content.Context;
+
+public final class UpdateStateAction extends od.j implements kotlin.jvm.functions.Function1<Object, Object> {
+    public final int variant;
+    public final Object $owner;
+    public final Object $value;
+
+    public UpdateStateAction(Object obj, Object value, md.c_2 completion, int i) {
+        super(1, completion);
+        this.variant = i;
+        this.$owner = obj;
+        this.$value = value;
+    }
+
+    @Override
+    public final md.c_2 create(md.c_2 completion) {
+        // The casts depend on variant: 0 needs a Context owner and a String value, any other needs
+        // an x.b_2 owner. A wrong type throws ClassCastException here.
+        switch (this.variant) {
+            case 0:
+                return new UpdateStateAction((Context) this.$owner, (String) this.$value, completion, 0);
+            default:
+                return new UpdateStateAction((x.b_2) this.$owner, this.$value, completion, 1);
+        }
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        md.c_2 completion = (md.c_2) obj;
+        switch (this.variant) {
+            case 0:
+                ((UpdateStateAction) create(completion)).invokeSuspend(id.o_2.a);
+                return id.o_2.a;
+            default:
+                ((UpdateStateAction) create(completion)).invokeSuspend(id.o_2.a);
+                return id.o_2.a;
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        x.b_2 state;
+        switch (this.variant) {
+            case 0:
+                g6.u_2.n0(obj);
+                WalletScreens.openSecureLink((Context) this.$owner, (String) this.$value);
+                return id.o_2.a;
+            default:
+                g6.u_2.n0(obj);
+                state = (x.b_2) this.$owner;
+                // b runs before a is read, and the single result is written to both state fields
+                // so that they match.
+                x.b_2.b(state);
+                Object value = x.b_2.a(state, this.$value);
+                state.c.b.setValue(value);
+                state.e.setValue(value);
+                return id.o_2.a;
+        }
+    }
+}
