@@ -2,7 +2,6 @@ package app.offers
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -11,12 +10,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.Close
 import androidx.compose.material.icons.filled.Star
-import androidx.compose.material.icons.filled.StarBorder
-import androidx.compose.material3.Card
 import androidx.compose.material3.Icon
-import androidx.compose.material3.IconButton
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -120,34 +115,23 @@ fun NearbyStoresItem(
     )(this)
 }
 
-/** The selected store's item of the store list: [StorePreview], closed by clearing [selection]. */
+/**
+ * The selected store's item of the store list: WalletScreens.showStorePreview of it; a coupon or the favourite button
+ * hands the store on, Directions shows the map, Close clears [selection].
+ */
 @Suppress("FunctionName")
 fun AssistantContent(
     store: MapPoint,
     repository: AccountApiClient,
-    lines: List<String>,
+    coupons: List<*>,
     onStoreClick: (Branch) -> Unit,
     onFavoriteClick: (Branch) -> Unit,
     mapVisible: MutableState<Any?>,
     selection: MutableState<Any?>,
 ): @Composable LazyItemScope.() -> Unit = {
-    StorePreview(store, lines, onStoreClick, onFavoriteClick) { selection.value = null }
-}
-
-/** A store's card: its name, address and [lines]; a tap opens it, the star keeps it as a favourite, the cross closes it. */
-@Composable
-internal fun StorePreview(store: Branch, lines: List<String>, onStoreClick: (Branch) -> Unit, onFavoriteClick: (Branch) -> Unit, onClose: () -> Unit) {
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp).clickable { onStoreClick(store) }) {
-        Row(Modifier.padding(14.dp), verticalAlignment = Alignment.CenterVertically) {
-            Column(Modifier.weight(1f)) {
-                Text(store.name ?: store.merchantId, style = MaterialTheme.typography.titleMedium)
-                Text(store.address.orEmpty(), style = MaterialTheme.typography.bodySmall)
-                lines.forEach { Text(it, style = MaterialTheme.typography.bodySmall) }
-            }
-            IconButton(onClick = { onFavoriteClick(store) }) { Icon(Icons.Filled.StarBorder, "Favorite") }
-            IconButton(onClick = onClose) { Icon(Icons.Filled.Close, "Close") }
-        }
-    }
+    WalletScreens.showStorePreview(
+        store, repository, coupons, { onStoreClick(store) }, { onFavoriteClick(store) }, { mapVisible.value = true }, { selection.value = null },
+    )
 }
 
 /** The store list's closing panel (kind 6): where the stores' places come from. */
