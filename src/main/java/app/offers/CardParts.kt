@@ -13,6 +13,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.internal.ComposableLambda
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -87,4 +88,10 @@ internal fun DrawScope.drawPanelDecoration() {
     val ring = Color.White.copy(alpha = 0.12f)
     drawCircle(ring, radius = size.minDimension / 2f, center = Offset(size.width, 0f), style = Stroke(2.dp.toPx()))
     drawCircle(ring, radius = size.minDimension / 3f, center = Offset(size.width, 0f), style = Stroke(2.dp.toPx()))
+}
+
+/** A branch card's badge: StorefrontIcon's icon for [branch], the highlighted one for an id in [highlightedIds]. */
+@Composable
+internal fun OfferSurfaceContent(highlightedIds: Set<String>, branch: Branch) {
+    StorefrontIcon(highlightedIds, branch).invoke(currentComposer, 0)
 }

@@ -26,9 +26,9 @@ class ChatContentLambda(
             LaunchSetupAction(branch, scope, draftState, modelState, listState, 0)
         }
         OutlinedButton(
-            onClick = onClick,
+            onClick = { onClick() },
             modifier = Modifier.fillMaxWidth(),
-            content = ReviewComposables(branch, 0),
+            content = { ReviewComposables(branch, 0).invoke(this) },
         )
     }
 }

@@ -42,7 +42,7 @@ internal fun ColumnScope.OfferCardContent(
         // Weight 1 gives this column the width left after the badge and arrow, so long names are
         // cut short instead of pushing the arrow off.
         Column(Modifier.weight(1f)) {
-            Text(offer.name, fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 1)
+            Text(offer.name.orEmpty(), fontWeight = FontWeight.SemiBold, overflow = TextOverflow.Ellipsis, maxLines = 1)
             Text(
                 when {
                     // A reviewed offer overrides both distance and address, and miles apply only
@@ -50,7 +50,7 @@ internal fun ColumnScope.OfferCardContent(
                     offer.id in reviewedIds -> "Offer ready to review"
                     // distance is kept in meters
                     miles -> "${"%.1f".format(offer.distance / 1609.344)} mi away"
-                    else -> offer.address.ifBlank { "Saved location" }
+                    else -> offer.address.orEmpty().ifBlank { "Saved location" }
                 },
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
