@@ -24,6 +24,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
 import androidx.compose.ui.graphics.asImageBitmap
 import androidx.compose.runtime.MutableState
 import androidx.work.ExistingWorkPolicy
@@ -84,7 +85,10 @@ object WalletScreens {
         (body as (androidx.compose.runtime.Composer, Int) -> Unit)(composer, 1)
     }
 
-    /** The labels of ShopItemContent's cards and buttons, named after the taps they stand beside. */
+    /**
+     * The labels of ShopItemContent's cards and buttons, named after the taps they stand beside: Close (the store
+     * list's dismiss), Continue (the Today list's header card), Clear, and Connect Gmail (the empty prompt's action).
+     */
     @JvmField
     val chunkType115: @Composable () -> Unit = { Text("Close") }
 
@@ -95,7 +99,18 @@ object WalletScreens {
     val chunkType144: @Composable RowScope.() -> Unit = { Text("Clear") }
 
     @JvmField
-    val chunkType145: @Composable RowScope.() -> Unit = { Text("Add") }
+    val chunkType145: @Composable RowScope.() -> Unit = { Text("Connect Gmail") }
+
+    /** ResultsListContent's first item, the list's heading, and its favourites' heading. */
+    @JvmField
+    val chunkType139: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
+        Text("Today", androidx.compose.ui.Modifier.padding(16.dp), style = androidx.compose.material3.MaterialTheme.typography.titleLarge)
+    }
+
+    @JvmField
+    val chunkType142: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
+        Text("Favorites", androidx.compose.ui.Modifier.padding(16.dp), style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
+    }
 
     /** The label of the code's copy button (ScreenContentLambda3 1). */
     @JvmField
