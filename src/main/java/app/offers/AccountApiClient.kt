@@ -238,3 +238,10 @@ typealias ApiClient = AccountApiClient
 typealias AccountDeleter = AccountApiClient
 typealias OfferRepository = AccountApiClient
 typealias OfferStore = AccountApiClient
+
+/** Saves a coupon with the corrected fields put over its own. */
+suspend fun AccountApiClient.applyCorrection(coupon: Coupon, updated: JSONObject) {
+    val json = JSONObject(coupon.json.toString())
+    updated.keys().forEach { json.put(it, updated.get(it)) }
+    saveCoupon(json)
+}

@@ -111,3 +111,9 @@ class AccountRepository(val apiClient: AccountApiClient) {
         fun accountKey(email: String): String = accountMetaKey(email)
     }
 }
+
+/** The Gmail accounts side of the repository. */
+fun AccountApiClient.accountRepository(): AccountApiClient = this
+
+/** The Gmail addresses connected for reading. */
+suspend fun AccountApiClient.connectedEmails(): Collection<String> = AccountRepository(this).connectedEmails()

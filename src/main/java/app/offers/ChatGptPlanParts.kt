@@ -148,12 +148,6 @@ suspend fun CouponDao.saveForReview(coupons: List<Coupon>): Int {
 /** Whether the wallet is kept behind the biometric lock. */
 fun AccountApiClient.isWalletLocked(): Boolean = preferences["biometric"] == "true"
 
-/** The Gmail accounts side of the repository. */
-fun AccountApiClient.accountRepository(): AccountApiClient = this
-
-/** The Gmail addresses connected for reading. */
-suspend fun AccountApiClient.connectedEmails(): Collection<String> = AccountRepository(this).connectedEmails()
-
 /** A ChatGPT-plan task run from a settings button; kind 1 refreshes the plan's model list. */
 class ConfigLoader(
     private val session: ChatGptSession,
@@ -186,36 +180,6 @@ fun CoroutineScope.bindFormFields(busy: MutableState<*>, error: MutableState<*>?
 
 /** Another name the callers give the metadata row. */
 typealias BrowserRuntime = Metadata
-
-/** Saves a coupon with the corrected fields put over its own. */
-suspend fun AccountApiClient.applyCorrection(coupon: Coupon, updated: JSONObject) {
-    val json = JSONObject(coupon.json.toString())
-    updated.keys().forEach { json.put(it, updated.get(it)) }
-    saveCoupon(json)
-}
-
-/** The open stores within [radius] metres of [center] matching [query] (any store for a blank one), nearest first. */
-suspend fun runDestinationSearch(api: AccountApiClient, center: SearchCenter, radius: Double, query: String): List<StorePlace> {
-    val search = api.storeSearch
-    val found = search.runLimited { PlaceSearchPager(query.ifBlank { "store" }, search, center, radius).search() }
-    return found.places
-        .map { it to distanceMeters(center.lat, center.lng, it.lat, it.lng) }
-        .filter { (store, distance) -> !store.closed && distance <= radius }
-        .sortedBy { it.second }
-        .map { it.first }
-}
-
-/** Schedules a coupon's reminder. */
-suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant) = WalletScreens.scheduleReminder(api, coupon, at)
-
-/** The Gmail sync of the repository's connected accounts. */
-val AccountApiClient.gmailSync: GmailSync get() = GmailSync(this)
-
-/** Rechecks the connected Gmail accounts: each is scanned again for the messages not read yet. */
-class GmailSync(private val client: AccountApiClient) {
-    suspend fun recheck() = GmailScanner(client).let { scanner -> scanner.pendingEmails().forEach { scanner.processEmail(it) } }
-}
-
 
 /** The ChatGPT session as BackendCallJob names it, with its settings buttons' operations. */
 typealias SessionController = ChatGptSession

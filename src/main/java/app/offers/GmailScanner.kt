@@ -100,6 +100,14 @@ class GmailScanner(private val client: AccountApiClient) {
 /** The Gmail scans of the repository's connected accounts. */
 fun AccountApiClient.gmailScanner(): GmailScanner = GmailScanner(this)
 
+/** The Gmail sync of the repository's connected accounts. */
+val AccountApiClient.gmailSync: GmailSync get() = GmailSync(this)
+
+/** Rechecks the connected Gmail accounts: each is scanned again for the messages not read yet. */
+class GmailSync(private val client: AccountApiClient) {
+    suspend fun recheck() = GmailScanner(client).let { scanner -> scanner.pendingEmails().forEach { scanner.processEmail(it) } }
+}
+
 /**
  * Reads one Gmail message of a scan and keeps the coupons it states: an Amazon sender is blocked, a message over
  * the size limit is skipped with its error, and each message is read once (its `gmail-device:<uuid>:<id>` marker).

@@ -412,3 +412,18 @@ internal fun validateCoupon(draft: CouponDraft): String =
 
 /** [WalletScreens.readLimitedBytes] as JsonFetchCoroutine calls it. */
 internal fun readLimited(stream: InputStream, max: Int): ByteArray = WalletScreens.readLimitedBytes(stream, max)
+
+/** The open stores within [radius] metres of [center] matching [query] (any store for a blank one), nearest first. */
+suspend fun runDestinationSearch(api: AccountApiClient, center: SearchCenter, radius: Double, query: String): List<StorePlace> {
+    val search = api.storeSearch
+    val found = search.runLimited { PlaceSearchPager(query.ifBlank { "store" }, search, center, radius).search() }
+    return found.places
+        .map { it to distanceMeters(center.lat, center.lng, it.lat, it.lng) }
+        .filter { (store, distance) -> !store.closed && distance <= radius }
+        .sortedBy { it.second }
+        .map { it.first }
+}
+
+
+/** Schedules a coupon's reminder. */
+suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant) = WalletScreens.scheduleReminder(api, coupon, at)
