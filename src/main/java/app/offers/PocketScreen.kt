@@ -8,6 +8,7 @@ import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.FileProvider
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.OutlinedButton
 import java.io.File
@@ -23,6 +24,8 @@ import androidx.compose.material.icons.filled.Mic
 import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material.icons.filled.Storefront
 import androidx.compose.material3.Card
+import androidx.compose.material3.DropdownMenu
+import androidx.compose.material3.DropdownMenuItem
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.NavigationBar
@@ -32,6 +35,7 @@ import androidx.compose.material3.TopAppBar
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.internal.composableLambdaInstance
@@ -43,6 +47,7 @@ import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.asImageBitmap
+import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
@@ -69,6 +74,12 @@ private val contentLambdaBodies = listOf(13, 8, 12, 16, 11, 4, 18).associateWith
 /** ContentLambda's body [index] as the composable lambda the app's label holders keep of it. */
 @Suppress("UNCHECKED_CAST")
 internal fun contentLambdaBody(index: Int) = contentLambdaBodies.getValue(index) as @Composable () -> Unit
+
+/** ThemeModeIcon's [kind] of [mode]: 0 its label, else its icon. */
+@Composable
+private fun themeModeIcon(mode: ModeEnum, kind: Int) {
+    ThemeModeIcon(mode, kind).invoke(currentComposer, 0)
+}
 
 /**
  * The wallet: the top bar, the areas and the selected area's content. It opens on Nearby, as
@@ -172,11 +183,33 @@ internal fun PocketScreen(
         val soon = System.currentTimeMillis() + 72 * 60 * 60 * 1000L
         ArrayList(coupons.filter { it.isUsableForChannel() && (it.expiryMillis ?: Long.MAX_VALUE) <= soon }.sortedWith(SortComparator(8)))
     }
+    val shortcutsOpen = remember { mutableStateOf(false) }
+    val modesOpen = remember { mutableStateOf(false) }
+    val appearance = LocalAppearanceState.current
     Scaffold(
         topBar = {
             TopAppBar(
-                title = contentLambdaBody(13),
+                // The title opens the shortcut menu (FilterPanelContent 0): the areas, Refresh wallet and Clear search.
+                title = {
+                    Box(Modifier.clickable { shortcutsOpen.value = true }) {
+                        contentLambdaBody(13)()
+                        @Suppress("UNCHECKED_CAST")
+                        DropdownMenu(shortcutsOpen.value, { shortcutsOpen.value = false }) { FilterPanelContent(0, model, repository, query, areaState as MutableState<String>, shortcutsOpen)(this) }
+                    }
+                },
                 actions = {
+                    // The saved theme mode's icon (ThemeModeIcon) opens the modes, each with its label and icon.
+                    Box {
+                        IconButton(onClick = { modesOpen.value = true }, modifier = Modifier.testTag("theme-mode")) { themeModeIcon(appearance.settingsState.value.mode, 1) }
+                        DropdownMenu(modesOpen.value, { modesOpen.value = false }) {
+                            for (mode in ModeEnum.entries) {
+                                DropdownMenuItem(text = { themeModeIcon(mode, 0) }, leadingIcon = { themeModeIcon(mode, 1) }, onClick = {
+                                    appearance.setMode(mode)
+                                    modesOpen.value = false
+                                })
+                            }
+                        }
+                    }
                     IconButton(onClick = { settingsOpen = true }, content = contentLambdaBody(8))
                     IconButton(onClick = { appearanceOpen = true }, content = contentLambdaBody(12))
                     IconButton(onClick = { editing = true }, content = contentLambdaBody(16))

@@ -9,10 +9,13 @@ import androidx.compose.ui.test.assertIsNotSelected
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
 import androidx.compose.ui.test.assertIsSelected
+import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.isPopup
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithTag
 import androidx.compose.ui.test.onNodeWithText
@@ -68,6 +71,27 @@ class MainActivityTest {
             val store = AppearanceStore(ApplicationProvider.getApplicationContext())
             assertEquals(ModeEnum.DARK, store.settingsState.value.mode)
             store.close()
+        }
+    }
+
+    @Test
+    fun theTopBarsThemeModeIconSwitchesTheLook() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithTag("theme-mode").performClick()
+            compose.onNode(hasText("Dark") and hasAnyAncestor(isPopup())).performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(false, false) }
+            val store = AppearanceStore(ApplicationProvider.getApplicationContext())
+            assertEquals(ModeEnum.DARK, store.settingsState.value.mode)
+            store.close()
+        }
+    }
+
+    @Test
+    fun theTitlesShortcutMenuOpensAnArea() {
+        ActivityScenario.launch(MainActivity::class.java).use {
+            compose.onNodeWithText("RenvaVan").performClick()
+            compose.onNode(hasText("Ask") and hasAnyAncestor(isPopup())).performClick()
+            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Ask your wallet").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
