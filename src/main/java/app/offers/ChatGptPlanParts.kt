@@ -9,20 +9,11 @@ import androidx.core.app.NotificationManagerCompat
 import app.renvavan.MainActivity
 import java.time.ZoneId
 import java.time.ZonedDateTime
-import androidx.compose.foundation.layout.RowScope
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.internal.ComposableLambda
-import androidx.compose.runtime.internal.composableLambdaInstance
 import app.core.SuspendTask
 import java.time.Instant
 import java.util.UUID
 import kotlin.coroutines.Continuation
-import kotlinx.coroutines.CancellationException
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -30,35 +21,6 @@ import org.json.JSONObject
 typealias AiReadingUiState = ViewState
 typealias ApiException = AiUsageException
 typealias ObserveYouTubeService = ChatGptSession
-
-/** The objects of a JSON array, in order. */
-fun JSONArray.toJsonObjects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
-
-/** JSON helpers the ChatGPT-plan reading calls by this name. */
-object ClipboardHelper {
-    fun jsonObjects(array: JSONArray): List<JSONObject> = array.toJsonObjects()
-
-    /** The strings of a JSON array. */
-    fun stringList(array: JSONArray): List<String> = SheetParts.stringList(array)
-
-    /** An email as one text: the subject line, then the body. */
-    fun messageText(subject: String, body: String): String = "$subject\n$body"
-
-    /** The shopping session's copy-assistance buttons: back, forward, clear cookies and cache, copy the code. */
-    val firstActionLabel: @Composable RowScope.() -> Unit = { Text("Back") }
-    val secondActionLabel: @Composable RowScope.() -> Unit = { Text("Forward") }
-    val thirdActionLabel: @Composable RowScope.() -> Unit = { Text("Clear cookies and cache") }
-    val codeActionLabel: @Composable RowScope.() -> Unit = { Text("Copy code") }
-
-    /** The assistant's question field label, "Ask your wallet" (ContentLambda 10). */
-    val queryLeadingIcon: ComposableLambda = composableLambdaInstance(QUERY_LABEL_KEY, true, ContentLambda(10))
-
-    /** The assistant's submit label, "Find my offers" (OfferActionButtons 17). */
-    val submitLabel: ComposableLambda = composableLambdaInstance(SUBMIT_LABEL_KEY, true, OfferActionButtons(17))
-
-    private const val QUERY_LABEL_KEY = 1010
-    private const val SUBMIT_LABEL_KEY = 1017
-}
 
 /** The Gmail side of the ChatGPT-plan reading. */
 object GmailOfferParser {
@@ -157,29 +119,6 @@ class ConfigLoader(
 ) : suspend () -> Unit {
     override suspend fun invoke() = session.refreshModels()
 }
-
-/**
- * Launches a task with [busy] set while it runs and its failure message put in [error]; [status]
- * is cleared first (≈ launchWithStatus).
- */
-@Suppress("UNCHECKED_CAST")
-fun CoroutineScope.bindFormFields(busy: MutableState<*>, error: MutableState<*>?, status: MutableState<*>, block: suspend () -> Unit): Job =
-    launch {
-        (busy as MutableState<Boolean>).value = true
-        (status as MutableState<String>).value = ""
-        try {
-            block()
-        } catch (e: CancellationException) {
-            throw e
-        } catch (e: Exception) {
-            (error as MutableState<String>?)?.value = e.message.orEmpty()
-        } finally {
-            busy.value = false
-        }
-    }
-
-/** Another name the callers give the metadata row. */
-typealias BrowserRuntime = Metadata
 
 /** The ChatGPT session as BackendCallJob names it, with its settings buttons' operations. */
 typealias SessionController = ChatGptSession

@@ -13,3 +13,4 @@ data class Metadata(
 typealias MethodMetadata = Metadata
 typealias PreferenceUpdate = Metadata
 typealias MetaEntry = Metadata
+typealias BrowserRuntime = Metadata

@@ -42,6 +42,8 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -424,6 +426,28 @@ suspend fun runDestinationSearch(api: AccountApiClient, center: SearchCenter, ra
         .map { it.first }
 }
 
-
 /** Schedules a coupon's reminder. */
 suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant) = WalletScreens.scheduleReminder(api, coupon, at)
+
+/** The objects of a JSON array, in order. */
+fun JSONArray.toJsonObjects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
+
+/**
+ * Launches a task with [busy] set while it runs and its failure message put in [error]; [status]
+ * is cleared first (≈ launchWithStatus).
+ */
+@Suppress("UNCHECKED_CAST")
+fun CoroutineScope.bindFormFields(busy: MutableState<*>, error: MutableState<*>?, status: MutableState<*>, block: suspend () -> Unit): Job =
+    launch {
+        (busy as MutableState<Boolean>).value = true
+        (status as MutableState<String>).value = ""
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            (error as MutableState<String>?)?.value = e.message.orEmpty()
+        } finally {
+            busy.value = false
+        }
+    }
