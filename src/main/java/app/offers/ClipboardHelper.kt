@@ -8,7 +8,7 @@ import androidx.compose.runtime.internal.composableLambdaInstance
 import org.json.JSONArray
 import org.json.JSONObject
 
-/** JSON helpers the ChatGPT-plan reading calls by this name. */
+/** JSON helpers and labels that the ChatGPT-plan reading, the assistant and the shopping session call by this name. */
 object ClipboardHelper {
     fun jsonObjects(array: JSONArray): List<JSONObject> = array.toJsonObjects()
 
