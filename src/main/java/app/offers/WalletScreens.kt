@@ -46,6 +46,8 @@ import java.time.Instant
 import java.util.UUID
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 
@@ -471,3 +473,40 @@ internal fun validateCoupon(draft: CouponDraft): String =
 
 /** [WalletScreens.readLimitedBytes] as JsonFetchCoroutine calls it. */
 internal fun readLimited(stream: InputStream, max: Int): ByteArray = WalletScreens.readLimitedBytes(stream, max)
+
+/** The open stores within [radius] metres of [center] matching [query] (any store for a blank one), nearest first. */
+suspend fun runDestinationSearch(api: AccountApiClient, center: SearchCenter, radius: Double, query: String): List<StorePlace> {
+    val search = api.storeSearch
+    val found = search.runLimited { PlaceSearchPager(query.ifBlank { "store" }, search, center, radius).search() }
+    return found.places
+        .map { it to distanceMeters(center.lat, center.lng, it.lat, it.lng) }
+        .filter { (store, distance) -> !store.closed && distance <= radius }
+        .sortedBy { it.second }
+        .map { it.first }
+}
+
+/** Schedules a coupon's reminder. */
+suspend fun scheduleReminder(api: AccountApiClient, coupon: Coupon, at: Instant) = WalletScreens.scheduleReminder(api, coupon, at)
+
+/** The objects of a JSON array, in order. */
+fun JSONArray.toJsonObjects(): List<JSONObject> = (0 until length()).map { getJSONObject(it) }
+
+/**
+ * Launches a task with [busy] set while it runs and its failure message put in [error]; [status]
+ * is cleared first (≈ launchWithStatus).
+ */
+@Suppress("UNCHECKED_CAST")
+fun CoroutineScope.bindFormFields(busy: MutableState<*>, error: MutableState<*>?, status: MutableState<*>, block: suspend () -> Unit): Job =
+    launch {
+        (busy as MutableState<Boolean>).value = true
+        (status as MutableState<String>).value = ""
+        try {
+            block()
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            (error as MutableState<String>?)?.value = e.message.orEmpty()
+        } finally {
+            busy.value = false
+        }
+    }
