@@ -76,7 +76,7 @@ class AccountJobsTest {
             openWallet()
             waitFor("Dinner for two")
             compose.onNodeWithContentDescription("Add coupon").performClick()
-            compose.onNodeWithContentDescription("Store").performClick()
+            compose.onNode(hasText("Store: ", substring = true) and hasClickAction()).performClick()
             compose.onNode(hasText("Target") and hasClickAction()).performClick()
             compose.onNodeWithText("Coupon title").performTextInput("20% off home goods")
             compose.onNodeWithText("Displayed saving").performScrollTo().performTextInput("20")

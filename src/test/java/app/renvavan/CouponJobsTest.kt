@@ -26,7 +26,7 @@ class CouponJobsTest {
     fun aCouponEnteredByHandShowsInTheWallet() {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Add coupon").performClick()
-            compose.onNodeWithContentDescription("Store").performClick()
+            compose.onNode(hasText("Store: ", substring = true) and hasClickAction()).performClick()
             compose.onNodeWithText("Target").performClick()
             compose.onNodeWithText("Coupon title").performTextInput("20% off home goods")
             compose.onNodeWithText("Displayed saving").performScrollTo().performTextInput("20")

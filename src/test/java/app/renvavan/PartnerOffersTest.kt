@@ -4,6 +4,8 @@ import android.os.Looper
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.onNodeWithText
@@ -76,7 +78,7 @@ class PartnerOffersTest {
         compose.onNodeWithContentDescription("Settings").performClick()
         // The card's switch comes after the lock's and the lock screen's.
         compose.onAllNodes(isToggleable()).onLast().performScrollTo().performClick()
-        compose.onNodeWithContentDescription("Independent store choice").performScrollTo().performClick()
+        compose.onNode(hasText("Independent store choice: ", substring = true) and hasClickAction()).performScrollTo().performClick()
         click("Target")
         click("Try a different store")
         waitFor("10% off toys")
