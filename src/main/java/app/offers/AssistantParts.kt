@@ -142,8 +142,8 @@ fun WebsiteLookupLambda(
 typealias EmailSignupLambda = ShowOfferAction
 
 /**
- * OfferActionCoroutine's tasks that ReminderActions hands on: 0 rechecks Gmail with the ChatGPT
- * session, 1 schedules a coupon's reminder at the parsed instant.
+ * OfferActionCoroutine's tasks that ReminderActions and DeferredAction2 hand on: 0 rechecks Gmail with the ChatGPT
+ * session, 1 schedules a coupon's reminder at the parsed instant, 2 searches a store's partner offers.
  */
 class MutedMerchantsCallback private constructor(
     private val api: AccountApiClient,
@@ -159,9 +159,13 @@ class MutedMerchantsCallback private constructor(
     constructor(api: AccountApiClient, coupon: Coupon, at: Any?, done: u0_2<*>, message: u0_2<*>, completion: Continuation<*>?) :
         this(api, 1, coupon, at, done, message)
 
+    constructor(api: AccountApiClient, store: u0_2<*>, offers: u0_2<*>, status: u0_2<*>, completion: Continuation<*>?, kind: Int) :
+        this(api, kind, store, offers, status, null)
+
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke() = when (kind) {
         0 -> OfferActionCoroutine(api).recheckGmail(first as ChatGptSession, second as z0_2, third as u0_2<String>)
+        2 -> OfferActionCoroutine(api).searchOffers(first as u0_2<String>, second as u0_2<List<JSONObject>>, third as u0_2<String>)
         else -> OfferActionCoroutine(api).sendCouponReminder(
             first as Coupon, Result.success(second as java.time.Instant), third as u0_2<Boolean>, fourth as u0_2<String>,
         )

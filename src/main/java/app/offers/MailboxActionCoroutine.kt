@@ -11,8 +11,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
-internal class MailboxActionCoroutine(private val kind: Int, private val api: AccountDeleter, private val first: Any?, private val second: Any?, private val third: Any?) {
-    suspend operator fun invoke() {
+internal class MailboxActionCoroutine(private val kind: Int, private val api: AccountDeleter, private val first: Any?, private val second: Any?, private val third: Any?) : suspend () -> Unit {
+    /** The form DeferredAction2 builds: the captured values, no continuation, then the kind. */
+    constructor(api: AccountDeleter, first: Any?, second: Any?, third: Any?, completion: Any?, kind: Int) : this(kind, api, first, second, third)
+
+    override suspend operator fun invoke() {
         when (kind) {
             0 -> {
                 val category = first as MutableState<String?>

@@ -92,12 +92,15 @@ internal fun PartnerOffersSection(repository: AccountApiClient, model: ComposerV
     val latestSearch = remember { mutableStateOf("") }
     val judgeKey = remember { mutableStateOf("") }
     val rankingKeys = remember { mutableStateOf(emptySet<String>()) }
+    @Suppress("UNCHECKED_CAST")
+    val launcher: (Any?) -> Unit = { block -> runTask(null, block as suspend () -> Unit) }
     val onAction: (Action) -> Unit = { action ->
         when (action) {
             is Action.RecordSponsoredPreference -> action.request.storeName?.let { store ->
                 runTask(null) { repository.sendSponsorRequest("/v1/sponsored/preferences", JSONObject().put("enabled", action.request.enabled).put("storeName", store)) }
             } ?: runTask(null) { repository.updateConsent(action.request.enabled, expanded, offers, latestSearch, judgeKey, rankingKeys) }
-            is Action.RequestStoreOffers -> runTask(null) { OfferActionCoroutine(repository).searchOffers(requestedStore, offers, status) }
+            // DeferredAction2 0: MutedMerchantsCallback 2 searches the store's offers.
+            is Action.RequestStoreOffers -> DeferredAction2(launcher, repository, requestedStore, offers, status, 0).invoke()
             is Action.RecordTrackedInteraction -> runTask(null) {
                 action.request.let { repository.sendSponsorRequest("/v1/interactions", JSONObject().put("eventType", it.eventType).put("offerId", it.offerId).put("campaignId", it.campaignId)) }
             }
@@ -108,8 +111,6 @@ internal fun PartnerOffersSection(repository: AccountApiClient, model: ComposerV
         }
     }
     Column { SponsoredOffersCard(onAction, repository, context, expanded, offers, status, pendingLink, requestedStore, selectedStore, pendingDeletion, confirmDeletion) }
-    @Suppress("UNCHECKED_CAST")
-    val launcher: (Any?) -> Unit = { block -> runTask(null, block as suspend () -> Unit) }
     // The stores kept as sponsored-store preferences on the server; the chosen one is added or removed (ScanTask 0).
     val sponsoredStores = remember { mutableStateOf(emptySet<String>()) }
     LaunchedEffect(repository, model.refreshTick.intValue) {
@@ -145,7 +146,7 @@ internal fun PartnerOffersSection(repository: AccountApiClient, model: ComposerV
     if (reportCampaign.value != null) {
         OutlinedTextField(reason.value, { reason.value = it }, Modifier.fillMaxWidth(), label = { Text("Reason") })
         Row {
-            TextButton(onClick = { runTask(null, MailboxActionCoroutine(0, repository, reportCampaign, reason, note)::invoke) }, content = actionLabel(23))
+            TextButton(onClick = { DeferredAction2(launcher, repository, reportCampaign, reason, note, 1).invoke() }, content = actionLabel(23))
             TextButton(onClick = { reportCampaign.value = null }, content = actionLabel(24))
         }
     }

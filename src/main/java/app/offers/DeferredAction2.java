@@ -11,11 +11,11 @@ public final class DeferredAction2 implements Function0 {
     public final int kind;
     public final Function1 callback;
     public final AccountApiClient session;
-    public final v0.u0_2 stateA;
-    public final v0.u0_2 stateB;
-    public final v0.u0_2 stateC;
+    public final androidx.compose.runtime.MutableState stateA;
+    public final androidx.compose.runtime.MutableState stateB;
+    public final androidx.compose.runtime.MutableState stateC;
 
-    public DeferredAction2(Function1 callback, AccountApiClient session, v0.u0_2 stateA, v0.u0_2 stateB, v0.u0_2 stateC, int kind) {
+    public DeferredAction2(Function1 callback, AccountApiClient session, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, androidx.compose.runtime.MutableState stateC, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.session = session;
