@@ -9,6 +9,8 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onLast
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasText
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -157,7 +159,7 @@ class ReminderTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Settings").performClick()
             listOf("Quiet hours start" to hour, "Quiet hours end" to (hour + 1) % 24).forEach { (label, value) ->
-                compose.onNodeWithContentDescription(label).performScrollTo().performClick()
+                compose.onNode(hasText("$label: ", substring = true) and hasClickAction()).performScrollTo().performClick()
                 compose.onAllNodesWithText("%02d:00".format(value)).onLast().performSemanticsAction(SemanticsActions.OnClick)
                 settle { runBlocking { app.repository.loadJson("preferences") }.optInt(label.let { if (it.endsWith("start")) "quietStart" else "quietEnd" }, -1) == value }
             }
