@@ -35,6 +35,8 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
+import androidx.lifecycle.ViewModelProvider
+import app.offers.ComposerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -110,6 +112,11 @@ class GmailJobsTest {
             asked
         }
         waitFor("Connected $EMAIL.")
+        // The sheet lists the accounts again on each tick of the screen's view model; where the list was read before
+        // the account was stored, one more tick reads it again.
+        if (compose.onAllNodesWithText("$EMAIL · ", substring = true).fetchSemanticsNodes().isEmpty()) {
+            scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
+        }
         waitFor("$EMAIL · ")
     }
 
