@@ -112,8 +112,8 @@ class GmailJobsTest {
             asked
         }
         waitFor("Connected $EMAIL.")
-        // The sheet lists the accounts again on each tick of the screen's view model; where the list was read before
-        // the account was stored, one more tick reads it again.
+        // The sheet lists the accounts on each tick of the screen's view model; should the list shown still be the one
+        // read before the connect, one more tick reads it again.
         if (compose.onAllNodesWithText("$EMAIL · ", substring = true).fetchSemanticsNodes().isEmpty()) {
             scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
         }
