@@ -54,8 +54,6 @@ class AccountRepository(val apiClient: AccountApiClient) {
     // The members the Java frames of this class re-enter (List-, KeyedResult-, Merchant-, Repository-, Fetch-,
     // Client-, ParseOffers2-, Process- and ResolveContinuation).
 
-    private val scanLock = Mutex()
-
     /** The connected accounts' stored statuses, in the order they were connected (SuspendTask 24 polls it). */
     suspend fun loadList(): List<JSONObject> = connectedEmails().map { GmailScanner(apiClient).fetchStatus(it) }
 
@@ -102,6 +100,9 @@ class AccountRepository(val apiClient: AccountApiClient) {
         if (resolveAccount(email) == null) emptyList() else scanLock.withLock { OfferExtractor.extractOffers(subject, body) }
 
     companion object {
+        /** One scan's reads and writes at a time, across the repository's instances (each caller makes its own). */
+        private val scanLock = Mutex()
+
         /** The device-owner metadata key of a Gmail account, from its lower-cased address. */
         @JvmStatic
         fun accountMetaKey(email: String): String =

@@ -32,7 +32,7 @@ internal fun GmailSection(repository: AccountApiClient, model: ComposerViewModel
     val refreshTick = model.refreshTick.intValue
     val accounts = remember(repository) { AccountRepository(repository) }
     val connected = remember { mutableStateOf(emptyList<JSONObject>()) }
-    LaunchedEffect(repository, refreshTick) { connected.value = accounts.connectedEmails().map { GmailScanner(repository).fetchStatus(it) } }
+    LaunchedEffect(repository, refreshTick) { connected.value = accounts.loadList() }
     val error = remember { mutableStateOf<String?>(null) }
     val reconnect = remember { mutableStateOf<String?>(null) }
     val progress = remember { mutableStateOf<String?>(null) }
