@@ -19,8 +19,6 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.platform.LocalContext
 import app.core.SuspendTask
 import app.panel.PanelActionFunction
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 
 /**
  * The settings sheet's ChatGPT part (WalletScreens.ChatGptSettingsSection): the session's notice and progress, its
@@ -40,6 +38,7 @@ internal fun ChatGptSection(repository: AccountApiClient) {
     val error = remember { mutableStateOf("") }
     val status = remember { mutableStateOf("") }
     val asking = remember { mutableStateOf(false) }
+    val consent = remember(state.consent) { mutableStateOf(state.consent) }
     val connected = remember { mutableStateOf(state.connected) }
     val signedIn = remember { mutableStateOf(state.profiles.isNotEmpty()) }
     val run: (suspend () -> Unit) -> Unit = { block -> scope.bindFormFields(busy, error, status, block) }
@@ -87,13 +86,9 @@ internal fun ChatGptSection(repository: AccountApiClient) {
             onDismissRequest = { asking.value = false },
             title = PanelActionFunction(11) as @Composable () -> Unit,
             text = PanelActionFunction(12) as @Composable () -> Unit,
-            confirmButton = {
-                Button(onClick = {
-                    asking.value = false
-                    // The sign-in opens in the browser, which comes back to the session's loopback callback.
-                    run { session.connect(state.consent, state.automatic) { url -> withContext(Dispatchers.Main) { WalletScreens.openSecureLink(context, url) } } }
-                }) { ButtonLambda(13).Content() }
-            },
+            // ScreenComposable closes the dialog (the section's one flag, given for the three it clears) and signs in
+            // through the browser, which comes back to the session's loopback callback.
+            confirmButton = ScreenComposable(context, scope, session, asking, asking, asking, consent, busy, error, status) as @Composable () -> Unit,
             dismissButton = { TextButton(onClick = { asking.value = false }) { ButtonLambda(14).Content() } },
         )
     }

@@ -126,7 +126,7 @@ fun SearchAreaClick(
     return { load.invoke() }
 }
 
-/** LoadMapAction 0's load: the wallet's coupons into [result] (kind 1). */
+/** LoadMapAction 0's task (kind 1): the ChatGPT sign-in, with [result] as the email-text consent (runChatGptInScope). */
 class WalletLoadTask(
     private val repository: WalletRepository,
     private val result: MutableState<Any?>,
@@ -134,9 +134,8 @@ class WalletLoadTask(
     completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend () -> Unit {
-    override suspend fun invoke() {
-        result.value = repository.loadCoupons()
-    }
+    @Suppress("UNCHECKED_CAST")
+    override suspend fun invoke() = runChatGptInScope(repository, result as MutableState<Boolean>, context)
 }
 
 /** Runs [task] in [scope] with its busy, error and status states ([WalletScreens.bindFormFields]). */
@@ -268,7 +267,9 @@ val runStoreAction: (Any?) -> Unit = { block ->
 
 /** Other names the location polling gives the repository. */
 typealias PocketRepository = AccountApiClient
-typealias WalletRepository = AccountApiClient
+
+/** The ChatGPT session, as LoadMapAction 0 names it (ScreenComposable hands it one). */
+typealias WalletRepository = ChatGptSession
 
 /** The Places search's settings, as the location polling reads them. */
 val AccountApiClient.settings: StoreSearchRepository get() = storeSearch

@@ -15,8 +15,8 @@ internal suspend fun disconnectChatGpt(service: ObserveYouTubeService, connected
 }
 
 internal suspend fun runChatGptInScope(service: ObserveYouTubeService, useAppStore: MutableState<Boolean>, context: Context) {
-  service.connect(useAppStore.value, false, openAuthorization = {
-    context.packageManager.getLaunchIntentForPackage(context.packageName)?.let {
+  service.connect(useAppStore.value, false, openAuthorization = { url ->
+    android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(url)).let {
       // Starting an activity from a non-Activity context needs NEW_TASK.
       context.startActivity(it.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
     }

@@ -194,6 +194,10 @@ object WalletScreens {
     @JvmField
     val chunkType24: @Composable RowScope.() -> Unit = { ButtonLambda(24).Content() }
 
+    /** The ChatGPT connect dialog's Continue with ChatGPT label (ButtonLambda 13), ScreenComposable's button. */
+    @JvmField
+    val WalletSwitchLambda: @Composable RowScope.() -> Unit = { ButtonLambda(13).Content() }
+
     /**
      * A new, unused coupon with a fresh id and the fields given; a blank expiry date is left out.
      */

@@ -12,22 +12,22 @@ import kotlin.jvm.functions.Function2;
 public final class ScreenComposable implements Function2 {
 
     public final Context context;
-    public final he.e0_2 scope;
+    public final kotlinx.coroutines.CoroutineScope scope;
     public final ChatGptSession session;
-    public final v0.u0_2 nameState;
-    public final v0.u0_2 emailState;
-    public final v0.u0_2 selectedState;
-    public final v0.u0_2 phoneState;
-    public final v0.u0_2 loadingState;
-    public final v0.u0_2 errorState;
-    public final v0.u0_2 resultState;
+    public final androidx.compose.runtime.MutableState nameState;
+    public final androidx.compose.runtime.MutableState emailState;
+    public final androidx.compose.runtime.MutableState selectedState;
+    public final androidx.compose.runtime.MutableState phoneState;
+    public final androidx.compose.runtime.MutableState loadingState;
+    public final androidx.compose.runtime.MutableState errorState;
+    public final androidx.compose.runtime.MutableState resultState;
 
 
     /**
      * Argument order matters: the third state becomes phoneState and the fourth becomes
      * selectedState.
      */
-    public ScreenComposable(Context context, he.e0_2 coroutineScope, ChatGptSession chatGptSession, v0.u0_2 mutableState, v0.u0_2 mutableState2, v0.u0_2 mutableState3, v0.u0_2 mutableState4, v0.u0_2 mutableState5, v0.u0_2 mutableState6, v0.u0_2 mutableState7) {
+    public ScreenComposable(Context context, kotlinx.coroutines.CoroutineScope coroutineScope, ChatGptSession chatGptSession, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7) {
         this.nameState = mutableState;
         this.emailState = mutableState2;
         this.phoneState = mutableState3;
@@ -42,24 +42,24 @@ public final class ScreenComposable implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        v0.n_2 composer = (v0.n_2) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = (Integer) obj2;
-        if (composer.O(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             // loadingState, errorState and resultState are not in this check. Passing new
             // instances of only those keeps the cached action, which still refers to the old
             // states.
-            boolean changed = composer.g(this.nameState) | composer.g(this.emailState) | composer.g(this.phoneState) | composer.i(this.scope) | composer.i(this.session) | composer.g(this.selectedState) | composer.i(this.context);
-            Object action = composer.L();
+            boolean changed = composer.changed(this.nameState) | composer.changed(this.emailState) | composer.changed(this.phoneState) | composer.changedInstance(this.scope) | composer.changedInstance(this.session) | composer.changed(this.selectedState) | composer.changedInstance(this.context);
+            Object action = composer.rememberedValue();
             // The action is rebuilt only when a checked input changed or the cached slot holds
             // v0.k.a. Otherwise the same instance is reused.
             if (changed || action == v0.k.a) {
                 LoadMapAction loadMapAction = new LoadMapAction(this.context, this.scope, this.session, this.nameState, this.emailState, this.phoneState, this.selectedState, this.loadingState, this.errorState, this.resultState);
-                composer.g0(loadMapAction);
+                composer.updateRememberedValue(loadMapAction);
                 action = loadMapAction;
             }
             s0.q4_2.l((Function0) action, null, false, null, null, null, WalletScreens.WalletSwitchLambda, composer, 805306368, 510);
         } else {
-            composer.R();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
