@@ -112,8 +112,9 @@ class GmailJobsTest {
             asked
         }
         waitFor("Connected $EMAIL.")
-        // The sheet lists the accounts on each tick of the screen's view model; should the list shown still be the one
-        // read before the connect, one more tick reads it again.
+        // The sheet lists the accounts on each tick of the screen's view model. The test's compose environment resumes
+        // that read on the thread that finished it, so its result can land beside a frame and go unseen: should the
+        // list shown still be the one read before the connect, one more tick reads it again.
         if (compose.onAllNodesWithText("$EMAIL · ", substring = true).fetchSemanticsNodes().isEmpty()) {
             scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
         }
@@ -201,7 +202,7 @@ class GmailJobsTest {
             waitFor("Disconnected $EMAIL. Its imported Gmail coupons were deleted.")
             assertEquals(emptyList<Coupon>(), imported())
             assertEquals(listOf(EMAIL, EMAIL), GoogleAuthorization.revoked)
-            compose.onNodeWithText("Connect Gmail").assertExists()
+            waitFor("Connect Gmail")
             Espresso.pressBack()
         }
     }

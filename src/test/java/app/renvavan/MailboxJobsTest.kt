@@ -12,9 +12,11 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
+import app.offers.ComposerViewModel
 import app.offers.loadMailboxes
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -96,9 +98,15 @@ class MailboxJobsTest {
     }
 
     /** Refreshes the connected mailbox, then the wallet, which brings in what the server read. */
-    private fun refresh() {
+    private fun refresh(scenario: ActivityScenario<MainActivity>) {
         click("Refresh")
         waitFor("Refresh queued")
+        // The settings list the mailboxes on each tick of the screen's view model. The test's compose environment
+        // resumes that read on the thread that finished it, so its result can land beside a frame and go unseen:
+        // should the list shown still be the one read before the refresh, one more tick reads it again.
+        if (compose.onAllNodesWithText("connected · 0 processing · 1 need review").fetchSemanticsNodes().isEmpty()) {
+            scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
+        }
         // One message holds a code; one holds no offer; one is older than the 90 days read.
         waitFor("connected · 0 processing · 1 need review")
         click("Refresh wallet")
@@ -109,7 +117,7 @@ class MailboxJobsTest {
     fun aRefreshedMailboxsOffersComeToTheWalletWithTheirSource() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             connect(scenario)
-            refresh()
+            refresh(scenario)
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNode(hasText("Wallet") and hasClickAction()).performClick()
@@ -132,7 +140,7 @@ class MailboxJobsTest {
     fun disconnectingCanDeleteTheImportedCoupons() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
             connect(scenario)
-            refresh()
+            refresh(scenario)
             assertEquals(1, runBlocking { app.repository.loadCoupons() }.size)
             click("Disconnect and delete imported coupons")
             waitFor("Mailbox disconnected and imported offers deleted")
