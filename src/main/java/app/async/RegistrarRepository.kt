@@ -1,6 +1,7 @@
 package app.async
 
 import app.offers.CouponDao
+import app.offers.MerchantLinks
 import app.offers.allBranches
 import core.AppRepository
 import core.Offer
@@ -25,9 +26,12 @@ suspend fun AppRepository.readJson(name: String): JSONObject = loadJson(name)
 
 suspend fun AppRepository.offers(): List<Offer> = loadCoupons()
 
-/** The stores of the last search around the device, each ranked by its distance. */
+/**
+ * The stores of the last search around the device, each ranked by its distance and named by its merchant's
+ * display name, as [app.offers.Coupon.merchantName] names the offers' merchants.
+ */
 suspend fun AppRepository.nearbyStores(): List<StoreLocation> =
-    allBranches().map { StoreLocation(it.id, it.merchantId, it.distance, it.lat, it.lng) }
+    allBranches().map { StoreLocation(it.id, MerchantLinks.merchantNames[it.merchantId] ?: it.merchantId, it.distance, it.lat, it.lng) }
 
 /** The planned trips' destinations: the found stores their place ids name. */
 suspend fun AppRepository.destinations(): List<StoreLocation> {

@@ -101,10 +101,10 @@ class ArrivalAlertsTest {
         shadowOf(Looper.getMainLooper()).idle()
         // The check-in runs off the main thread; its broadcast is finished once it is done.
         val receiver = shadowOf(app).registeredReceivers.map { it.broadcastReceiver }.filterIsInstance<GeofenceReceiver>().single()
-        Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future.get(10, TimeUnit.SECONDS)
+        Shadow.extract<ShadowBroadcastPendingResult>(shadowOf(receiver).originalPendingResult).future.get(ASYNC_WAIT_MILLIS, TimeUnit.MILLISECONDS)
     }
 
-    private fun settle(condition: () -> Boolean) = compose.waitUntil(15_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun settle(condition: () -> Boolean) = compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun work(name: String): WorkInfo? = WorkManager.getInstance(app).getWorkInfosForUniqueWork(name).get().lastOrNull()
 
@@ -113,6 +113,8 @@ class ArrivalAlertsTest {
         save("t", "target")
         save("m", "michaels", channel = "")
         save("w", "walgreens", channel = "online")
+        // Ulta Beauty's merchant id is "ulta".
+        save("u", "ulta")
         ActivityScenario.launch(MainActivity::class.java).use {
             settle { compose.onAllNodesWithTag("nearby-store", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty() }
             // Alerts are off: nothing is watched.
@@ -128,15 +130,15 @@ class ArrivalAlertsTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             settle { zzct.fences.isNotEmpty() }
             // Walgreens' coupon is online only; nearest first.
-            assertEquals(setOf("google:m1", "google:t1", "region-refresh"), zzct.fences.keys)
+            assertEquals(setOf("google:m1", "google:t1", "google:u1", "region-refresh"), zzct.fences.keys)
             val store = zzct.fences.getValue("google:m1").geofence
             assertEquals(Geofence.GEOFENCE_TRANSITION_DWELL, store.transitionTypes)
             assertEquals(150f, store.radius)
             assertEquals(Geofence.GEOFENCE_TRANSITION_EXIT, zzct.fences.getValue("region-refresh").geofence.transitionTypes)
-            assertEquals(JSONArray(listOf("google:t1", "google:m1")).toString(), runBlocking { repository.repository.upsertCouponMeta(repository.owner, "registered-geofences") })
-            dwell("google:m1")
+            assertEquals(JSONArray(listOf("google:t1", "google:m1", "google:u1")).toString(), runBlocking { repository.repository.upsertCouponMeta(repository.owner, "registered-geofences") })
+            dwell("google:u1")
             settle { posted.isNotEmpty() }
-            assertEquals(listOf("Near Michaels"), posted)
+            assertEquals(listOf("Near Ulta Beauty"), posted)
             val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
             assertEquals("You have personal offers nearby.", notification.extras.getCharSequence("android.text").toString())
             // Turned off again in Settings.
@@ -208,6 +210,7 @@ class ArrivalAlertsTest {
             [
               {"id": "t1", "name": "Target", "address": "1 Main St", "lat": 40.004, "lng": -75.0, "types": ["department_store"]},
               {"id": "m1", "name": "Michaels", "address": "2 Main St", "lat": 40.005, "lng": -75.0, "types": ["store"]},
+              {"id": "u1", "name": "Ulta Beauty", "address": "2 Elm St", "lat": 40.006, "lng": -75.0, "types": ["store"]},
               {"id": "w1", "name": "Walgreens", "address": "3 Main St", "lat": 40.008, "lng": -75.0, "types": ["pharmacy"]},
               {"id": "b1", "name": "Best Buy", "address": "4 Main St", "lat": 40.010, "lng": -75.0, "types": ["electronics_store"]},
               {"id": "c1", "name": "CVS", "address": "5 Main St", "lat": 40.016, "lng": -75.0, "types": ["pharmacy"]},
