@@ -14,16 +14,22 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import java.io.File
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
+// Pictures decode to their real pixels, which the on-device reader reads.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 
 class CouponImageTest {
     @get:Rule
@@ -31,16 +37,19 @@ class CouponImageTest {
 
     private val app = ApplicationProvider.getApplicationContext<PocketApp>()
 
-    /** A share of a small PNG made here. */
-    private fun shareOfPicture(): Intent {
+    /** A share of a small PNG made here: plain red, or a QR code of [code]. */
+    private fun shareOfPicture(code: String? = null): Intent {
         val file = File(app.cacheDir, "coupon.png")
-        val bitmap = Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
+        code?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 200, 200) }?.let { matrix ->
+            for (x in 0 until 200) for (y in 0 until 200) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return Intent(app, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("image/png")
             .putExtra(Intent.EXTRA_STREAM, Uri.fromFile(file))
     }
 
-    private fun waitForDescription(description: String) = compose.waitUntil(5_000) {
+    private fun waitForDescription(description: String) = compose.waitUntil(ASYNC_WAIT_MILLIS) {
         shadowOf(Looper.getMainLooper()).idle()
         compose.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty()
     }
@@ -56,21 +65,25 @@ class CouponImageTest {
     }
 
     @Test
-    fun theSavedCouponsDetailSheetShowsItsPicture() {
+    fun theSavedCouponsDetailSheetShowsItsPictureAndItsBarcode() {
         // A saved draft names the store, the title and the code, which the shared picture then joins.
         app.repository.store.putString("draft:local-device", """{"merchantId":"target","title":"Lamp coupon","code":"LAMP10"}""")
-        Robolectric.buildActivity(MainActivity::class.java, shareOfPicture()).setup().use {
+        Robolectric.buildActivity(MainActivity::class.java, shareOfPicture("LAMP10")).setup().use {
             waitForDescription("Coupon image")
+            compose.onNodeWithText("Read on device \u00b7 barcode verified").assertExists()
             compose.onNodeWithText(" Encrypt and save").performScrollTo().performClick()
-            compose.waitUntil(5_000) {
+            compose.waitUntil(ASYNC_WAIT_MILLIS) {
                 shadowOf(Looper.getMainLooper()).idle()
                 compose.onAllNodesWithText("Add coupon").fetchSemanticsNodes().isEmpty()
             }
         }
         // The saved coupon's sheet, as a notification opens it.
-        val id = runBlocking { app.repository.loadCoupons() }.single().id
-        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("offerId", id)).use {
+        val coupon = runBlocking { app.repository.loadCoupons() }.single()
+        assertEquals("QR_CODE LAMP10", coupon.details().getJSONObject("barcode").run { getString("format") + " " + getString("payload") })
+        ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("offerId", coupon.id)).use {
             waitForDescription("Original coupon image; tap to enlarge")
+            compose.onNodeWithText("Show barcode").performScrollTo().performClick()
+            waitForDescription("Verified barcode with original payload")
         }
     }
 }
