@@ -60,7 +60,7 @@ internal fun MailboxSection(repository: AccountApiClient, model: ComposerViewMod
         TextButton(onClick = { DisconnectAction(launcher, repository, mailbox, {}, 1).invoke() }, content = actionLabel(27))
     }
     mailboxProviders.forEach { (key, name) ->
-        OutlinedButton(onClick = DeferredAction4(key, preferences.value, provider, days, connecting)) { Text("Connect a $name mailbox") }
+        OutlinedButton(onClick = DeferredAction4(key, preferences.value, provider, days, connecting)) { Text("Connect ${if (name.first() in "AEIOU") "an" else "a"} $name mailbox") }
     }
     if (connecting.value) {
         OutlinedTextField(days.value, { days.value = it }, Modifier.fillMaxWidth(), label = { Text("Days of mail to read") },

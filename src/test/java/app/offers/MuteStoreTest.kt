@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import app.renvavan.ASYNC_WAIT_MILLIS
 import app.renvavan.MainActivity
 import app.renvavan.PocketApp
 import kotlinx.coroutines.runBlocking
@@ -30,7 +31,7 @@ class MuteStoreTest {
         runBlocking { app.repository.loadJson("preferences") }.optJSONArray("mutedMerchants").toString()
 
     private fun waitFor(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(ASYNC_WAIT_MILLIS) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     @Test
     fun theStoreIsMutedAndUnmutedFromItsCoupon() {
@@ -41,10 +42,10 @@ class MuteStoreTest {
             waitFor("Mute this store")
             compose.onNodeWithText("Mute this store").performScrollTo().performClick()
             waitFor("Unmute this store")
-            compose.waitUntil(5_000) { muted() == """["target"]""" }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { muted() == """["target"]""" }
             compose.onNodeWithText("Unmute this store").performScrollTo().performClick()
             waitFor("Mute this store")
-            compose.waitUntil(5_000) { muted() == "[]" }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { muted() == "[]" }
             assertEquals("[]", muted())
         }
     }

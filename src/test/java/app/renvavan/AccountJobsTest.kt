@@ -61,7 +61,7 @@ class AccountJobsTest {
 
     /** Waits for a condition while the main looper runs what the repository's coroutines post to it. */
     private fun settle(condition: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun waitFor(text: String) = settle { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 

@@ -48,7 +48,7 @@ class CouponDetailTest {
 
     /** Waits for the screen to show a text: the repository answers on its own threads. */
     private fun waitFor(text: String) =
-        compose.waitUntil(5_000) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
+        compose.waitUntil(ASYNC_WAIT_MILLIS) { compose.onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() }
 
     private fun open(offerId: String = "c1") =
         ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("offerId", offerId))
@@ -124,7 +124,7 @@ class CouponDetailTest {
         save()
         open().use {
             compose.onNodeWithText("Remove").performScrollTo().performClick()
-            compose.waitUntil(5_000) { compose.onAllNodesWithText("Redeem & details").fetchSemanticsNodes().isEmpty() }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { compose.onAllNodesWithText("Redeem & details").fetchSemanticsNodes().isEmpty() }
             assertNull(stored())
         }
     }
@@ -172,7 +172,7 @@ class CouponDetailTest {
             compose.onNodeWithText("Edit terms").performScrollTo().performTextClearance()
             compose.onNodeWithText("Edit terms").performTextInput("Valid on home goods only.")
             compose.onNodeWithText("Save terms").performScrollTo().performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); stored()!!.getString("terms") != "Valid on home goods." }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); stored()!!.getString("terms") != "Valid on home goods." }
             assertEquals("Valid on home goods only.", stored()!!.getString("terms"))
         }
     }

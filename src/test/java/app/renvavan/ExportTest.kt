@@ -55,7 +55,7 @@ class ExportTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Settings").performClick()
             compose.onNodeWithText("Export my data").performScrollTo().performClick()
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(app).peekNextStartedActivity() != null }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); shadowOf(app).peekNextStartedActivity() != null }
         }
         val chooser = shadowOf(app).nextStartedActivity
         @Suppress("DEPRECATION")

@@ -59,10 +59,10 @@ class MainActivityTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Appearance").performClick()
             compose.onNodeWithTag("skin-GLASS").performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(true, true) }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(true, true) }
             compose.onNodeWithText("DARK").performClick()
             // The status and navigation bars turn dark with the look.
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(false, false) }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(false, false) }
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithContentDescription("Appearance").performClick()
@@ -79,7 +79,7 @@ class MainActivityTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithTag("theme-mode").performClick()
             compose.onNode(hasText("Dark") and hasAnyAncestor(isPopup())).performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(false, false) }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); lightBars(it) == listOf(false, false) }
             val store = AppearanceStore(ApplicationProvider.getApplicationContext())
             assertEquals(ModeEnum.DARK, store.settingsState.value.mode)
             store.close()
@@ -91,7 +91,7 @@ class MainActivityTest {
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("RenvaVan").performClick()
             compose.onNode(hasText("Ask") and hasAnyAncestor(isPopup())).performClick()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Ask your wallet").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("Ask your wallet").fetchSemanticsNodes().isNotEmpty() }
         }
     }
 
@@ -114,7 +114,7 @@ class MainActivityTest {
             compose.onAllNodes(isToggleable())[0].performClick().assertIsOff()
             biometrics.setCanAuthenticate(true)
             compose.onAllNodes(isToggleable())[0].performClick().assertIsOn()
-            compose.waitUntil(5_000) { shadowOf(Looper.getMainLooper()).idle(); app.repository.preferences["biometric"] == "true" }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); app.repository.preferences["biometric"] == "true" }
         }
         ActivityScenario.launch(MainActivity::class.java).use {
             compose.onNodeWithText("Unlock your wallet").assertIsDisplayed()

@@ -85,7 +85,7 @@ class NearbyStoresTest {
         app.repository.saveCoupon(JSONObject().put("id", id).put("merchantId", merchant).put("title", "Offer $id").put("code", "C$id").put("status", "unused"))
     }
 
-    private fun settle(condition: () -> Boolean) = compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+    private fun settle(condition: () -> Boolean) = compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /** Runs the push worker off the main thread while it keeps turning, so what a closed screen left running ends first. */
     private fun sent(push: PushWorker): ListenableWorker.Result {

@@ -44,7 +44,7 @@ class PlannedTripTest {
     fun work() = WorkManagerTestInitHelper.initializeTestWorkManager(app)
 
     private fun settle(condition: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     /** Runs the push worker off the main thread while it keeps turning, so what a closed screen left running ends first. */
     private fun sent(push: PushWorker): ListenableWorker.Result {

@@ -69,7 +69,7 @@ class ReminderTest {
     private fun reminders() = runBlocking { WalletScreens.loadReminders(app.repository) }
 
     private fun settle(condition: () -> Boolean) =
-        compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); condition() }
+        compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); condition() }
 
     private fun open(offerId: String) =
         ActivityScenario.launch<MainActivity>(Intent(app, MainActivity::class.java).putExtra("offerId", offerId))

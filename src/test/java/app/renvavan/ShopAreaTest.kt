@@ -39,7 +39,7 @@ class ShopAreaTest {
         val share = Intent(context, MainActivity::class.java).setAction(Intent.ACTION_SEND).setType("text/plain")
             .putExtra(Intent.EXTRA_TEXT, "Deal: https://www.target.com/p/lamp")
         Robolectric.buildActivity(MainActivity::class.java, share).setup().use { controller ->
-            compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("15% off online").fetchSemanticsNodes().isNotEmpty() }
+            compose.waitUntil(ASYNC_WAIT_MILLIS) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText("15% off online").fetchSemanticsNodes().isNotEmpty() }
             compose.onNodeWithText("Shop with an\noffer in mind.").assertExists()
             compose.onNodeWithText("In store only").assertDoesNotExist()
             compose.onNodeWithText("15% off online").performClick()

@@ -99,7 +99,7 @@ class StartApp {
         Robolectric.buildActivity(MainActivity::class.java, intent).setup().use { controller ->
             compose.waitForIdle()
             // A shared image is read off the main thread: the editor opens with it once it is read.
-            if (image != null) compose.waitUntil(10_000) {
+            if (image != null) compose.waitUntil(ASYNC_WAIT_MILLIS) {
                 shadowOf(Looper.getMainLooper()).idle()
                 compose.onAllNodesWithContentDescription("Coupon image", useUnmergedTree = true).fetchSemanticsNodes().isNotEmpty()
             }
@@ -120,10 +120,11 @@ class StartApp {
                     compose.onAllNodesWithText("Finding", substring = true).fetchSemanticsNodes().isEmpty()
                 }
             }
-            // -Dsave: the shared text's coupon is saved from the editor it opens.
+            // -Dsave: the shared text's coupon is saved from the editor it opens; the run waits, however long that takes,
+            // until it is saved and the editor closed (the bound is the most milliseconds waitUntil counts).
             if (System.getProperty("save") != null) {
                 compose.onNodeWithText(" Encrypt and save").performScrollTo().performClick()
-                runCatching { compose.waitUntil(10_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(" Encrypt and save").fetchSemanticsNodes().isEmpty() } }
+                compose.waitUntil(Long.MAX_VALUE / 1_000_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(" Encrypt and save").fetchSemanticsNodes().isEmpty() }
             }
             if (alerts) arrivalAlerts(controller)
             // An open sheet is a second root.
