@@ -41,7 +41,8 @@ class CouponImageTest {
     private fun shareOfPicture(code: String? = null): Intent {
         val file = File(app.cacheDir, "coupon.png")
         val bitmap = Bitmap.createBitmap(200, 200, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED) }
-        code?.let { QRCodeWriter().encode(it, BarcodeFormat.QR_CODE, 200, 200) }?.let { matrix ->
+        if (code != null) {
+            val matrix = QRCodeWriter().encode(code, BarcodeFormat.QR_CODE, 200, 200)
             for (x in 0 until 200) for (y in 0 until 200) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
         }
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
