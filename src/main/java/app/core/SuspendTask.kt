@@ -923,13 +923,13 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                                         if (overlap != other) {
                                             val interrupted = CancellationException("bringIntoView call interrupted by a newer, non-overlapping call")
                                             var last = vector.size - 1
-                                            if (last <= index) {
+                                            if (index <= last) {
                                                 while (true) {
-                                                    (vector.items[index] as BringRequest).continuation.cancel(interrupted)
+                                                    (vector.items[last] as BringRequest).continuation.cancel(interrupted)
                                                     if (last == index) {
                                                         break
                                                     }
-                                                    last++
+                                                    last--
                                                 }
                                             }
                                         }
