@@ -212,7 +212,7 @@ class DispatchRunnable(
                     source.delegate = value
                     current
                 }
-                pending!!
+                pending?.handle(value)
             }
 
             14 -> {
