@@ -268,8 +268,8 @@ fun CouponSkinCard(
 ) {
     val colors = LocalAppearanceColors.current
     val context = LocalContext.current
-    // Always passed as selected, so coupon cards get the selected fill. The texts below set their
-    // own colours instead of using the card's content colour.
+    // Always passed as selected, so coupon cards get the selected fill, and the texts below take
+    // the card's white content colour.
     AppearanceCard(modifier.fillMaxWidth(), selected = true, onClick = onClick) {
         // The description is set on the column, so a screen reader hears this sentence instead of
         // the separate texts.
@@ -289,14 +289,14 @@ fun CouponSkinCard(
         ) {
             Text(
                 coupon.merchantId,
-                color = Color(colors.borderColor.toULong()),
+                color = LocalContentColor.current,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
             Text(
                 "Manual redemption",
                 style = MaterialTheme.typography.labelSmall,
-                color = Color(colors.secondaryTextColor.toULong()),
+                color = LocalContentColor.current.copy(alpha = 0.88f),
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -305,7 +305,7 @@ fun CouponSkinCard(
                 Text(
                     "Redeem",
                     style = MaterialTheme.typography.labelLarge,
-                    color = Color(colors.borderColor.toULong()),
+                    color = LocalContentColor.current,
                 )
             }
         }

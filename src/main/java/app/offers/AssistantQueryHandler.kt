@@ -119,11 +119,7 @@ class AssistantQueryHandler(
                         ?.let { it >= finalExpiryWindow.first && it < finalExpiryWindow.second } == true
                 }
             }
-            answerState.value = if (query.contains(
-                    "here",
-                    true
-                ) || query.contains("near", true)
-            ) {
+            answerState.value = if (Pattern.compile("\\bhere\\b|\\bnear").matcher(lowercaseQuery).find()) {
                 // A location request clears the matched offers instead of guessing.
                 offersState.value = listOf()
                 "Open Nearby to search with your location. I won’t guess where you are."
@@ -142,9 +138,10 @@ class AssistantQueryHandler(
             )
             answerState.value = json.getString("answer")
             offersState.value = json.getJSONArray("offers").toObjectList().map(::Coupon)
-            // org.json returns the text "null" for a JSON null value; that is mapped back to null.
+            // org.json returns the text "null" for a JSON null value and "" for a missing key; both
+            // are mapped back to null.
             merchantState.value = json.optJSONObject("interpretation")?.optString("merchantId")
-                ?.takeUnless { it == "null" }
+                ?.takeUnless { it == "null" || it.isEmpty() }
         }
     }
 

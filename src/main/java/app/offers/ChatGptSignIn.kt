@@ -89,7 +89,11 @@ private suspend fun ChatGptSession.signIn(
                 // Reads one character at a time until a newline, end of stream or 10 000
                 // characters. Headers and any body are never read.
                 while (line.length < 10_000) {
-                    val read = reader.read()
+                    val read = try {
+                        reader.read()
+                    } catch (_: SocketTimeoutException) {
+                        -1
+                    }
                     if (read < 0 || read == '\n'.code) break
                     line.append(read.toChar())
                 }

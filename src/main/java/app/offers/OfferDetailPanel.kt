@@ -94,7 +94,7 @@ internal class OfferDetailPanel(
                 if (coupon.computeStatus() == "review") Text("Review the original terms before use", color = Color.White.copy(alpha = 0.88f), fontSize = 12.sp)
                 // The row appears only when a callback is given. With null, the panel ends after
                 // the notices.
-                if (onDetailsClick != null) Row(verticalAlignment = Alignment.CenterVertically) {
+                if (onDetailsClick != null) Row(Modifier.clickable(role = Role.Button, onClick = onDetailsClick), verticalAlignment = Alignment.CenterVertically) {
                     Text("Redeem & details", Modifier.weight(1f), fontSize = 13.sp, fontWeight = FontWeight.Bold)
                     Icon(Icons.AutoMirrored.Filled.KeyboardArrowRight, null, Modifier.size(20.dp))
                 }

@@ -160,14 +160,14 @@ object OfferExtractor {
         val benefits = mutableListOf<Benefit>()
         blocks.forEachIndexed { blockIndex, block ->
             val inUse = mutableListOf<IntRange>()
-            // Call order matters because a match is skipped when it starts inside an earlier
-            // accepted match in this block. Buy-get phrases therefore claim their embedded
-            // percentages first.
+            // Call order matters because a match is skipped when it overlaps an earlier accepted
+            // match in this block. Buy-get phrases therefore claim their embedded percentages
+            // first.
             fun add(pattern: Regex, identity: String, wholeCampaignPhrase: Boolean) {
                 val text = block.text
                 val blockOffset = block.offset
                 for (match in pattern.findAll(text)) {
-                    if (inUse.any { match.range.first in it }) continue
+                    if (inUse.any { match.range.first <= it.last && it.first <= match.range.last }) continue
                     val value = if (identity in listOf("percent", "amount"))
                         match.groupValues.getOrNull(1)?.toDoubleOrNull()
                     else null
@@ -203,7 +203,7 @@ object OfferExtractor {
                         // to 20% off shoes".
                         val upTo = if (match.value.contains("up to", true)) "Up to " else ""
                         val discount = match.groupValues[1].let { if (identity == "percent") "$it% off" else "$$it off" }
-                        title = (upTo + discount + title.drop(match.value.length))
+                        title = (upTo + discount + title.drop(match.value.replace(Regex("\\s+"), " ").length))
                             .replace(Regex("\\boff\\s+on\\b", options), "off")
                     }
                     if (title.isNotBlank()) {

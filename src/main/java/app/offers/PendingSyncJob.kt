@@ -4,6 +4,7 @@ import app.renvavan.PendingMutation
 import codec.SessionStore
 import files.AuthClients
 import java.io.File
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -45,7 +46,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
                 val uploadMeta = repository.upsertCouponMeta(owner.owner, "upload:$asset")
                 if (!uploadMeta.isNullOrEmpty()) {
                     // A failed read or upload of one asset is swallowed, so the other assets and
-                    // the rest of this coupon still sync.
+                    // the rest of this coupon still sync; a cancellation stops the sync.
                     runCatching {
                         val couponId = coupon.id
                         val path = asset
@@ -53,7 +54,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
                         withContext(Dispatchers.IO) {
                             owner.uploadAsset(bytes, couponId, path)
                         }
-                    }
+                    }.onFailure { if (it is CancellationException) throw it }
                 }
             }
 
@@ -104,7 +105,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
                     uploaded.add(id)
                 }
             }
-            val merged = jd.n_2.c0(jd.n_2.o0(jd.n_2.o0(cached, missing), uploaded))
+            val merged = jd.n_2.c0(jd.n_2.o0(jd.n_2.o0(cached, missing.filter { owner.getImageFile(it, owner.owner).exists() }), uploaded))
             // The stored image list is rewritten only when the server reported at least one asset;
             // an empty remote list leaves it as it was.
             if (!remote.isEmpty()) {

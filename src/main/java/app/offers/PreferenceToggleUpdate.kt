@@ -11,11 +11,14 @@ internal class PreferenceToggleUpdate(
 ) : suspend () -> Unit {
 
     override suspend fun invoke() {
+        // The merchant is read once, so the local set changes for the merchant that was sent even
+        // when another is chosen while the request runs.
+        val merchant = mid.value
         // sel is the new state: true when the merchant was not yet selected.
-        val sel = !selectedIds.value.contains(mid.value)
+        val sel = !selectedIds.value.contains(merchant)
 
         val payload = JSONObject()
-            .put("merchantId", mid.value)
+            .put("merchantId", merchant)
             .put("selected", sel)
 
         api.sendRequest("/v1/preferences", payload)
@@ -23,9 +26,9 @@ internal class PreferenceToggleUpdate(
         // The local set changes only after sendRequest returns, so if it throws the selection
         // stays as it was.
         selectedIds.value = if (sel) {
-            selectedIds.value + mid.value
+            selectedIds.value + merchant
         } else {
-            selectedIds.value - mid.value
+            selectedIds.value - merchant
         }
     }
 }

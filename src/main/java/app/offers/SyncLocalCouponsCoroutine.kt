@@ -25,9 +25,9 @@ suspend fun SyncLocalCouponsCoroutine(
     if (repository.database.accountDao().emails().contains(email)) {
         val savedCoupons = repository.database.couponDao.couponEntities("local-device")
         val savedIds = savedCoupons.map { it.id }.toSet()
-        // Saved ids are collected once, before the loop. Two incoming coupons with the same
-        // couponId both pass the filter, and both count in addedCount.
-        val newCoupons = coupons.filter { !savedIds.contains(it.couponId()) }
+        // Saved ids are collected once, before the loop. Of two incoming coupons with the same
+        // couponId only the first is inserted and counted.
+        val newCoupons = coupons.filter { !savedIds.contains(it.couponId()) }.distinctBy { it.couponId() }
 
         for (coupon: ParsedCoupon in newCoupons) {
             val f = coupon.couponId()

@@ -106,17 +106,17 @@ public final class TopBarActions implements Function2 {
                path.moveTo(17.65F, 6.35F);
                path.curveTo(16.2F, 4.9F, 14.21F, 4.0F, 12.0F, 4.0F);
                path.relativeCurveTo(-4.42F, 0.0F, -7.99F, 3.58F, -7.99F, 8.0F);
-               path.reflectiveCurveTo(3.57F, 8.0F, 7.99F, 8.0F);
+               path.relativeReflectiveCurveTo(3.57F, 8.0F, 7.99F, 8.0F);
                path.relativeCurveTo(3.73F, 0.0F, 6.84F, -2.55F, 7.73F, -6.0F);
-               path.verticalLineTo(-2.08F);
+               path.relativeHorizontalLineTo(-2.08F);
                path.relativeCurveTo(-0.82F, 2.33F, -3.04F, 4.0F, -5.65F, 4.0F);
                path.relativeCurveTo(-3.31F, 0.0F, -6.0F, -2.69F, -6.0F, -6.0F);
-               path.reflectiveCurveTo(2.69F, -6.0F, 6.0F, -6.0F);
+               path.relativeReflectiveCurveTo(2.69F, -6.0F, 6.0F, -6.0F);
                path.relativeCurveTo(1.66F, 0.0F, 3.14F, 0.69F, 4.22F, 1.78F);
-               // The arrowhead runs from (13,11) up to (13,7) and across to (17,7) before closing.
+               // The arrowhead runs from (13,11) across to (20,11) and up to (20,4) before closing.
                path.lineTo(13.0F, 11.0F);
-               path.verticalLineTo(7.0F);
-               path.relativeHorizontalLineTo(4.0F);
+               path.relativeHorizontalLineTo(7.0F);
+               path.verticalLineTo(4.0F);
                path.relativeLineTo(-2.35F, 2.35F);
                path.close();
                ImageVectorBuilder.addPath$default(builder, (ArrayList)path.nodes, 0, fill);

@@ -216,6 +216,7 @@ class GmailJobsTest {
         runBlocking {
             app.repository.saveCoupon(old("g1", "SAVE20", "Target <deals@target.com>", "Take 20% off your order with code SAVE20."))
             app.repository.saveCoupon(old("g2", "AMZ10", "Amazon <store-news@amazon.com>", "Save 10% with code AMZ10."))
+            app.repository.saveCoupon(old("g3", "WIDE20", "Target <deals@target.com>", "Use code WIDE20 to save 20% off sitewide."))
         }
         fun coupon(id: String) = runBlocking { app.repository.loadCoupons() }.single { it.id == id }.json
         // The app was updated: the boot receiver queues the maintenance, which WorkManager runs.
@@ -225,6 +226,8 @@ class GmailJobsTest {
         update()
         assertEquals(listOf("20% off your order", false, 3), listOf(coupon("g1").optString("title"), coupon("g1").optBoolean("hidden"), coupon("g1").optInt("extractionVersion")))
         assertEquals(listOf(true, "amazon"), listOf(coupon("g2").optBoolean("hidden"), coupon("g2").optString("importBlockReason")))
+        // "save 20%" and "20% off" are one benefit.
+        assertEquals("20% off sitewide", coupon("g3").optString("title"))
         // Once done, a later run leaves the wallet as it is.
         runBlocking { app.repository.saveCoupon(coupon("g1").put("title", "Deal").put("extractionVersion", 2)) }
         update()
