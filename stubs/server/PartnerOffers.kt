@@ -78,6 +78,8 @@ class PartnerOffers(file: File?) {
                 .put("offerId", offer.getString("id")).put("campaignId", offer.optString("campaignId")).put("at", Instant.now().toString())
             JSONObject().put("recorded", true)
         }
+        "GET /v1/privacy/export" -> JSONObject().put("history", JSONArray(history[account].orEmpty()))
+            .put("invalidatedOffers", JSONArray(invalidated[account].orEmpty())).put("incorrectStores", JSONArray(incorrectStores[account].orEmpty()))
         "POST /v1/invalidations" -> {
             val offer = offer(body.optString("offerId"))
             invalidated.getOrPut(account) { HashSet() } += offer.getString("id")

@@ -1,5 +1,6 @@
 // Stands for the sponsor service (the `sponsor-endpoint` setting), which can't be had: it records the partner
-// offers card's preferences, interactions and invalidations for the product accounts, in [PartnerOffers].
+// offers card's preferences, interactions and invalidations for the product accounts, in [PartnerOffers], and
+// exports them.
 package server
 
 import com.sun.net.httpserver.HttpExchange

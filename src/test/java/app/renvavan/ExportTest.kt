@@ -86,12 +86,14 @@ class ExportTest {
     }
 
     @Test
-    fun aSignedInExportAddsTheServersDataAndTheQueuedChanges() {
+    fun aSignedInExportAddsTheServersAndTheSponsorServicesDataAndTheQueuedChanges() {
         val server = ReplacementServer.start()
         try {
             app.repository.store.putString("endpoint", server.url)
+            app.repository.store.putString("sponsor-endpoint", server.sponsorUrl)
             ProductAccount.signIn(app, "ann", server.issueToken("ann"))
             server.backend.putOffer("ann", offer("s1", "Dinner for two"))
+            server.backend.partners.sponsorRoute("ann", "POST", "/v1/sponsored/preferences", JSONObject().put("enabled", false).put("storeName", "Target"))
             // Changed here while another device deleted it on the server: the change stays queued.
             runBlocking {
                 app.repository.repository.saveCoupon(CouponEntity("ann", "c1", offer("c1", "Old").toString()))
@@ -99,6 +101,7 @@ class ExportTest {
             }
             val (_, export) = export()
             assertEquals("Dinner for two", export.getJSONObject("server").getJSONArray("offers").getJSONObject(0).getString("title"))
+            assertEquals("Target", export.getJSONObject("sponsors").getJSONArray("incorrectStores").getString(0))
             val change = export.getJSONArray("pendingChanges").getJSONObject(0)
             assertEquals("PATCH /v1/offers/c1", change.getString("method") + " " + change.getString("path"))
             assertEquals("Mine", change.getJSONObject("body").getString("title"))

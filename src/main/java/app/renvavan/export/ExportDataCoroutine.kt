@@ -12,6 +12,7 @@ import app.offers.detectMimeType
 import app.offers.*
 import java.io.File
 import java.time.Instant
+import java.util.UUID
 
 /**
  * Writes a JSON export of the offers, their assets, local sections and pending changes
@@ -64,13 +65,14 @@ internal suspend fun exportData(
         ),
     )
 
-    // Server data is fetched only when signed in; otherwise the export has no "server" key.
+    // Server and sponsor service data are fetched only when signed in; otherwise the export has
+    // neither key.
     if (ta.isSignedIn()) {
         root.put("server", ta.sendRequest("/v1/privacy/export"))
 
         root.put(
             "sponsors",
-            ta.sendRequest("/v1/privacy/export"),
+            ta.sendApiRequest("/v1/privacy/export", UUID.randomUUID().toString(), "GET", null, true),
         )
     }
 
