@@ -60,7 +60,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
   override fun <T : ViewModel> create(modelClass: Class<T>): T {
     when (type) {
       0 -> {
-        if (!modelClass.isAssignableFrom(BaseAppViewModel::class.java)) {
+        if (!modelClass.isAssignableFrom(PlacesViewModel::class.java)) {
           val iae = IllegalArgumentException("Unknown ViewModel class")
           throw iae
         } else {
@@ -113,7 +113,7 @@ class ViewModelFactory : ViewModelProvider.Factory {
       else -> {
         // Any type other than 0, 1 or 2 lands here, though only the y50 constructor sets one, to
         // 3.
-        if (!modelClass.isAssignableFrom(x50::class.java)) {
+        if (!modelClass.isAssignableFrom(z50::class.java)) {
           val iae = IllegalArgumentException("Unknown ViewModel class")
           throw iae
         } else {
