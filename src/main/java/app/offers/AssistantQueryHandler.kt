@@ -119,7 +119,9 @@ class AssistantQueryHandler(
                         ?.let { it >= finalExpiryWindow.first && it < finalExpiryWindow.second } == true
                 }
             }
-            answerState.value = if (Pattern.compile("\\bhere\\b|\\bnear").matcher(lowercaseQuery).find()) {
+            answerState.value = if (Pattern.compile("\\bhere\\b").matcher(lowercaseQuery)
+                    .find() || query.contains("near", true)
+            ) {
                 // A location request clears the matched offers instead of guessing.
                 offersState.value = listOf()
                 "Open Nearby to search with your location. I won’t guess where you are."
