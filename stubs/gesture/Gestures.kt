@@ -1,11 +1,11 @@
 // Stand-ins: foundation's MutatePriority and the mutex run of a scroll (SuspendTask 1, reached by no job).
 package gesture
 
-typealias GestureTarget = androidx.compose.foundation.MutatePriority
+import androidx.compose.foundation.MutatePriority
 
 /** Runs [block] with the scroll scope [driver] at [target]'s priority. */
 class GestureRun(
-    @JvmField val target: GestureTarget,
+    @JvmField val target: MutatePriority,
     @JvmField val driver: Any?,
     @JvmField val block: Function2<Any?, Any?, Any?>,
     @JvmField val config: Any?,

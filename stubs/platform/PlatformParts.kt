@@ -14,16 +14,13 @@ import java.util.concurrent.atomic.AtomicReference
 /** AndroidUiFrameClock: the choreographer it posts frame callbacks to. */
 class ChoreographerClock(@JvmField val choreographer: Choreographer)
 
-/** A frame callback (the choreographer's). */
-typealias FrameCallbackEntry = Choreographer.FrameCallback
-
 /** AndroidUiDispatcher: its frame callbacks and their lock. */
 class FrameClock {
     @JvmField
     val lock = Any()
 
     @JvmField
-    val callbacks = ArrayList<FrameCallbackEntry>()
+    val callbacks = ArrayList<Choreographer.FrameCallback>()
 }
 
 /** The image vector cache's configuration callbacks. */

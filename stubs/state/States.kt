@@ -1,7 +1,6 @@
-// Adapters: R8's names for compose runtime's MutableState, its boolean and int forms, and a State read.
+// Adapters: R8's names for compose runtime's MutableState, its boolean form, and a State read.
 package state
 
 typealias MutableValue = androidx.compose.runtime.MutableState<Any?>
 typealias FlagValue = androidx.compose.runtime.MutableState<Boolean>
-typealias IntValue = androidx.compose.runtime.MutableIntState
 typealias ObservedValue = androidx.compose.runtime.State<Any?>

@@ -1,11 +1,9 @@
-// Adapters and stand-ins: WorkManager's ListenableWorker, its Logger (get, debug, the level) and a network
+// Stand-ins: WorkManager's Logger (get, debug, the level) and a network
 // constraint's request, as SuspendTask 10 and 13 (reached by no job) use them.
 package workers
 
 import android.net.NetworkRequest
 import android.util.Log
-
-typealias BackgroundWorker = androidx.work.ListenableWorker
 
 /** WorkManager's logger at debug level. */
 class WorkLogger(@JvmField val level: Int) {

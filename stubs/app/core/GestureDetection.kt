@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 
 object GestureDetection {
     @JvmStatic
-    fun awaitPointer(scope: pointer.PointerEventScope?, pointerId: Long, completion: Continuation<*>): Any? = null
+    fun awaitPointer(scope: androidx.compose.ui.input.pointer.AwaitPointerEventScope?, pointerId: Long, completion: Continuation<*>): Any? = null
 
     @JvmStatic
     fun awaitPointerChange(scope: Any?, pointerId: Long, completion: Continuation<*>): Any? = null

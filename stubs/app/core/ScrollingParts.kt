@@ -1,13 +1,10 @@
-// Stand-ins: foundation's ScrollingLogic (R8's t2_2), its nested-scroll scope and MouseWheelScrollingLogic (R8's
+// Stand-ins: foundation's ScrollingLogic, its nested-scroll scope and MouseWheelScrollingLogic (R8's
 // q1_2), as ContinuationState, ComposableLambda 0 and TaggedCallback 2 (reached by no job: no scroll or wheel
 // event comes here) use them.
 package app.core
 
 import androidx.compose.foundation.gestures.Orientation
 import kotlin.coroutines.Continuation
-
-/** foundation's ScrollingLogic, as R8 names it. */
-typealias t2_2 = ScrollingLogic
 
 /** Scrolls a scrollable along [orientation], reversed when [reverseDirection] is set. */
 class ScrollingLogic(@JvmField val orientation: Orientation, @JvmField val reverseDirection: Boolean) {
@@ -49,7 +46,7 @@ class q1_2 {
             dataRef: Any?,
             flagRef: Any?,
             countRef: Any?,
-            target: t2_2?,
+            target: ScrollingLogic?,
             timeout: Long,
             completion: Continuation<*>,
         ): Any? = null

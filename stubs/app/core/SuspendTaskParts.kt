@@ -15,7 +15,7 @@ import app.offers.AccountRepository
 import app.offers.ChatGptSession
 import app.offers.CouponDao
 import app.panel.CoroutineLauncher
-import app.panel.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.panel.Resumable
 import kotlin.coroutines.Continuation
 import kotlin.jvm.internal.Ref

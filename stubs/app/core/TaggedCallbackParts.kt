@@ -1,11 +1,9 @@
 // Stand-ins: the library classes R8 moved into app.core beside TaggedCallback (foundation's bringIntoView queue and
 // request, a drag's delta, the draggable node, a scroll accumulator, the text input's and the menu's small lambdas),
-// as TaggedCallback's kinds (reached by no job) read them; Orientation and the sheet state's draggable as it names
-// them.
+// as TaggedCallback's kinds (reached by no job) read them; the sheet state's draggable as it names them.
 package app.core
 
-/** foundation's Orientation. */
-typealias Orientation = androidx.compose.foundation.gestures.Orientation
+import androidx.compose.foundation.gestures.Orientation
 
 /** The bringIntoView requests of a node (its queue): [requests] those waiting. */
 class BoxAligner {

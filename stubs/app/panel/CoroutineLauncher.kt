@@ -6,6 +6,7 @@ package app.panel
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
@@ -17,11 +18,8 @@ import kotlinx.coroutines.newCoroutineContext
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 
-typealias CoroutineScope = kotlinx.coroutines.CoroutineScope
 typealias CompletableResult = kotlinx.coroutines.CompletableDeferred<Any?>
 typealias DeferredResult = kotlinx.coroutines.CompletableDeferred<Any?>
-typealias WorkJob = Job
-typealias StartMode = CoroutineStart
 
 object CoroutineDispatchers {
     @JvmField

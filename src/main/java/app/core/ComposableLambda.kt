@@ -3,7 +3,7 @@
 package app.core
 
 import androidx.compose.runtime.internal.ComposableLambda as RestartableLambda
-import androidx.compose.foundation.ScrollState as ScrollPosition
+import androidx.compose.foundation.ScrollState
 import hashing.KeyHashes
 import kotlin.jvm.internal.Ref
 import layout.Arrangements
@@ -12,7 +12,7 @@ import layout.Boxes
 import layout.ColumnPolicies
 import layout.ColumnScopeImpl
 import androidx.compose.foundation.layout.IntrinsicSize
-import androidx.compose.foundation.layout.PaddingValues as PaddingState
+import androidx.compose.foundation.layout.PaddingValues
 import material.MenuSizes
 import material.MenuTokens
 import material.SheetConfig
@@ -22,7 +22,7 @@ import node.NodeProperties
 import node.Owner
 import platform.AndroidOwnerView
 import platform.CompositionLocals
-import androidx.compose.ui.platform.UriHandler as PlatformUriHandler
+import androidx.compose.ui.platform.UriHandler
 import platform.StateValueReference
 import runtime.ComposeRuntime
 import androidx.compose.runtime.Composer
@@ -84,7 +84,7 @@ class ComposableLambda(
                 if (composer.shouldExecute((flags and 3) != 2, 1 and flags)) {
                     CompositionLocals.provideViewLocals(
                         first as AndroidOwnerView,
-                        second as PlatformUriHandler,
+                        second as UriHandler,
                         third as (Any?, Any?) -> Any?,
                         composer,
                         0
@@ -96,7 +96,7 @@ class ComposableLambda(
 
             3 -> CompositionLocals.provideOwnerLocals(
                 first as Owner,
-                second as PlatformUriHandler,
+                second as UriHandler,
                 third as (Any?, Any?) -> Any?,
                 p1 as Composer,
                 ComposeRuntime.updateChangedFlags(1)
@@ -121,7 +121,7 @@ class ComposableLambda(
                     IntrinsicSize.Min
                     val scrolled = Scrolls.scroll(
                         androidx.compose.foundation.layout.b_2.k(sized),
-                        second as ScrollPosition,
+                        second as ScrollState,
                         true
                     )
                     val content = third as RestartableLambda
@@ -172,7 +172,7 @@ class ComposableLambda(
                         0, 2, MutableState::class.java, first as MutableState<*>, "value",
                         "getValue()Ljava/lang/Object;"
                     )
-                    val padding = second as PaddingState
+                    val padding = second as PaddingValues
                     MenuSizes.defaultSize
                     val drawn = androidx.compose.ui.draw.a_2.c(tagged, SheetDrawLambda(1, reference, padding))
                     val content = third as RestartableLambda

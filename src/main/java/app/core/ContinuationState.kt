@@ -1,12 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_SUPER_CLASS")
+
 package app.core
 
 import app.core.q1_2
-import app.core.t2_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.jvm.internal.ContinuationImpl
 
 /**
  * Continuation state of the suspending q1_2.c; the high bit of [label] marks a resumed call.
  */
-class ContinuationState(completion: md.c_2) : od.c_2(completion) {
+class ContinuationState(completion: Continuation<Any?>) : ContinuationImpl(completion) {
     @JvmField
     var label: Int = 0
     @JvmField
@@ -16,7 +19,7 @@ class ContinuationState(completion: md.c_2) : od.c_2(completion) {
     @JvmField
     var flagRef: kotlin.jvm.internal.Ref.FloatRef? = null
     @JvmField
-    var target: t2_2? = null
+    var target: ScrollingLogic? = null
 
     public override fun invokeSuspend(result: Result<Any?>): Any? {
         this.result = result

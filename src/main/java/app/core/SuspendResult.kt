@@ -5,7 +5,7 @@ package app.core
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
-import pointer.PointerEventScope
+import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 
 class SuspendResult(
     completion: Continuation<Any?>?,
@@ -15,9 +15,9 @@ class SuspendResult(
      */
     var label: Int = 0
 
-    var holder: PointerEventScope? = null
+    var scope: AwaitPointerEventScope? = null
 
-    var owner: Ref.LongRef? = null
+    var pointer: Ref.LongRef? = null
 
     var result: Any? = null
     public override fun invokeSuspend(result: Result<Any?>): Any? {

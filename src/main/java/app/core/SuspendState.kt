@@ -5,7 +5,7 @@ package app.core
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.ContinuationImpl
 import kotlin.jvm.internal.Ref
-import pointer.PointerChange
+import androidx.compose.ui.input.pointer.PointerInputChange
 
 class SuspendState(
     completion: Continuation<Any?>?,
@@ -15,7 +15,7 @@ class SuspendState(
      */
     var label: Int = 0
 
-    var holder: PointerChange? = null
+    var holder: PointerInputChange? = null
 
     var counter: Ref.ObjectRef<Any?>? = null
 

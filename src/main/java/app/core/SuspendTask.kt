@@ -8,11 +8,11 @@ import androidx.lifecycle.Lifecycle
 import app.panel.CompletableResult
 import app.panel.CoroutineDispatchers
 import app.panel.CoroutineLauncher
-import app.panel.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import app.panel.DeferredResult
 import app.panel.Resumable
-import app.panel.StartMode
-import app.panel.WorkJob
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
 import buffers.ChannelBuilder
 import channels.BufferedQueue
 import channels.ProducerJob
@@ -45,7 +45,7 @@ import futures.Completer
 import geometry.Bounds
 import geometry.OffsetValue
 import gesture.GestureRun
-import gesture.GestureTarget
+import androidx.compose.foundation.MutatePriority
 import input.PointerChange
 import interaction.InteractionHost
 import io.AuthClients
@@ -74,7 +74,7 @@ import pocket.CountSource
 import app.offers.Coupon
 import app.offers.CouponImportCoroutine
 import pocket.LifecycleCallback
-import pointer.PointerScope
+import androidx.compose.foundation.gestures.DragScope
 import pointer.ScopeCancelledException
 import relocation.BoundsProvider
 import relocation.RevealRequester
@@ -86,7 +86,7 @@ import search.SearchController
 import snapshots.SnapshotState
 import specs.JobSpec
 import state.FlagValue
-import state.IntValue
+import androidx.compose.runtime.MutableIntState
 import state.MutableValue
 import state.ObservedValue
 import storage.SessionStore
@@ -102,7 +102,7 @@ import textrange.TextRanges
 import tracking.ConstraintController
 import updates.ForegroundTags
 import updates.ForegroundUpdater
-import workers.BackgroundWorker
+import androidx.work.ListenableWorker
 import workers.NetworkConstraints
 import workers.WorkLogger
 
@@ -135,7 +135,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     constructor(
         session: GestureSession,
-        target: GestureTarget,
+        target: MutatePriority,
         block: Function2<Any?, Any?, Any?>,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
@@ -158,7 +158,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         captured3 = block
     }
 
-    constructor(job: WorkJob, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(job: Job, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 6
         captured1 = job
         captured3 = block
@@ -463,12 +463,12 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         val target = captured3
         val task: SuspendTask = when (kind) {
             0 -> SuspendTask(captured1, target, continuation, 0).apply { captured2 = value }
-            1 -> SuspendTask(captured1 as GestureSession, captured2 as GestureTarget, target as Function2<Any?, Any?, Any?>, continuation)
+            1 -> SuspendTask(captured1 as GestureSession, captured2 as MutatePriority, target as Function2<Any?, Any?, Any?>, continuation)
             2 -> SuspendTask(captured1, target, continuation, 2).apply { captured2 = value }
             3 -> SuspendTask(captured1, target, continuation, 3).apply { captured2 = value }
             4 -> SuspendTask(captured1, target, continuation, 4).apply { captured2 = value }
             5 -> SuspendTask(captured2 as PressHandler, captured1 as TapScope, target as PointerChange, continuation)
-            6 -> SuspendTask(captured1 as WorkJob, target as Function2<Any?, Any?, Any?>, continuation).apply { captured2 = value }
+            6 -> SuspendTask(captured1 as Job, target as Function2<Any?, Any?, Any?>, continuation).apply { captured2 = value }
             7 -> {
                 val lifecycle = captured1 as Lifecycle
                 Lifecycle.State.DESTROYED
@@ -568,7 +568,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     val session = captured1 as GestureSession
                     val driver = session.driver
                     val config = session.config
-                    val target = captured2 as GestureTarget
+                    val target = captured2 as MutatePriority
                     val block = captured3 as Function2<Any?, Any?, Any?>
                     // This is a kind-0 instance with no completion. Each run gets a copy via
                     // create() with the gesture scope, so the session's active flag follows the
@@ -589,7 +589,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    val scope = captured2 as PointerScope
+                    val scope = captured2 as DragScope
                     val action = captured1 as ScopedAction
                     val target = captured3 as DragTarget
                     val bound = BoundAction(1, scope, target)
@@ -674,7 +674,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     result.getOrThrow()
                     scope = captured2 as CoroutineScope
-                    val job = captured1 as WorkJob
+                    val job = captured1 as Job
                     captured2 = scope
                     label = 1
                     // The block runs only after the job has finished. A failure delivered by the
@@ -826,7 +826,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             10 -> {
-                val worker = captured1 as BackgroundWorker
+                val worker = captured1 as ListenableWorker
                 val runner = captured2 as WorkerRunner
                 val spec = runner.spec
                 if (label != 0) {
@@ -1123,7 +1123,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     // capacity is passed on unchanged.
                     val size = if (capacity == -3) -2 else capacity
                     val overflow = source.overflow
-                    val start = StartMode.ATOMIC
+                    val start = CoroutineStart.ATOMIC
                     val block = LaunchedBlock(source, null, 21)
                     val channel = ChannelBuilder.create(size, 4, overflow)
                     val newContext = CoroutineLauncher.newContext(scope, context)
@@ -1424,10 +1424,10 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return Unit
             }
             22 -> {
-                var counter: IntValue
+                var counter: MutableIntState
                 var value: Any?
                 if (label == 1) {
-                    counter = captured2 as IntValue
+                    counter = captured2 as MutableIntState
                     value = result.getOrThrow()
                 } else {
                     // On resume at label 2, after the delay, the next fetch starts.
@@ -1435,7 +1435,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
                     result.getOrThrow()
-                    counter = captured3 as IntValue
+                    counter = captured3 as MutableIntState
                     val source = captured1 as CountSource
                     captured2 = counter
                     label = 1
@@ -1453,7 +1453,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     if (CoroutineLauncher.delay(1500L, this) === COROUTINE_SUSPENDED) {
                         break
                     }
-                    counter = captured3 as IntValue
+                    counter = captured3 as MutableIntState
                     val source = captured1 as CountSource
                     captured2 = counter
                     label = 1

@@ -6,13 +6,13 @@ import android.view.View
 import androidx.lifecycle.Lifecycle
 import platform.ClipEntry
 import collection.EntryMap
-import androidx.compose.runtime.internal.composableLambdaInstance as RestartableLambda
+import androidx.compose.runtime.internal.composableLambdaInstance
 import concurrent.CancellableFuture
 import constraints.ConstraintsState
 import kotlinx.coroutines.Job
 import coroutines.Launchers
-import kotlinx.coroutines.CoroutineScope as Scope
-import kotlinx.coroutines.CoroutineStart as StartMode
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import channels.Sender
 import channels.SenderImpl
 import focus.DefaultFocusManager
@@ -23,6 +23,7 @@ import graphics.GraphicsLayerNode
 import graphics.LayerNode
 import graphics.LayerScope
 import graphics.TransformOrigins
+import androidx.compose.foundation.gestures.Orientation
 import androidx.compose.foundation.interaction.InteractionSource
 import key.KeyEventTypes
 import key.KeyEventWrapper
@@ -43,7 +44,6 @@ import platform.ChoreographerClock
 import platform.CompositionContentLambda
 import platform.ConfigurationCallbacks
 import platform.DefaultKeyboardController
-import platform.FrameCallbackEntry
 import platform.FrameClock
 import platform.InputSession
 import platform.LifecycleComposition
@@ -251,7 +251,7 @@ class TaggedCallback(
 
             13 -> {
                 val clock = first as FrameClock
-                val callback = second as FrameCallbackEntry
+                val callback = second as Choreographer.FrameCallback
                 // Removal uses the same lock that guards clock.callbacks.
                 synchronized(clock.lock) {
                     clock.callbacks.remove(callback)
@@ -261,7 +261,7 @@ class TaggedCallback(
 
             14 -> {
                 ((first as ChoreographerClock).choreographer as Choreographer)
-                    .removeFrameCallback(second as FrameCallbackEntry)
+                    .removeFrameCallback(second as Choreographer.FrameCallback)
                 Unit
             }
 
@@ -284,7 +284,7 @@ class TaggedCallback(
                     } else if (lifecycle.currentState >= Lifecycle.State.CREATED) {
                         val original = composition.original
                         val body = CompositionContentLambda(composition, content, 1)
-                        original.setContent(RestartableLambda(-2000640158, true, body))
+                        original.setContent(composableLambdaInstance(-2000640158, true, body))
                     }
                 }
                 Unit
@@ -396,9 +396,9 @@ class TaggedCallback(
             24 -> {
                 val clip = p1 as ClipEntry?
                 Launchers.launch(
-                    first as Scope,
+                    first as CoroutineScope,
                     null,
-                    StartMode.UNDISPATCHED,
+                    CoroutineStart.UNDISPATCHED,
                     SelectionTask(second as PlatformClipboard, clip, null, 0),
                     1
                 )

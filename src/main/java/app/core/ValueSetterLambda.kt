@@ -1,13 +1,14 @@
 package app.core
 
 import android.content.res.Configuration
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.LocalConfiguration
 import kotlin.jvm.internal.Lambda
 
 /**
  * Several one-argument lambda bodies on [state]; [kind] selects which body runs.
  */
-class ValueSetterLambda(@JvmField val state: v0.u0_2<Any?>, @JvmField val kind: Int) : Lambda<Any?>(1),
+class ValueSetterLambda(@JvmField val state: MutableState<Any?>, @JvmField val kind: Int) : Lambda<Any?>(1),
     (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? {
         return when (kind) {
@@ -20,28 +21,27 @@ class ValueSetterLambda(@JvmField val state: v0.u0_2<Any?>, @JvmField val kind: 
             }
 
             1 -> {
-                val newConfig1 = p1 as Configuration
+                val incoming = p1 as Configuration
                 // Stores a copy, so later changes to the incoming Configuration do not reach the
                 // state.
-                val newConfig2 = Configuration(newConfig1)
+                val copy = Configuration(incoming)
                 LocalConfiguration
-                state.value = newConfig2
+                state.value = copy
                 Unit
             }
 
             2 -> {
-                // The color is unwrapped and passed on in a new n1.b_2.
-                val color = (p1 as n1.b_2).a
+                // The offset is unwrapped and passed on in a new n1.b_2.
+                val offset = (p1 as n1.b_2).a
                 @Suppress("UNCHECKED_CAST")
-                (state.value as (n1.b_2) -> Any?).invoke(n1.b_2(color))
+                (state.value as (n1.b_2) -> Any?).invoke(n1.b_2(offset))
                 Unit
             }
 
             else -> {
-                // Kind 3 and any other value replace the stored callback.
-                val trace = state
-                val newCallback = p1 as o0.s_2
-                trace.value = newCallback
+                // Kind 3 and any other value replace the stored value.
+                val newValue = p1 as o0.s_2
+                state.value = newValue
                 Unit
             }
         }
