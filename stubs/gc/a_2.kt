@@ -1,5 +1,5 @@
 // Stand-in: R8's merged class gc.a_2; `gc.a_2(18)` is the SynchronizedObject lock of savedstate's registry
-// (SavedStateRestarter's `components`).
+// (SavedStateRestarter's `lock`).
 package gc
 
 class a_2(@JvmField val classId: Int)

@@ -7,9 +7,9 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.activity.compose.setContent
 import androidx.compose.runtime.mutableStateOf
-import w4.w_2
+import androidx.fragment.app.FragmentActivity
 
-class MainActivity : w_2() {
+class MainActivity : FragmentActivity() {
     /** Text arriving through the Android share sheet. */
     val sharedText = mutableStateOf("")
     val sharedUri = mutableStateOf<Uri?>(null)

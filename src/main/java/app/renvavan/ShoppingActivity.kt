@@ -19,7 +19,7 @@ class ShoppingActivity : ComponentActivity() {
     }
 
     companion object {
-        /** Read by the code as R8 left its class-initialisation checks. */
+        /** Read by the shopping screen's code as class-initialisation checks. */
         @JvmField
         val classInitMarker = 0
 

@@ -19,18 +19,18 @@ import java.util.UUID
  * (plus the server export when [AccountDeleter.isSignedIn]) into the cache and returns a shareable URI.
  */
 internal suspend fun exportData(
-    ta: AccountDeleter,
+    repository: AccountDeleter,
 ): Uri {
-    val context = ta.context
+    val context = repository.context
 
-    val attachments = ta.loadOffers()
+    val offers = repository.loadOffers()
 
-    val attachmentsPayload = JSONArray()
+    val assets = JSONArray()
     // Assets are read off the main thread, one offer at a time; index counts within that offer, so
     // offerId plus index identifies an asset.
-    attachments.forEach { coupon ->
-        withContext(Dispatchers.IO) { ta.readAssets(coupon) }.forEachIndexed { index, bytes ->
-            attachmentsPayload.put(
+    offers.forEach { coupon ->
+        withContext(Dispatchers.IO) { repository.readAssets(coupon) }.forEachIndexed { index, bytes ->
+            assets.put(
                 JSONObject()
                     .put("offerId", coupon.offerId())
                     .put("index", index)
@@ -43,19 +43,19 @@ internal suspend fun exportData(
     val root = JSONObject()
         .put("formatVersion", 2)
         .put("exportedAt", Instant.now().toString())
-        .put("offers", JSONArray(attachments.map { it.json }))
-        .put("assets", attachmentsPayload)
+        .put("offers", JSONArray(offers.map { it.json }))
+        .put("assets", assets)
 
-    root.put("trips", ta.readSection("trips"))
-    root.put("preferences", ta.readSection("preferences"))
-    root.put("favorites", ta.readSection("favorites"))
+    root.put("trips", repository.readSection("trips"))
+    root.put("preferences", repository.readSection("preferences"))
+    root.put("favorites", repository.readSection("favorites"))
 
     // Only the current user's pending changes are exported; a missing error is written as JSON
     // null so every entry keeps the key.
     root.put(
         "pendingChanges",
         JSONArray(
-            ta.pendingMutationStore.listPending(ta.currentUserId()).map { mutation ->
+            repository.pendingMutationStore.listPending(repository.currentUserId()).map { mutation ->
                 JSONObject()
                     .put("path", mutation.path)
                     .put("method", mutation.method)
@@ -67,12 +67,12 @@ internal suspend fun exportData(
 
     // Server and sponsor service data are fetched only when signed in; otherwise the export has
     // neither key.
-    if (ta.isSignedIn()) {
-        root.put("server", ta.sendRequest("/v1/privacy/export"))
+    if (repository.isSignedIn()) {
+        root.put("server", repository.sendRequest("/v1/privacy/export"))
 
         root.put(
             "sponsors",
-            ta.sendApiRequest("/v1/privacy/export", UUID.randomUUID().toString(), "GET", null, true),
+            repository.sendApiRequest("/v1/privacy/export", UUID.randomUUID().toString(), "GET", null, true),
         )
     }
 
@@ -83,6 +83,5 @@ internal suspend fun exportData(
         output.write(root.toString(2).encodeToByteArray())
     }
     // The authority must match the FileProvider declared for this package.
-    val uri = FileProvider.getUriForFile(context, "${context.packageName}.files", file)
-    return uri
+    return FileProvider.getUriForFile(context, "${context.packageName}.files", file)
 }

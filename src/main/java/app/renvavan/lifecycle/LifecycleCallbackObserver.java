@@ -3,16 +3,16 @@ package app.renvavan.lifecycle;
 import a7.h_2;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.z_2;
 
 import h8.c_2;
 
 /**
  * Lifecycle observer whose behaviour depends on kind. The target's type must match the kind, or
- * the cast in h throws ClassCastException.
+ * the cast in onStateChanged throws ClassCastException.
  */
-public final class LifecycleCallbackObserver implements z_2 {
+public final class LifecycleCallbackObserver implements LifecycleEventObserver {
     public final int kind;
     public final Object target;
 
@@ -22,7 +22,7 @@ public final class LifecycleCallbackObserver implements z_2 {
     }
 
     @Override
-    public final void h(LifecycleOwner owner, Lifecycle.Event event) {
+    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
         int kind = this.kind;
         Object target = this.target;
         // kind 0 tracks a SavedStateRestarter; any other kind forwards events to a p8.b_2
@@ -31,9 +31,9 @@ public final class LifecycleCallbackObserver implements z_2 {
                 SavedStateRestarter restarter = (SavedStateRestarter) target;
                 // Only start and stop change the flag. Every other event leaves it as it was.
                 if (event == Lifecycle.Event.ON_START) {
-                    restarter.active = true;
+                    restarter.isAllowingSavingState = true;
                 } else if (event == Lifecycle.Event.ON_STOP) {
-                    restarter.active = false;
+                    restarter.isAllowingSavingState = false;
                 }
                 return;
             default:
