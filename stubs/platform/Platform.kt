@@ -29,6 +29,3 @@ object SnapshotSignal {
     @JvmField
     val sent = AtomicBoolean(false)
 }
-
-/** The platform hooks ApiLevelSelector picks from API 34 on. */
-class LegacyPlatform : app.threadlocal.PlatformHook

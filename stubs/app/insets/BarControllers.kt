@@ -24,7 +24,7 @@ class ModernBarController(@JvmField val controller: WindowInsetsController?, @Jv
 }
 
 /** Below API 30: over the window's decor flags. */
-class ShareHelper(@JvmField val window: Window, @JvmField val options: MapOptions) : BarController {
+class LegacyBarController(@JvmField val window: Window, @JvmField val options: MapOptions) : BarController {
     override fun setStatusLight(light: Boolean) {
         WindowCompat.getInsetsController(window, options.view).isAppearanceLightStatusBars = light
     }

@@ -1,20 +1,26 @@
 package app.async
 
+import android.Manifest
 import android.app.PendingIntent
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.RemoteException
 import android.os.SystemClock
 import android.text.Editable
 import android.text.Selection
 import android.text.TextUtils
+import android.text.format.DateUtils
 import android.view.KeyEvent
+import androidx.core.content.ContextCompat
 import app.renvavan.GeofenceReceiver
 import c3.m_2
 import com.google.android.gms.common.internal.g0_2
 import com.google.android.gms.internal.location.zzct
 import com.google.android.gms.internal.location.zzek
 import com.google.android.gms.internal.maps.zzc
+import com.google.android.gms.location.Geofence
+import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.tasks.CancellationToken
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
@@ -110,7 +116,7 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
         return build()
     }
 
-    suspend fun removeGeofences2() {
+    suspend fun removeGeofences() {
         // Failures while unregistering are ignored; the stored list is cleared either way.
         runCatching {
             val geofencingClient = this.client as zzct
@@ -119,7 +125,7 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
             // hits the same registrations that were added.
             val broadcast = PendingIntent.getBroadcast(
                 appContext, 0,
-                Intent(appContext, GeofenceReceiver::class.java), 167772160
+                Intent(appContext, GeofenceReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
             )
             geofencingClient.removeGeofences(broadcast).await()
         }
@@ -332,10 +338,10 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
     suspend fun reloadGeofences() {
         val appContext = this.context as Context
         val repository = this.repo as AppRepository
-        val permitted = s3.h_2.checkSelfPermission(appContext, "android.permission.ACCESS_FINE_LOCATION") == 0 &&
-            s3.h_2.checkSelfPermission(appContext, "android.permission.ACCESS_BACKGROUND_LOCATION") == 0
+        val permitted = ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED &&
+            ContextCompat.checkSelfPermission(appContext, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED
         if (!permitted || !repository.readJson("preferences").optBoolean("arrivalAlerts")) {
-            removeGeofences2()
+            removeGeofences()
             return
         }
 
@@ -344,7 +350,7 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
         // stores are used, only destinations, and the region geofence is skipped.
         val regionSavedAt = regionTime?.toLongOrNull() ?: 0L
         // The saved region is only trusted for a week.
-        val regionIsFresh = System.currentTimeMillis() - regionSavedAt < 604800000L
+        val regionIsFresh = System.currentTimeMillis() - regionSavedAt < DateUtils.WEEK_IN_MILLIS
         val nearby: List<StoreLocation> = if (!regionIsFresh) emptyList() else repository.nearbyStores()
 
         val offers = repository.offers()
@@ -368,10 +374,10 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
             .distinctBy { it.id }
         val targets = destinationTargets + storeTargets.sortedWith(StoreComparator(4)).take(80)
 
-        // Old registrations are dropped before new ones are added. removeGeofences2 also stores
+        // Old registrations are dropped before new ones are added. removeGeofences also stores
         // "[]", so if addGeofences throws, the stored list stays empty rather than naming
         // geofences that were never added.
-        removeGeofences2()
+        removeGeofences()
 
         val geofences = targets.map { store ->
             val builder = o8.i_2()
@@ -379,11 +385,10 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
             g0_2.h(requestId, "Request ID can't be set to null")
             builder.a = requestId
             builder.b(store.latitude, store.longitude, 150.0f)
-            builder.b = 4
+            builder.b = Geofence.GEOFENCE_TRANSITION_DWELL
             builder.h = 90000
-            // Expiry is set on the elapsedRealtime clock: 604800000 ms = 7 × 24 × 3600 × 1000, or
-            // seven days.
-            builder.c = SystemClock.elapsedRealtime() + 604800000L
+            // Expiry is set on the elapsedRealtime clock, seven days ahead.
+            builder.c = SystemClock.elapsedRealtime() + DateUtils.WEEK_IN_MILLIS
             builder.a()
         }.toMutableList()
 
@@ -393,8 +398,8 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
             val builder = o8.i_2()
             builder.a = "region-refresh"
             builder.b(region.getDouble("lat"), region.getDouble("lng"), 1500.0f)
-            builder.b = 2
-            builder.c = SystemClock.elapsedRealtime() + 604800000L
+            builder.b = Geofence.GEOFENCE_TRANSITION_EXIT
+            builder.c = SystemClock.elapsedRealtime() + DateUtils.WEEK_IN_MILLIS
             geofences.add(builder.a())
         }
         // With nothing to register, this returns after clearing, so addGeofences never gets an
@@ -406,15 +411,15 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
         val geofencingClient = this.client as zzct
         val checked = ArrayList<zzek>()
         for (item in geofences) {
-            val geofence = item as o8.j
+            val geofence = item as Geofence
             g0_2.a("Geofence must be created using Geofence.Builder.", geofence is zzek)
             checked.add(geofence as zzek)
         }
         g0_2.a("No geofence has been added to this request.", !checked.isEmpty())
-        val request = o8.k(4, null, ArrayList(checked))
+        val request = o8.k(GeofencingRequest.INITIAL_TRIGGER_DWELL, null, ArrayList(checked))
         val broadcast = PendingIntent.getBroadcast(
             appContext, 0,
-            Intent(appContext, GeofenceReceiver::class.java), 167772160
+            Intent(appContext, GeofenceReceiver::class.java), PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE
         )
         geofencingClient.addGeofences(request, broadcast).await()
 
@@ -428,19 +433,19 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
         )
     }
 
-    fun setListener(canvas: n_2) {
+    fun setCanvas(canvas: n_2) {
         (this.client as q1.b_2).a.c = canvas
     }
 
-    fun setFilter(density: c3.c_2) {
+    fun setDensity(density: c3.c_2) {
         (this.client as q1.b_2).a.a = density
     }
 
-    fun setSink(layoutDirection: m_2) {
+    fun setLayoutDirection(layoutDirection: m_2) {
         (this.client as q1.b_2).a.b = layoutDirection
     }
 
-    fun setTimeout(size: Long) {
+    fun setSize(size: Long) {
         (this.client as q1.b_2).a.d = size
     }
 

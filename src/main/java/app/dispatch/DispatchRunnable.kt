@@ -21,7 +21,7 @@ import app.future.ResultFuture
 import app.inject.DeferredSource
 import app.inject.LazyValueSet
 import app.insets.ModernBarController
-import app.insets.ShareHelper
+import app.insets.LegacyBarController
 import app.jobs.BackgroundTask
 import app.model.JobKey
 import app.model.Modifiers
@@ -69,12 +69,12 @@ class DispatchRunnable(
 
             1 -> {
                 val processor = first as WorkProcessor
-                val input = second as JobKey
+                val key = second as JobKey
                 // Listeners are iterated while holding processor.lock, and each is told false for
                 // this key.
                 synchronized(processor.lock) {
                     for (listener in processor.listeners) {
-                        (listener as ExecutionListener).onResult(input, false)
+                        (listener as ExecutionListener).onResult(key, false)
                     }
                 }
             }
@@ -87,9 +87,9 @@ class DispatchRunnable(
             }
 
             3 -> {
-                val places = first as w20
-                val input = second as WorkItem
-                (places.f as WorkQueue).enqueue(input, 3)
+                val queueOwner = first as w20
+                val item = second as WorkItem
+                (queueOwner.f as WorkQueue).enqueue(item, 3)
             }
 
             4 -> {
@@ -116,18 +116,18 @@ class DispatchRunnable(
 
             7 -> {
                 val task = first as Runnable
-                val runnable = second as Completion
+                val completion = second as Completion
                 try {
                     task.run()
                 } finally {
-                    runnable.signal()
+                    completion.signal()
                 }
             }
 
             8 -> {
-                val list = first as List<StateListener>
+                val listeners = first as List<StateListener>
                 val stateSource = second as StateSource
-                for (listener in list) {
+                for (listener in listeners) {
                     listener.onChanged(stateSource.value)
                 }
             }
@@ -177,13 +177,13 @@ class DispatchRunnable(
                     val options = MapOptions(view)
                     val controller: BarController
                     // Window.insetsController exists only from API 30, so older releases go
-                    // through ShareHelper.
+                    // through LegacyBarController.
                     if (Build.VERSION.SDK_INT >= 30) {
                         val modern = ModernBarController(window.insetsController, options)
                         controller = modern
                         modern.window = window
                     } else {
-                        controller = ShareHelper(window, options)
+                        controller = LegacyBarController(window, options)
                     }
                     // Both bars are set to light exactly when the look is not dark.
                     controller.setStatusLight(!look.dark)

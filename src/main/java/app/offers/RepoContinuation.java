@@ -18,8 +18,8 @@ public final class RepoContinuation extends od.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
-        // Resumes removeGeofences2 on the owning registrar, passing this object back with its one
+        // Resumes removeGeofences on the owning registrar, passing this object back with its one
         // saved slot.
-        return this.this$0.removeGeofences2(this);
+        return this.this$0.removeGeofences(this);
     }
 }

@@ -71,15 +71,15 @@ public final class ThreadLocalValue extends ThreadLocal {
                 }
                 return entry;
             case 5:
-                Object choreographer = ChoreographerDispatcher.frameSource;
-                Choreographer choreographer2 = Choreographer.getInstance();
+                Object frameSource = ChoreographerDispatcher.frameSource;
+                Choreographer choreographer = Choreographer.getInstance();
                 Looper myLooper = Looper.myLooper();
                 // Handler needs a Looper, so a thread without one fails here.
                 if (myLooper == null) {
                     throw new IllegalStateException("no Looper on this thread");
                 }
-                Handler createAsync = Handler.createAsync(myLooper);
-                ChoreographerDispatcher uiDispatcher = new ChoreographerDispatcher(choreographer2, createAsync);
+                Handler handler = Handler.createAsync(myLooper);
+                ChoreographerDispatcher uiDispatcher = new ChoreographerDispatcher(choreographer, handler);
                 return Modifiers.create(uiDispatcher, uiDispatcher.dispatcher);
             // Any other variant gives 0L.
             default:
