@@ -8,7 +8,7 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 
-import client.PlacesSearchClient
+import com.google.android.libraries.places.api.net.PlacesClient
 
 import com.google.android.libraries.places.internal.i10
 import com.google.android.libraries.places.internal.n50
@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 
 class PlacesSearchViewModel(
   application: Application,
-  placesClient: PlacesSearchClient,
+  placesClient: PlacesClient,
   logger: p50,
   imageLoader: n50,
   clock: i10,
@@ -40,8 +40,8 @@ class PlacesSearchViewModel(
     // All inputs are StateFlows, so combine emits as soon as it is collected.
     combine(searchState, selectionState, loadingState, SearchInputTransform(this, application, null)).asLiveData()
     MutableStateFlow<Any?>(null)
-    val liveData_response = MutableLiveData<Any?>()
-    val liveData_loading = MutableLiveData(false)
+    val responseLiveData = MutableLiveData<Any?>()
+    val loadingLiveData = MutableLiveData(false)
     MutableLiveData<Any?>()
     predictions = MutableStateFlow(null)
     details = MutableStateFlow(null)
@@ -81,17 +81,17 @@ class PlacesSearchViewModel(
       bothSourcesMediator.removeSource(previousSecondForBoth)
     }
     // The new sources are stored before wiring, so the next rewiring knows what to detach.
-    holder.c = liveData_loading
-    holder.d = liveData_response
+    holder.c = loadingLiveData
+    holder.d = responseLiveData
     // Every mediator gets both sources, tagged with its index and 0 for loading or 1 for response.
     for (i in 0 until mediators.size) {
-      (mediators[i] as MediatorLiveData<*>).addSource(liveData_loading, FunctionObserver(IndexedSourceCallback(holder, i, 0)))
-      (mediators[i] as MediatorLiveData<*>).addSource(liveData_response, FunctionObserver(IndexedSourceCallback(holder, i, 1)))
+      (mediators[i] as MediatorLiveData<*>).addSource(loadingLiveData, FunctionObserver(IndexedSourceCallback(holder, i, 0)))
+      (mediators[i] as MediatorLiveData<*>).addSource(responseLiveData, FunctionObserver(IndexedSourceCallback(holder, i, 1)))
     }
     // This mediator listens only to the response, under slot 2.
-    secondSourceMediator.addSource(liveData_response, FunctionObserver(SourceCallback(holder, 2)))
-    bothSourcesMediator.addSource(liveData_loading, FunctionObserver(SourceCallback(holder, 0)))
-    bothSourcesMediator.addSource(liveData_response, FunctionObserver(SourceCallback(holder, 1)))
+    secondSourceMediator.addSource(responseLiveData, FunctionObserver(SourceCallback(holder, 2)))
+    bothSourcesMediator.addSource(loadingLiveData, FunctionObserver(SourceCallback(holder, 0)))
+    bothSourcesMediator.addSource(responseLiveData, FunctionObserver(SourceCallback(holder, 1)))
 
     // Two jobs, told apart by the last argument; viewModelScope cancels both when the model is
     // cleared.

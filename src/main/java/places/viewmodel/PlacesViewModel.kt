@@ -4,7 +4,7 @@ import android.app.Application
 
 import androidx.lifecycle.MutableLiveData
 
-import client.PlacesSearchClient
+import com.google.android.libraries.places.api.net.PlacesClient
 
 import com.google.android.libraries.places.internal.i10
 import com.google.android.libraries.places.internal.n50
@@ -12,7 +12,7 @@ import com.google.android.libraries.places.internal.p50
 
 open class PlacesViewModel(
   application: Application,
-  placesClient: PlacesSearchClient,
+  placesClient: PlacesClient,
   logger: p50,
   imageLoader: n50,
   clock: i10,

@@ -6,7 +6,7 @@ import android.content.Context
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import client.PlacesSearchClient
+import com.google.android.libraries.places.api.net.PlacesClient
 
 import com.google.android.libraries.places.internal.cl
 import com.google.android.libraries.places.internal.i10
@@ -25,31 +25,31 @@ import com.google.android.libraries.places.internal.zk
 class ViewModelFactory : ViewModelProvider.Factory {
   val type: Int
   val context: Context
-  val appContainers: Any
+  val component: Any
 
   /**
-   * Each constructor stores a tag from 0 to 3 that tells create how to cast appContainers, so tag
+   * Each constructor stores a tag from 0 to 3 that tells create how to cast component, so tag
    * and component type must stay paired.
    */
-  constructor(context: Context, factory: PlacesViewModelComponent) {
+  constructor(context: Context, component: PlacesViewModelComponent) {
     this.type = 0
     this.context = context
-    this.appContainers = factory
+    this.component = component
   }
-  constructor(context: Context, factory: PlacesSearchViewModelComponent) {
+  constructor(context: Context, component: PlacesSearchViewModelComponent) {
     this.type = 1
     this.context = context
-    this.appContainers = factory
+    this.component = component
   }
-  constructor(context: Context, factory: r50) {
+  constructor(context: Context, component: r50) {
     this.type = 2
     this.context = context
-    this.appContainers = factory
+    this.component = component
   }
-  constructor(context: Context, factory: y50) {
+  constructor(context: Context, component: y50) {
     this.type = 3
     this.context = context
-    this.appContainers = factory
+    this.component = component
   }
 
   /**
@@ -61,16 +61,15 @@ class ViewModelFactory : ViewModelProvider.Factory {
     when (type) {
       0 -> {
         if (!modelClass.isAssignableFrom(PlacesViewModel::class.java)) {
-          val iae = IllegalArgumentException("Unknown ViewModel class")
-          throw iae
+          throw IllegalArgumentException("Unknown ViewModel class")
         } else {
           // Uses the application context, not the context passed in, so the model can outlive an
           // Activity.
           val application = context.getApplicationContext() as Application
-          val dependencies = (appContainers as PlacesViewModelComponent).dependencies
+          val dependencies = (component as PlacesViewModelComponent).dependencies
           // Providers are read on every create call; a provider or result of another type throws
           // ClassCastException here.
-          val placesClient = (dependencies.placesClientProvider as zk).zzb() as PlacesSearchClient
+          val placesClient = (dependencies.placesClientProvider as zk).zzb() as PlacesClient
           val logger = (dependencies.loggerProvider as zk).zzb() as p50
           val imageLoader = (dependencies.imageLoaderProvider as cl).zzb() as n50
           val clock = (dependencies.clockProvider as cl).zzb() as i10
@@ -80,12 +79,11 @@ class ViewModelFactory : ViewModelProvider.Factory {
       }
       1 -> {
         if (!modelClass.isAssignableFrom(PlacesSearchViewModel::class.java)) {
-          val iae = IllegalArgumentException("Unknown ViewModel class")
-          throw iae
+          throw IllegalArgumentException("Unknown ViewModel class")
         } else {
           val application = context.getApplicationContext() as Application
-          val dependencies = (appContainers as PlacesSearchViewModelComponent).dependencies
-          val placesClient = (dependencies.placesClientProvider as zk).zzb() as PlacesSearchClient
+          val dependencies = (component as PlacesSearchViewModelComponent).dependencies
+          val placesClient = (dependencies.placesClientProvider as zk).zzb() as PlacesClient
           val logger = (dependencies.loggerProvider as zk).zzb() as p50
           val imageLoader = (dependencies.imageLoaderProvider as cl).zzb() as n50
           val clock = (dependencies.clockProvider as cl).zzb() as i10
@@ -95,14 +93,13 @@ class ViewModelFactory : ViewModelProvider.Factory {
       }
       2 -> {
         if (!modelClass.isAssignableFrom(u50::class.java)) {
-          val iae = IllegalArgumentException("Unknown ViewModel class")
-          throw iae
+          throw IllegalArgumentException("Unknown ViewModel class")
         } else {
           val application = context.getApplicationContext() as Application
           // Fields a to d map in order to client, logger, image loader and clock, matching the
           // constructor's parameter order.
-          val dependencies = (appContainers as r50).a
-          val placesClient = dependencies.a.zzb() as PlacesSearchClient
+          val dependencies = (component as r50).a
+          val placesClient = dependencies.a.zzb() as PlacesClient
           val logger = dependencies.b.zzb() as p50
           val imageLoader = dependencies.c.zzb() as n50
           val clock = dependencies.d.zzb() as i10
@@ -114,12 +111,11 @@ class ViewModelFactory : ViewModelProvider.Factory {
         // Any type other than 0, 1 or 2 lands here, though only the y50 constructor sets one, to
         // 3.
         if (!modelClass.isAssignableFrom(z50::class.java)) {
-          val iae = IllegalArgumentException("Unknown ViewModel class")
-          throw iae
+          throw IllegalArgumentException("Unknown ViewModel class")
         } else {
           val application = context.getApplicationContext() as Application
-          val dependencies = (appContainers as y50).a
-          val placesClient = dependencies.a.zzb() as PlacesSearchClient
+          val dependencies = (component as y50).a
+          val placesClient = dependencies.a.zzb() as PlacesClient
           val logger = dependencies.b.zzb() as p50
           val imageLoader = dependencies.c.zzb() as n50
           val clock = dependencies.d.zzb() as i10

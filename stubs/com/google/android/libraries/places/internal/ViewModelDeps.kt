@@ -9,7 +9,7 @@ package com.google.android.libraries.places.internal
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import client.PlacesSearchClient
+import com.google.android.libraries.places.api.net.PlacesClient
 
 /** A provider: `zzb()` gives its value. */
 interface cl {
@@ -68,12 +68,12 @@ class r50(@JvmField val a: Providers)
 class y50(@JvmField val a: Providers)
 
 /** A view model of the widget over its client, logger, image loader and clock. */
-open class u50(application: Application, placesClient: PlacesSearchClient, logger: p50, imageLoader: n50, clock: i10) :
+open class u50(application: Application, placesClient: PlacesClient, logger: p50, imageLoader: n50, clock: i10) :
     AndroidViewModel(application)
 
 /** The base of `z50`. */
 open class x50(application: Application) : AndroidViewModel(application)
 
 /** Another view model of the widget over the same dependencies. */
-open class z50(application: Application, placesClient: PlacesSearchClient, logger: p50, imageLoader: n50, clock: i10) :
+open class z50(application: Application, placesClient: PlacesClient, logger: p50, imageLoader: n50, clock: i10) :
     x50(application)
