@@ -4,9 +4,6 @@
 // lambdas call on library types under R8's names, declared here where they look for them.
 package o0
 
-import androidx.compose.foundation.interaction.Interaction
-import androidx.compose.foundation.interaction.InteractionSource
-import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.text.selection.SelectionContainer
 import androidx.compose.runtime.Composable
@@ -14,10 +11,6 @@ import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.Dp
-import app.renvavan.export.AccessibilityManagerProvider
-import kotlinx.coroutines.CancellableContinuation
-import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.FlowCollector
 
 /** Foundation's selection manager as ActionInvoker drives it: `b()` and `k()` fire its two press events. */
 open class u0_2 {
@@ -47,23 +40,6 @@ object w0_2 {
     }
 }
 
-/** `Modifier.then(other)`. */
-fun Modifier.d(other: Modifier): Modifier = then(other)
-
 /** `Density.roundToPx(dp)`, the Dp as its Float value. */
 fun Density.K(dp: Float): Int = Dp(dp).roundToPx()
 
-/** `InteractionSource.interactions`. */
-fun InteractionSource.a(): Flow<Interaction> = interactions
-
-/** `Flow.collect(collector)`. */
-suspend fun <T> Flow<T>.b(collector: FlowCollector<T>) = collect(collector)
-
-/** `MutableInteractionSource.emit(interaction)`. */
-suspend fun MutableInteractionSource.b(interaction: Interaction) = emit(interaction)
-
-/** `CancellableContinuation.isActive`. */
-fun CancellableContinuation<*>.w(): Boolean = isActive
-
-/** AndroidAccessibilityManager's Android service, `a`. */
-val AccessibilityManagerProvider.a get() = accessibilityManager

@@ -1,19 +1,11 @@
-// Adapters: R8's names for lifecycle's types that the first-commit copies of lifecycle internals (g_2, i_2, l_2,
-// i1_2, j1_2) use: LifecycleObserver, LifecycleOwner (`i()` getLifecycle), Lifecycle's `f` removeObserver and
-// `c` currentState (d0_2.kt has the type and `a`), its Event and State, ViewModelStore and its owner; LifecycleEventObserver
-// (`h`), DefaultLifecycleObserver (`l`, `b`, `r`) and ViewModelProvider.Factory (`a`, `b`, `c`) under the names
-// the code overrides and calls.
+// Adapters: R8's names for lifecycle's members that the copies of lifecycle internals (g_2, i_2, l_2, i1_2, j1_2)
+// use: LifecycleOwner's `i()` getLifecycle, Lifecycle's `f` removeObserver and `c` currentState (d0_2.kt has the type
+// and `a`); LifecycleEventObserver (`h`), DefaultLifecycleObserver (`l`, `b`, `r`) and ViewModelProvider.Factory
+// (`a`, `b`, `c`) under the names the code overrides and calls.
 package androidx.lifecycle
 
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
-
-typealias a0_2 = LifecycleObserver
-typealias b0_2 = LifecycleOwner
-typealias v_2 = Lifecycle.Event
-typealias w_2 = Lifecycle.State
-typealias k1_2 = ViewModelStore
-typealias l1_2 = ViewModelStoreOwner
 
 /** `getLifecycle()`. */
 fun LifecycleOwner.i(): Lifecycle = lifecycle

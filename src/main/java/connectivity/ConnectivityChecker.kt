@@ -2,6 +2,7 @@ package connectivity
 
 import android.content.Context
 import android.location.Location
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.CancellationTokenSource
 import kotlinx.coroutines.tasks.await
 import location.FusedLocationClient
@@ -12,7 +13,7 @@ class ConnectivityChecker(private val context: Context) {
     suspend fun requestLocation(): Location? {
         val cancellation = CancellationTokenSource()
         try {
-            return FusedLocationClient(context).getCurrentLocation(100, cancellation.token).await()
+            return FusedLocationClient(context).getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, cancellation.token).await()
         } finally {
             cancellation.cancel()
         }

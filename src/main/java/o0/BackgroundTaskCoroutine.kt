@@ -6,8 +6,9 @@ import android.location.Location
 import app.renvavan.PocketApp
 import com.google.android.gms.auth.api.identity.RevokeAccessRequest
 import com.google.android.gms.internal.auth_api.zbbj
-import location.FusedLocationClient as zzbi
+import location.FusedLocationClient
 import com.google.android.gms.tasks.CancellationTokenSource
+import com.google.android.gms.location.Priority
 import com.google.android.gms.tasks.Task
 import s0.b2_2
 import s0.j5_2
@@ -22,6 +23,7 @@ import app.offers.SyncListener
 import app.offers.UploadBlock
 import t7.LocationRepository
 import v0.f2_2
+import kotlinx.coroutines.tasks.await
 
 class BackgroundTaskCoroutine(
     private val target: Any?,
@@ -51,10 +53,10 @@ class BackgroundTaskCoroutine(
             2 -> {
                 val state = argument as r0.b_2
                 val coroutineScope = scope as he.e0_2
-                val flow = state.y.a()
+                val flow = state.y.interactions
                 val collector = b0.f_2(6, state, coroutineScope)
                 // The collector gets the state and the caller's scope.
-                flow.b(collector)
+                flow.collect(collector)
                 return Unit
             }
 
@@ -116,7 +118,7 @@ class BackgroundTaskCoroutine(
                     // An infinite base timeout would overflow toInt(), so it bypasses the
                     // accessibility adjustment; 4000 or 10000 fit in an Int.
                     if (baseTimeout < 2147483647L) {
-                        val recommendedTimeoutMillis = manager.a.getRecommendedTimeoutMillis(baseTimeout.toInt(), 3)
+                        val recommendedTimeoutMillis = manager.accessibilityManager.getRecommendedTimeoutMillis(baseTimeout.toInt(), 3)
                         if (recommendedTimeoutMillis != Int.MAX_VALUE) {
                             timeout = recommendedTimeoutMillis.toLong()
                         }
@@ -128,9 +130,9 @@ class BackgroundTaskCoroutine(
                 }
                 he.h0_2.k(timeout)
                 val continuation = host.b
-                // Dismissed is delivered only when w() holds, so an already finished continuation
-                // is not resumed again.
-                if (continuation.w()) {
+                // Dismissed is delivered only while the continuation is active, so an already finished
+                // continuation is not resumed again.
+                if (continuation.isActive) {
                     continuation.resumeWith(Result.success(x5_2.Dismissed))
                 }
                 return Unit
@@ -138,23 +140,23 @@ class BackgroundTaskCoroutine(
 
             8 -> {
                 val app = (target as LocationRepository).app as PocketApp
-                val currentLocation: Task<Location?> = zzbi(app)
-                    .getCurrentLocation(100, (argument as CancellationTokenSource).token)
+                val currentLocation: Task<Location?> = FusedLocationClient(app)
+                    .getCurrentLocation(Priority.PRIORITY_HIGH_ACCURACY, (argument as CancellationTokenSource).token)
                 // A null result from the task gives a null fix rather than an error.
-                val location = yd.a_2.o(currentLocation, null) as Location?
+                val location = currentLocation.await()
                 return location?.let {
                     LocationFix(GeoPoint(it.latitude, it.longitude), it.accuracy, it.time)
                 }
             }
 
             9 -> {
-                val client = i8.f_2.r((target as GoogleAccountManager).contextProvider.context) as p7.a_2
+                val client = i8.f_2.r((target as GoogleAccountManager).contextProvider.context)
                 // "com.google" is the standard Google account type.
                 val account = Account(argument as String, "com.google")
                 val scopes = zbbj.zbi(GoogleAccountManager.authScopes)
                 val task = client.revokeAccess(RevokeAccessRequest.builder().setScopes(scopes).setAccount(account).build())
-                yd.a_2.o(task, null)
-                // True is returned once o() returns for the revoke task.
+                task.await()
+                // True is returned once the revoke task has completed.
                 return true
             }
 
@@ -174,19 +176,19 @@ class BackgroundTaskCoroutine(
 
             11 -> {
                 val flow = target as ke.g_2
-                flow.b(f2_2(argument as v0.i1_2, 1))
+                flow.collect(f2_2(argument as v0.i1_2, 1))
                 return Unit
             }
 
             12 -> {
                 val interactions = target as b0.k
-                interactions.b(argument as b0.g_2)
+                interactions.emit(argument as b0.g_2)
                 return Unit
             }
 
             else -> {
                 val interactions = target as b0.k
-                interactions.b(argument as b0.h_2)
+                interactions.emit(argument as b0.h_2)
                 return Unit
             }
         }

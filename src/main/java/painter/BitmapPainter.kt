@@ -1,13 +1,13 @@
 package painter
 
-import geometry.Size
-import geometry.toSize
-import graphics.ColorFilter
-import graphics.FilterQuality
-import graphics.ImageBitmap
-import node.DrawScope
-import unit.IntOffset
-import unit.IntSize
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.FilterQuality
+import androidx.compose.ui.graphics.ImageBitmap
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.IntOffset
+import androidx.compose.ui.unit.IntSize
+import androidx.compose.ui.unit.toSize
 
 internal class BitmapPainter(
     private val image: ImageBitmap,

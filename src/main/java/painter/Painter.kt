@@ -1,10 +1,10 @@
 package painter
 
-import geometry.Size
-import graphics.ColorFilter
-import node.DrawScope
-import paint.Paint
-import unit.LayoutDirection
+import androidx.compose.ui.geometry.Size
+import androidx.compose.ui.graphics.ColorFilter
+import androidx.compose.ui.graphics.Paint
+import androidx.compose.ui.graphics.drawscope.DrawScope
+import androidx.compose.ui.unit.LayoutDirection
 
 abstract class Painter {
 

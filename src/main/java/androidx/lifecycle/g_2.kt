@@ -14,22 +14,22 @@ import java.io.File
 import java.util.concurrent.Callable
 
 /**
- * The single method dispatches on `a`, and `b` is cast to the type that branch expects, so a
- * mismatched pair fails with ClassCastException.
+ * The single method dispatches on [kind], and [target] is cast to the type that branch expects, so
+ * a mismatched pair fails with ClassCastException.
  */
 class g_2(
-        @JvmField val b: Any?,
-        @JvmField val a: Int
+        @JvmField val target: Any?,
+        @JvmField val kind: Int
 ) : () -> Any? {
     override fun invoke(): Any? {
-        when (a) {
-            0 -> { (b as i_2).m = null }
-            1 -> { return z0_2.i(b as l1_2) }
-            2 -> { return b as ViewParent }
-            3 -> { p6.c_2.a(b as g6.p_2) }
+        when (kind) {
+            0 -> { (target as i_2).blockRunner = null }
+            1 -> { return z0_2.i(target as ViewModelStoreOwner) }
+            2 -> { return target as ViewParent }
+            3 -> { p6.c_2.a(target as g6.p_2) }
             4 -> {
                 // Cancels every pending system job, runs the DAO's update statement and schedules work again.
-                val workManager = b as g6.s_2
+                val workManager = target as g6.s_2
                 val database = workManager.l
 
                 val sdkInt = Build.VERSION.SDK_INT
@@ -74,19 +74,19 @@ class g_2(
                 // throwing.
                 g6.j.b(workManager.k, database, workManager.n)
             }
-            5 -> { (b as Runnable).run() }
-            6 -> { return (b as Callable<*>).call() }
-            7 -> { return (b as f6.f0_2).e() }
+            5 -> { (target as Runnable).run() }
+            6 -> { return (target as Callable<*>).call() }
+            7 -> { return (target as f6.f0_2).e() }
             8 -> {
-                val openHelper = b as o6.l_2
+                val openHelper = target as o6.l_2
                 return openHelper.d(":memory:")
             }
             9 -> {
-                val delegate = b as r5.d_2
-                delegate.i().a(r5.a_2(delegate, 0))
+                val owner = target as r5.d_2
+                owner.i().a(r5.a_2(owner, 0))
             }
             10 -> {
-                val repository = b as StoreSearchRepository
+                val repository = target as StoreSearchRepository
                 // Without a key this fails before any setup is attempted.
                 if (!repository.hasApiKey()) {
                     throw IllegalStateException("Google Maps setup is required for live store search.")
@@ -125,11 +125,11 @@ class g_2(
                 }
             }
             11 -> {
-                val db = b as PocketDatabase_Impl
+                val db = target as PocketDatabase_Impl
                 return CouponRepository(db)
             }
             else -> {
-                val configuration = b as v5.h_2
+                val configuration = target as v5.h_2
                 val name = configuration.b
                 // A name with flag `d` set puts the file under the no-backup directory by absolute
                 // path. Otherwise `b` is passed as is, so a null name stays null.

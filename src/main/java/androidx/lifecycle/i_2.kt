@@ -1,12 +1,11 @@
 package androidx.lifecycle
 
-import app.panel.d2_2
-import app.panel.w1_2
+import kotlinx.coroutines.Job
 
 class i_2 : m0_2() {
 
     @JvmField
-    var m: b_2? = null
+    var blockRunner: b_2? = null
 
     /**
      * Any pending `f` job is cancelled and cleared. A new `e` job starts only when none is held,
@@ -14,12 +13,12 @@ class i_2 : m0_2() {
      */
     override fun g() {
         super.g()
-        val runner = m
+        val runner = blockRunner
         if (runner != null) {
-            val cancellationJob: w1_2? = runner.f as d2_2?
+            val cancellationJob: Job? = runner.f as Job?
             cancellationJob?.cancel(null)
             runner.f = null
-            if (runner.e as d2_2? == null) {
+            if (runner.e as Job? == null) {
                 runner.e = he.h0_2.z(runner.c as me.d_2, null, null, a0.i1_2(runner, null, 4), 3)
             }
         }
@@ -27,10 +26,10 @@ class i_2 : m0_2() {
 
     override fun h() {
         super.h()
-        val runner = m
+        val runner = blockRunner
         if (runner != null) {
             // A second `h` without a `g` in between finds `f` still set and throws.
-            if (runner.f as d2_2? != null) {
+            if (runner.f as Job? != null) {
                 throw IllegalStateException(
                     "Cancel call cannot happen without a maybeRun"
                 )

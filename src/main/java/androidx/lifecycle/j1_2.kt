@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 class j1_2(
-    store: k1_2,
+    store: ViewModelStore,
     factory: h1_2,
     defaultCreationExtras: b5.b_2
 ) {
@@ -9,7 +9,7 @@ class j1_2(
      * All behaviour comes from o6.i_2, built from the three constructor arguments.
      */
     @JvmField
-    val a: o6.i_2 = o6.i_2(store, factory, defaultCreationExtras)
+    val impl: o6.i_2 = o6.i_2(store, factory, defaultCreationExtras)
 
     companion object {
         @JvmField

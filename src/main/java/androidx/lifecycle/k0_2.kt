@@ -1,12 +1,14 @@
 package androidx.lifecycle
 
+import kotlin.coroutines.CoroutineContext
+
 class k0_2(
-        @JvmField val a: i_2?,
-        context: md.h_2
+        @JvmField val target: i_2?,
+        context: CoroutineContext
 ) {
     /**
-     * `b` is the given context combined with me.n_2.a.f through plus.
+     * The given context combined with me.n_2.a.f through plus.
      */
     @JvmField
-    val b: md.h_2 = context.plus(me.n_2.a.f)
+    val coroutineContext: CoroutineContext = context.plus(me.n_2.a.f)
 }

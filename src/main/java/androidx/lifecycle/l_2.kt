@@ -1,31 +1,33 @@
 package androidx.lifecycle
 
+import androidx.lifecycle.Lifecycle.Event
+
 /**
- * `a` records which constructor ran. 0 forwards to a `j` observer and then to `c`. 1 acts only on
+ * [kind] records which constructor ran. 0 forwards to a `j` observer and then to `c`. 1 acts only on
  * ON_START. 2 runs callbacks cached per observer class.
  */
 class l_2 : z_2 {
     @JvmField
-    val a: Int
+    val kind: Int
     @JvmField
     val b: Any
     @JvmField
     val c: Any?
 
     constructor(defaultLifecycleObserver: j, c: z_2?) {
-        a = 0
+        kind = 0
         b = defaultLifecycleObserver
         this.c = c
     }
 
     constructor(b: d0_2, c: o6.r_2) {
-        a = 1
+        kind = 1
         this.b = b
         this.c = c
     }
 
-    constructor(b: a0_2) {
-        a = 2
+    constructor(b: LifecycleObserver) {
+        kind = 2
         this.b = b
         val cache = e_2.c
         val observerClass = b.javaClass
@@ -34,19 +36,19 @@ class l_2 : z_2 {
         this.c = info ?: cache.a(observerClass, null)
     }
 
-    override fun h(source: b0_2, event: v_2) {
-        when (a){
+    override fun h(source: LifecycleOwner, event: Event) {
+        when (kind){
             0 -> {
                 val observer = b as j
                 when (event) {
                     // CREATE, PAUSE and DESTROY call nothing on the observer.
-                    v_2.ON_CREATE -> { observer.javaClass }
-                    v_2.ON_START -> { observer.l(source) }
-                    v_2.ON_RESUME -> { observer.b(source) }
-                    v_2.ON_PAUSE -> { observer.javaClass }
-                    v_2.ON_STOP -> { observer.r(source) }
-                    v_2.ON_DESTROY -> { observer.javaClass }
-                    v_2.ON_ANY -> {
+                    Event.ON_CREATE -> { observer.javaClass }
+                    Event.ON_START -> { observer.l(source) }
+                    Event.ON_RESUME -> { observer.b(source) }
+                    Event.ON_PAUSE -> { observer.javaClass }
+                    Event.ON_STOP -> { observer.r(source) }
+                    Event.ON_DESTROY -> { observer.javaClass }
+                    Event.ON_ANY -> {
                         throw IllegalArgumentException("ON_ANY must not been send by anybody")
                     }
                 }
@@ -59,7 +61,7 @@ class l_2 : z_2 {
             }
             1 -> {
                 // Every event other than ON_START is ignored.
-                if (event === v_2.ON_START) {
+                if (event === Event.ON_START) {
                     (b as d0_2).f(this)
                     (c as o6.r_2).l()
                 }
@@ -69,7 +71,7 @@ class l_2 : z_2 {
                 val list = callbacks[event] as List<*>?
                 c_2.a(list, source, event, b)
                 // Callbacks for the specific event run before those registered for ON_ANY.
-                c_2.a(callbacks[v_2.ON_ANY] as List<*>?, source, event, b)
+                c_2.a(callbacks[Event.ON_ANY] as List<*>?, source, event, b)
             }
         }
     }

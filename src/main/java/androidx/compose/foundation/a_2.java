@@ -132,7 +132,7 @@ public abstract class a_2 {
      * The edge effect follows the orientation. It is chained before the scrolling container
      * element.
      */
-    public static Modifier h(Modifier layoutModifier, ScrollableState scrollableState, Orientation orientation, boolean enabled, FlingBehavior scrollState, MutableInteractionSource interactionSource, boolean reverseScrolling, OverscrollEffect overscrollEffect) {
+    public static Modifier h(Modifier layoutModifier, ScrollableState scrollableState, Orientation orientation, boolean enabled, FlingBehavior flingBehavior, MutableInteractionSource interactionSource, boolean reverseScrolling, OverscrollEffect overscrollEffect) {
         float thickness = ScrollDefaults.Thickness;
         Modifier fillModifier = Modifier.Companion;
         Modifier edgeModifier;
@@ -141,6 +141,6 @@ public abstract class a_2 {
         } else {
             edgeModifier = OverscrollKt.rememberOverscrollEffect(fillModifier, EdgeEffects.Horizontal);
         }
-        return layoutModifier.then(edgeModifier).then(new ScrollingContainerElement(scrollableState, orientation, enabled, reverseScrolling, scrollState, interactionSource, null, false, overscrollEffect));
+        return layoutModifier.then(edgeModifier).then(new ScrollingContainerElement(scrollableState, orientation, enabled, reverseScrolling, flingBehavior, interactionSource, null, false, overscrollEffect));
     }
 }
