@@ -18,9 +18,6 @@ import kotlinx.coroutines.newCoroutineContext
 import java.util.concurrent.CancellationException
 import java.util.concurrent.Executor
 
-typealias CompletableResult = kotlinx.coroutines.CompletableDeferred<Any?>
-typealias DeferredResult = kotlinx.coroutines.CompletableDeferred<Any?>
-
 object CoroutineDispatchers {
     @JvmField
     val defaultDispatcher = Dispatchers.Default

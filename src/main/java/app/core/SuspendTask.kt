@@ -5,12 +5,11 @@ package app.core
 import android.os.Build
 import android.util.Log
 import androidx.lifecycle.Lifecycle
-import app.panel.CompletableResult
 import app.panel.CoroutineDispatchers
 import app.panel.CoroutineLauncher
 import kotlinx.coroutines.CoroutineScope
-import app.panel.DeferredResult
 import app.panel.Resumable
+import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import buffers.ChannelBuilder
@@ -85,10 +84,9 @@ import search.OffersFooterContent
 import search.SearchController
 import snapshots.SnapshotState
 import specs.JobSpec
-import state.FlagValue
 import androidx.compose.runtime.MutableIntState
-import state.MutableValue
-import state.ObservedValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import storage.SessionStore
 import strings.LongParser
 import support.ResultUtils
@@ -152,7 +150,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
         captured3 = callback
     }
 
-    constructor(deferred: DeferredResult, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
+    constructor(deferred: CompletableDeferred<Any?>, block: Function2<Any?, Any?, Any?>, completion: Continuation<Any?>?) : super(2, completion) {
         kind = 17
         captured1 = deferred
         captured3 = block
@@ -188,8 +186,8 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
 
     constructor(
         action: Function1<Any?, Any?>,
-        message: MutableValue,
-        busy: MutableValue,
+        message: MutableState<Any?>,
+        busy: MutableState<Any?>,
         completion: Continuation<Any?>?
     ) : super(2, completion) {
         kind = 23
@@ -230,7 +228,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
     private fun refreshListEverySecond(result: Result<Any?>): Any? {
         if (label != 0) {
             if (label == 1) {
-                val state = captured2 as MutableValue
+                val state = captured2 as MutableState<Any?>
                 state.setValue(result.getOrThrow())
                 // Released before the delay. The next pass reloads the state from captured3.
                 captured2 = null
@@ -248,7 +246,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             result.getOrThrow()
         }
         do {
-            val state = captured3 as MutableValue
+            val state = captured3 as MutableState<Any?>
             val repo = captured1 as AccountRepository
             captured2 = state
             label = 1
@@ -361,17 +359,17 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
      * without merchantId, and duplicate ids collapse in the set.
      */
     private fun loadFavoriteMerchants(result: Result<Any?>): Any? {
-        val target: MutableValue
+        val target: MutableState<Any?>
         val response: Any?
         if (label != 0) {
             if (label != 1) {
                 throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
             }
-            target = captured2 as MutableValue
+            target = captured2 as MutableState<Any?>
             response = result.getOrThrow()
         } else {
             result.getOrThrow()
-            target = captured3 as MutableValue
+            target = captured3 as MutableState<Any?>
             val account = captured1 as AccountService
             captured2 = target
             label = 1
@@ -483,13 +481,13 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             14 -> SuspendTask(captured2, captured1, target, continuation, 14)
             15 -> SuspendTask(captured1, target, continuation, 15).apply { captured2 = value }
             16 -> SuspendTask(captured1, target, continuation, 16)
-            17 -> SuspendTask(captured1 as DeferredResult, target as Function2<Any?, Any?, Any?>, continuation).apply { captured2 = value }
+            17 -> SuspendTask(captured1 as CompletableDeferred<Any?>, target as Function2<Any?, Any?, Any?>, continuation).apply { captured2 = value }
             18 -> SuspendTask(captured1, target, continuation, 18).apply { captured2 = value }
             19 -> SuspendTask(target, continuation, 19)
             20 -> SuspendTask(captured1, target, continuation, 20).apply { captured2 = value }
             21 -> SuspendTask(captured1, target, continuation, 21).apply { captured2 = value }
             22 -> SuspendTask(captured1, target, continuation, 22)
-            23 -> SuspendTask(captured2 as Function1<Any?, Any?>, captured1 as MutableValue, target as MutableValue, continuation)
+            23 -> SuspendTask(captured2 as Function1<Any?, Any?>, captured1 as MutableState<Any?>, target as MutableState<Any?>, continuation)
             24 -> SuspendTask(captured1, target, continuation, 24)
             25 -> SuspendTask(target, continuation, 25)
             26 -> SuspendTask(captured1, target, continuation, 26)
@@ -966,16 +964,16 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             12 -> {
                 val value: Any?
-                val state: MutableValue
+                val state: MutableState<Any?>
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    state = captured2 as MutableValue
+                    state = captured2 as MutableState<Any?>
                     value = result.getOrThrow()
                 } else {
                     result.getOrThrow()
-                    state = captured1 as MutableValue
+                    state = captured1 as MutableState<Any?>
                     val manager = captured3 as SelectionController
                     captured2 = state
                     label = 1
@@ -1164,12 +1162,12 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
             }
             17 -> {
                 val value: Any?
-                val deferred: CompletableResult
+                val deferred: CompletableDeferred<Any?>
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
                     }
-                    deferred = captured2 as CompletableResult
+                    deferred = captured2 as CompletableDeferred<Any?>
                     value = try {
                         result.getOrThrow()
                     } catch (e: Throwable) {
@@ -1178,7 +1176,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     result.getOrThrow()
                     val scope = captured2 as CoroutineScope
-                    deferred = captured1 as DeferredResult
+                    deferred = captured1 as CompletableDeferred<Any?>
                     val block = captured3
                     value = try {
                         captured2 = deferred
@@ -1196,7 +1194,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // value. The deferred is therefore always completed, normally or exceptionally,
                 // and nothing is rethrown past this point.
                 val error = Results.exceptionOf(value)
-                val target = deferred as DeferredResult
+                val target = deferred
                 if (error == null) {
                     target.complete(value)
                 } else {
@@ -1213,7 +1211,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 } else {
                     result.getOrThrow()
                     val scope = captured2 as CoroutineScope
-                    val observed = captured1 as ObservedValue
+                    val observed = captured1 as State<Any?>
                     val reader = StateReader(observed, 1)
                     val snapshotTask = SnapshotFlowTask(reader, null)
                     val flow = FlowAdapter(snapshotTask)
@@ -1462,7 +1460,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 return COROUTINE_SUSPENDED
             }
             23 -> {
-                val busy = captured3 as MutableValue
+                val busy = captured3 as MutableState<Any?>
                 if (label != 0) {
                     if (label != 1) {
                         throw IllegalStateException("call to 'resume' before 'invoke' with coroutine")
@@ -1486,7 +1484,7 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                     } catch (e: Exception) {
                         // Other exceptions are written to the status and the task ends normally. A
                         // fixed fallback text is used when the exception has no message.
-                        val status = captured1 as MutableValue
+                        val status = captured1 as MutableState<Any?>
                         val message = e.message
                         status.setValue(if (message == null)
                             "ChatGPT reading paused. Local coupons are still available." else message)
