@@ -2,16 +2,20 @@ package app.offers;
 
 import org.json.JSONObject;
 
-public final class ImportPayloadContinuation extends od.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class ImportPayloadContinuation extends ContinuationImpl {
     public JSONObject L$0;
-    public qe.a_2 L$1;
+    public Mutex L$1;
     public int I$0;
     public Object result;
     public int label;
 
     public final AccountApiClient this$0;
 
-    public ImportPayloadContinuation(AccountApiClient accountApiClient, od.c_2 completion) {
+    public ImportPayloadContinuation(AccountApiClient accountApiClient, Continuation completion) {
         super(completion);
         this.this$0 = accountApiClient;
     }

@@ -4,6 +4,7 @@ import java.time.Instant;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import org.json.JSONObject;
 
@@ -12,7 +13,7 @@ public final class InstantSyncContinuation extends ContinuationImpl {
     public String id;
     public Object result;
     public int label;
-    public qe.a_2 lock;
+    public Mutex lock;
     public Coupon payload;
     public JSONObject response;
     public AccountApiClient session;

@@ -2,6 +2,7 @@ package app.offers;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 import org.json.JSONObject;
 
@@ -18,8 +19,8 @@ public final class JsonSyncContinuation extends ContinuationImpl {
     public int label;
     public int count;
     public JSONObject json;
-    public qe.a_2 lock;
-    public qe.a_2 store;
+    public Mutex lock;
+    public Mutex store;
 
     public JsonSyncContinuation(Continuation continuation) {
         super(continuation);

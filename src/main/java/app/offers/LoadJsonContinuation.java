@@ -13,9 +13,9 @@ public final class LoadJsonContinuation extends ContinuationImpl {
     public final AccountApiClient repo;
 
 
-    public LoadJsonContinuation(AccountApiClient accountDeleter, Continuation continuation) {
+    public LoadJsonContinuation(AccountApiClient accountApiClient, Continuation continuation) {
         super(continuation);
-        this.repo = accountDeleter;
+        this.repo = accountApiClient;
     }
 
     @Override

@@ -4,17 +4,20 @@ import com.google.android.gms.tasks.CancellationTokenSource;
 
 import connectivity.ConnectivityChecker;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 /**
  * Keeps state for ConnectivityChecker.requestLocation across a suspension. On resume it stores the
  * result and re-enters that method.
  */
-public final class LocationRequestContinuation extends od.c_2 {
+public final class LocationRequestContinuation extends ContinuationImpl {
     public CancellationTokenSource cancellationSource;
     public Object result;
-    public int resultFlags;
+    public int label;
     public final ConnectivityChecker owner;
 
-    public LocationRequestContinuation(ConnectivityChecker connectivityChecker, od.c_2 continuation) {
+    public LocationRequestContinuation(ConnectivityChecker connectivityChecker, Continuation continuation) {
         super(continuation);
         this.owner = connectivityChecker;
     }
@@ -23,7 +26,7 @@ public final class LocationRequestContinuation extends od.c_2 {
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // the sign bit marks that the suspend function is being resumed
-        this.resultFlags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.requestLocation(this);
     }
 }

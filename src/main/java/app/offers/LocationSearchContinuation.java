@@ -4,6 +4,7 @@ import java.util.Set;
 
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Frame for runDestinationSearch. It carries the coordinates, region, ids and search result
@@ -22,7 +23,7 @@ public final class LocationSearchContinuation extends ContinuationImpl {
     public Set ids;
     public AccountApiClient session;
     public SearchCenter region;
-    public qe.a_2 lock;
+    public Mutex lock;
 
     public LocationSearchContinuation(Continuation continuation) {
         super(continuation);

@@ -4,14 +4,18 @@ import app.renvavan.PendingMutation;
 
 import org.json.JSONObject;
 
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
 /**
  * Holds state for resuming flushPendingMutations: twelve object slots and four int slots, with
  * result and label as in the other continuations.
  */
-public final class MutationContinuation2 extends od.c_2 {
+public final class MutationContinuation2 extends ContinuationImpl {
     public Object result;
     public int label;
-    public qe.a_2 L$0;
+    public Mutex L$0;
     public String L$1;
     public Object L$2;
     public Object L$3;
@@ -30,7 +34,7 @@ public final class MutationContinuation2 extends od.c_2 {
 
     public final AccountApiClient this$0;
 
-    public MutationContinuation2(AccountApiClient accountApiClient, od.c_2 completion) {
+    public MutationContinuation2(AccountApiClient accountApiClient, Continuation completion) {
         super(completion);
         this.this$0 = accountApiClient;
     }

@@ -1,6 +1,7 @@
 package app.offers;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -10,7 +11,7 @@ import org.json.JSONObject;
 public final class ParseContinuation extends ContinuationImpl {
     public Coupon coupon;
     public JSONObject json;
-    public qe.a_2 lock;
+    public Mutex lock;
     public int firstIndex;
     public int secondIndex;
     public Object result;

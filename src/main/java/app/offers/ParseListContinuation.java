@@ -24,9 +24,9 @@ public final class ParseListContinuation extends ContinuationImpl {
     public ArrayList items;
 
 
-    public ParseListContinuation(AccountApiClient accountDeleter, ContinuationImpl continuation) {
+    public ParseListContinuation(AccountApiClient accountApiClient, ContinuationImpl continuation) {
         super(continuation);
-        this.repo = accountDeleter;
+        this.repo = accountApiClient;
     }
 
     @Override

@@ -1,16 +1,20 @@
 package app.offers;
 
-public final class ParseOffersContinuation extends od.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
+
+public final class ParseOffersContinuation extends ContinuationImpl {
     public AccountApiClient L$0;
     public String L$1;
     public String L$2;
-    public qe.a_2 L$3;
+    public Mutex L$3;
     public int I$0;
     public int I$1;
     public Object result;
     public int label;
 
-    public ParseOffersContinuation(md.c_2 completion) {
+    public ParseOffersContinuation(Continuation completion) {
         super(completion);
     }
 

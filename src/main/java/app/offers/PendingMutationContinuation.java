@@ -3,6 +3,7 @@ package app.offers;
 import app.renvavan.PendingMutation;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Frame for AccountApiClient.flushMutation. isLocal, stepIndex and phase keep its progress across
@@ -15,7 +16,7 @@ public final class PendingMutationContinuation extends ContinuationImpl {
     public PendingMutation mutation;
     public Object result;
     public final AccountApiClient session;
-    public qe.a_2 store;
+    public Mutex store;
     public int stepIndex;
     public Object tempResult;
     public int phase;

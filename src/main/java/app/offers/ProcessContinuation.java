@@ -3,6 +3,7 @@ package app.offers;
 import org.json.JSONObject;
 
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Holds every local of sendMessage that must survive a suspension, including the mutex, the
@@ -10,7 +11,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
  */
 public final class ProcessContinuation extends ContinuationImpl {
 
-    public qe.a_2 mutex;
+    public Mutex mutex;
     public int position;
     public long timestamp;
     public Object result;

@@ -4,7 +4,7 @@ import app.renvavan.PushWorker;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds the state of PushWorker.doWork across suspension. The draft field keeps the AccountDeleter
+ * Holds the state of PushWorker.doWork across suspension. The client field keeps the AccountApiClient
  * between steps.
  */
 public final class PushWorkerContinuation extends ContinuationImpl {
@@ -12,7 +12,7 @@ public final class PushWorkerContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final PushWorker worker;
-    public AccountApiClient draft;
+    public AccountApiClient client;
 
 
     public PushWorkerContinuation(PushWorker pushWorker, ContinuationImpl continuation) {

@@ -1,6 +1,9 @@
 package app.offers;
 
-public final class ReadCouponsContinuation extends od.c_2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ReadCouponsContinuation extends ContinuationImpl {
     public AccountApiClient L$0;
     public androidx.compose.runtime.MutableState L$1;
     public androidx.compose.runtime.MutableState L$2;
@@ -8,7 +11,7 @@ public final class ReadCouponsContinuation extends od.c_2 {
     public Object result;
     public int label;
 
-    public ReadCouponsContinuation(md.c_2 completion) {
+    public ReadCouponsContinuation(Continuation completion) {
         super(completion);
     }
 
