@@ -1,5 +1,10 @@
 package app.offers
 
+import androidx.room.RoomOpenDelegate
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.SQLiteConnection
+import androidx.sqlite.execSQL
 import app.renvavan.PocketDatabase_Impl
 
 /**
@@ -7,38 +12,33 @@ import app.renvavan.PocketDatabase_Impl
  * schema changes, both must change together.
  */
 class PocketDatabaseOpenDelegate(private val database: PocketDatabase_Impl) :
-    j5.x_2("3032406612a7a36e2f7e58f3225e4716", 1, "56c8a06ada6f1a2dc67151610f275edc") {
-    override fun r(connection: t5.a_2) {
+    RoomOpenDelegate(1, "3032406612a7a36e2f7e58f3225e4716", "56c8a06ada6f1a2dc67151610f275edc") {
+    override fun onCreate(connection: SQLiteConnection) {
     }
 
-    override fun t(connection: t5.a_2) {
+    override fun onPostMigrate(connection: SQLiteConnection) {
     }
 
     /**
      * IF NOT EXISTS keeps a rerun harmless. coupons and metadata are keyed per owner, while
      * mutations is keyed by key alone.
      */
-    override fun a(connection: t5.a_2) {
-        x1.c_2.f(
-            connection,
+    override fun createAllTables(connection: SQLiteConnection) {
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `coupons` (`owner` TEXT NOT NULL, `id` TEXT NOT NULL, `body` TEXT NOT NULL, PRIMARY KEY(`owner`, `id`))"
         )
-        x1.c_2.f(
-            connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `mutations` (`key` TEXT NOT NULL, `owner` TEXT NOT NULL, `path` TEXT NOT NULL, `method` TEXT NOT NULL, `body` TEXT NOT NULL, `error` TEXT, PRIMARY KEY(`key`))"
         )
-        x1.c_2.f(
-            connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS `metadata` (`owner` TEXT NOT NULL, `name` TEXT NOT NULL, `body` TEXT NOT NULL, PRIMARY KEY(`owner`, `name`))"
         )
-        x1.c_2.f(
-            connection,
+        connection.execSQL(
             "CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)"
         )
-        // Row 42 stores the identity hash. It must stay identical to the first superclass
-        // argument.
-        x1.c_2.f(
-            connection,
+        // Row 42 stores the identity hash. It must stay identical to the identity hash passed to
+        // the superclass.
+        connection.execSQL(
             "INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '3032406612a7a36e2f7e58f3225e4716')"
         )
     }
@@ -46,18 +46,18 @@ class PocketDatabaseOpenDelegate(private val database: PocketDatabase_Impl) :
     /**
      * Only the three data tables are dropped. room_master_table stays.
      */
-    override fun c(connection: t5.a_2) {
-        x1.c_2.f(connection, "DROP TABLE IF EXISTS `coupons`")
-        x1.c_2.f(connection, "DROP TABLE IF EXISTS `mutations`")
-        x1.c_2.f(connection, "DROP TABLE IF EXISTS `metadata`")
+    override fun dropAllTables(connection: SQLiteConnection) {
+        connection.execSQL("DROP TABLE IF EXISTS `coupons`")
+        connection.execSQL("DROP TABLE IF EXISTS `mutations`")
+        connection.execSQL("DROP TABLE IF EXISTS `metadata`")
     }
 
-    override fun s(connection: t5.a_2) {
+    override fun onOpen(connection: SQLiteConnection) {
         this.database.r(connection)
     }
 
-    override fun u(connection: t5.a_2) {
-        p8.c_2.q(connection)
+    override fun onPreMigrate(connection: SQLiteConnection) {
+        dropFtsSyncTriggers(connection)
     }
 
     /**
@@ -65,51 +65,51 @@ class PocketDatabaseOpenDelegate(private val database: PocketDatabase_Impl) :
      * message names the table and entity and shows the expected and found descriptions. Only when
      * all three match is a passing result returned.
      */
-    override fun v(connection: t5.a_2): k5.u_2 {
-        val columns = LinkedHashMap<String, q5.f_2>()
+    override fun onValidateSchema(connection: SQLiteConnection): RoomOpenDelegate.ValidationResult {
+        val columns = LinkedHashMap<String, TableInfo.Column>()
         // The fourth argument follows the PRIMARY KEY order: owner 1, id 2. Columns outside the
         // key use 0.
-        columns.put("owner", q5.f_2("owner", "TEXT", true, 1, null as String?, 1))
-        columns.put("id", q5.f_2("id", "TEXT", true, 2, null as String?, 1))
-        columns.put("body", q5.f_2("body", "TEXT", true, 0, null as String?, 1))
-        val expectedInfo = q5.i_2("coupons", columns, LinkedHashSet(), LinkedHashSet())
-        val existingInfo = x1.c_2.z(connection, "coupons")
+        columns.put("owner", TableInfo.Column("owner", "TEXT", true, 1, null as String?, 1))
+        columns.put("id", TableInfo.Column("id", "TEXT", true, 2, null as String?, 1))
+        columns.put("body", TableInfo.Column("body", "TEXT", true, 0, null as String?, 1))
+        val expectedInfo = TableInfo("coupons", columns, LinkedHashSet(), LinkedHashSet())
+        val existingInfo = TableInfo.read(connection, "coupons")
         return if (expectedInfo != existingInfo) {
-            k5.u_2(
-                "coupons(app.renvavan.CouponEntity).\n Expected:\n" + expectedInfo + "\n Found:\n" + existingInfo,
-                false
+            RoomOpenDelegate.ValidationResult(
+                false,
+                "coupons(app.renvavan.CouponEntity).\n Expected:\n" + expectedInfo + "\n Found:\n" + existingInfo
             )
         } else {
-            val columns1 = LinkedHashMap<String, q5.f_2>()
-            columns1.put("key", q5.f_2("key", "TEXT", true, 1, null as String?, 1))
-            columns1.put("owner", q5.f_2("owner", "TEXT", true, 0, null as String?, 1))
-            columns1.put("path", q5.f_2("path", "TEXT", true, 0, null as String?, 1))
-            columns1.put("method", q5.f_2("method", "TEXT", true, 0, null as String?, 1))
-            columns1.put("body", q5.f_2("body", "TEXT", true, 0, null as String?, 1))
+            val columns1 = LinkedHashMap<String, TableInfo.Column>()
+            columns1.put("key", TableInfo.Column("key", "TEXT", true, 1, null as String?, 1))
+            columns1.put("owner", TableInfo.Column("owner", "TEXT", true, 0, null as String?, 1))
+            columns1.put("path", TableInfo.Column("path", "TEXT", true, 0, null as String?, 1))
+            columns1.put("method", TableInfo.Column("method", "TEXT", true, 0, null as String?, 1))
+            columns1.put("body", TableInfo.Column("body", "TEXT", true, 0, null as String?, 1))
             // error is the only column passed false, which matches the only column declared
             // without NOT NULL.
-            columns1.put("error", q5.f_2("error", "TEXT", false, 0, null as String?, 1))
-            val expectedInfo1 = q5.i_2("mutations", columns1, LinkedHashSet(), LinkedHashSet())
-            val existingInfo1 = x1.c_2.z(connection, "mutations")
+            columns1.put("error", TableInfo.Column("error", "TEXT", false, 0, null as String?, 1))
+            val expectedInfo1 = TableInfo("mutations", columns1, LinkedHashSet(), LinkedHashSet())
+            val existingInfo1 = TableInfo.read(connection, "mutations")
             if (expectedInfo1 != existingInfo1) {
-                k5.u_2(
-                    "mutations(app.renvavan.PendingMutation).\n Expected:\n" + expectedInfo1 + "\n Found:\n" + existingInfo1,
-                    false
+                RoomOpenDelegate.ValidationResult(
+                    false,
+                    "mutations(app.renvavan.PendingMutation).\n Expected:\n" + expectedInfo1 + "\n Found:\n" + existingInfo1
                 )
             } else {
-                val columns2 = LinkedHashMap<String, q5.f_2>()
-                columns2.put("owner", q5.f_2("owner", "TEXT", true, 1, null as String?, 1))
-                columns2.put("name", q5.f_2("name", "TEXT", true, 2, null as String?, 1))
-                columns2.put("body", q5.f_2("body", "TEXT", true, 0, null as String?, 1))
-                val expectedInfo2 = q5.i_2("metadata", columns2, LinkedHashSet(), LinkedHashSet())
-                val existingInfo2 = x1.c_2.z(connection, "metadata")
+                val columns2 = LinkedHashMap<String, TableInfo.Column>()
+                columns2.put("owner", TableInfo.Column("owner", "TEXT", true, 1, null as String?, 1))
+                columns2.put("name", TableInfo.Column("name", "TEXT", true, 2, null as String?, 1))
+                columns2.put("body", TableInfo.Column("body", "TEXT", true, 0, null as String?, 1))
+                val expectedInfo2 = TableInfo("metadata", columns2, LinkedHashSet(), LinkedHashSet())
+                val existingInfo2 = TableInfo.read(connection, "metadata")
                 if (expectedInfo2 != existingInfo2) {
-                    k5.u_2(
-                        "metadata(app.renvavan.Metadata).\n Expected:\n" + expectedInfo2 + "\n Found:\n" + existingInfo2,
-                        false
+                    RoomOpenDelegate.ValidationResult(
+                        false,
+                        "metadata(app.renvavan.Metadata).\n Expected:\n" + expectedInfo2 + "\n Found:\n" + existingInfo2
                     )
                 } else {
-                    k5.u_2(null as String?, true)
+                    RoomOpenDelegate.ValidationResult(true, null as String?)
                 }
             }
         }
