@@ -227,7 +227,7 @@ fun LazyListScope.nearbyArea(state: NearbyState, coupons: List<Coupon>, favorite
         }
     }
     if (shown.isEmpty() && state.stores.value.isNotEmpty() || state.userLocation.value != null && state.stores.value.isEmpty() && !state.searching.value) {
-        item { OffersScreenContent(state.myOffers, 12).b(null, currentComposer, 0) }
+        item { OffersScreenContent(state.myOffers, 12).invoke(null, currentComposer, 0) }
     }
     items(shown, key = { it.id }) { branch ->
         val offers = usable[MerchantLinks.canonicalMerchant(branch.merchantId)].orEmpty()

@@ -144,7 +144,7 @@ fun launchWithStatus(scope: CoroutineScope, busy: MutableState<Any?>, error: Mut
 
 /** The label of "Search this area", or "Zoom in to search" over 15 km (OffersScreenContent 11). */
 @Composable
-fun SearchAreaLabel(searchRadius: MutableState<MapArea?>) = OffersScreenContent(searchRadius, 11).b(null, currentComposer, 0)
+fun SearchAreaLabel(searchRadius: MutableState<MapArea?>) = OffersScreenContent(searchRadius, 11).invoke(null, currentComposer, 0)
 
 /** What the map shows before there is a location: the last message, or how to get stores. */
 @Composable

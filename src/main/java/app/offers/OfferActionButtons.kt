@@ -1,6 +1,8 @@
 package app.offers
 
-import v0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
+import v0.O
 
 /**
  * Contents of the offer screens' buttons and list items, picked by [index].
@@ -12,10 +14,10 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
         // This is read once before the switch, although only branches 2 and 3 pass it on.
-        val modifier = h1.o_2.a
+        val modifier = Modifier
         when (index) {
             0 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 // The second argument in the test below is false only when bit 4 is set and bit 0
                 // is clear. For example, 16 gives false, while 0, 1 and 17 give true. Every branch
                 // repeats the same mask.
@@ -24,34 +26,34 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Show verified barcode", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             1 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Enlarge for checkout", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             2 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Open merchant", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                     d0.c_2.d(androidx.compose.foundation.layout.c_2.n(10), composer)
                     s0.i2_2.b(x1.c_2.m(), null, androidx.compose.foundation.layout.c_2.j(modifier, 17), 0L, composer, 432, 8)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             3 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // "Filled.Schedule" icon, built once and cached
@@ -101,74 +103,74 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                     // and the text.
                     s0.j6_2.b(" Remind me", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             4 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Schedule reminder", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             5 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Edit offer details", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             6 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Plan a trip to this store", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             7 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("View source evidence", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             8 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // Index 23 shows the same label, so changing the text here leaves that one
                     // unchanged.
                     s0.j6_2.b("Send report", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             9 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     OfferSheets.infoCard("Nothing in this view yet", "Try another filter, or save a coupon.", OfferIcons.OfferDocument, composer, 438)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             10 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     OfferSheets.eyebrow("A BETTER START TO CHECKOUT", composer, 6)
@@ -176,43 +178,43 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                     // its trailing integers are 3078, 6, 130038 instead of 6, 0, 131070.
                     s0.j6_2.b("Shop with an\noffer in mind.", null, 0L, x1.c_2.p(31), null, null, 0L, x1.c_2.p(37), 0, false, 0, 0, null, composer, 3078, 6, 130038)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             11 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // Index 17 shows the same label, so changing one does not change the other.
                     s0.j6_2.b("Find my offers", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             12 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Open merchant externally", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             13 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Open separate shopping session", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             14 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     OfferSheets.infoCard(
@@ -223,12 +225,12 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                         438,
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             15 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     OfferSheets.eyebrow("LESS SEARCHING. MORE GOING.", composer, 6)
@@ -237,150 +239,150 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                     s0.j6_2.b("What\u2019s the plan?", null, 0L, x1.c_2.p(31), null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3078, 0, 131062)
                     OfferSheets.supportingText("Ask about the offers you already have.", composer, 6)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             16 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("OK", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             17 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Find my offers", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             18 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Show partner offers", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             19 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Claim sponsored offer", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             20 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Hide this partner", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             21 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Report this offer", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             22 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Copy sponsored code", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             23 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Send report", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             24 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // Index 28 also shows "Cancel", so each must be edited on its own.
                     s0.j6_2.b("Cancel", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             25 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Refresh", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             26 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Disconnect, keep coupons", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             27 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Disconnect and delete imported coupons", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             28 -> {
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Cancel", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
             else -> {
                 // Any index outside 0–28, negative ones included, lands here and shows the
                 // location label, so a mistyped index still draws something.
-                val composer = p2 as v0.n_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Grant foreground location", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

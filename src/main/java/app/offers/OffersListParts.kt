@@ -101,11 +101,11 @@ internal fun OfferItemContent(entry: Any?, onRemove: Function1<*, *>) {
 
 /** Offers layout: the search over title, merchant, code and terms (OffersScreenContent 2). */
 @Composable
-internal fun SearchField(query: MutableState<*>) = OffersScreenContent(query, 2).b(null, currentComposer, 0)
+internal fun SearchField(query: MutableState<*>) = OffersScreenContent(query, 2).invoke(null, currentComposer, 0)
 
 /** Offers layout: one chip per filter; the selected one is the state's exact label (OffersScreenContent 3). */
 @Composable
-internal fun StatusFilterRow(statusFilter: MutableState<*>) = OffersScreenContent(statusFilter, 3).b(null, currentComposer, 0)
+internal fun StatusFilterRow(statusFilter: MutableState<*>) = OffersScreenContent(statusFilter, 3).invoke(null, currentComposer, 0)
 
 /**
  * Offers layout: the mailbox filter, shown once mailboxes (JSON `id`, `label`) are connected:

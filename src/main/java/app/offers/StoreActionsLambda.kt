@@ -34,7 +34,7 @@ class StoreActionsLambda(
                 AppearanceCard(
                     modifier = androidx.compose.foundation.layout.c_2.a.testTag("nearby-search"),
                     onClick = remember { SelectOfferCallback(firstState, 4) },
-                    content = { OffersScreenContent(secondState, 14).b(null, currentComposer, 0) },
+                    content = { OffersScreenContent(secondState, 14).invoke(null, currentComposer, 0) },
                 )
             }
             3 -> {
