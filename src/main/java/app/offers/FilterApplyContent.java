@@ -5,8 +5,8 @@ import java.util.List;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeHelpers;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 /**
@@ -43,14 +43,14 @@ public final class FilterApplyContent implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object composer, Object changed) {
-      Composer remember = (Composer) composer;
+   public final Object invoke(Object composerArg, Object changedArg) {
+      Composer composer = (Composer) composerArg;
       // The changed value is unboxed and ignored, so a non-Number argument throws
       // ClassCastException.
-      int i = ((Number) changed).intValue();
+      int changed = ((Number) changedArg).intValue();
 
       // The flags passed on are always derived from 1, whatever changed held.
-      WalletScreens.showWalletSection(this.selectedFilters, this.availableFilters, this.categories, this.onApply, this.onReset, this.onDismiss, this.onOpen, this.onSort, this.onRegion, this.isExpanded, this.onClose, remember, ComposeHelpers.updateChangedFlags(1));
+      WalletScreens.showWalletSection(this.selectedFilters, this.availableFilters, this.categories, this.onApply, this.onReset, this.onDismiss, this.onOpen, this.onSort, this.onRegion, this.isExpanded, this.onClose, composer, RecomposeScopeImplKt.updateChangedFlags(1));
       return Unit.INSTANCE;
    }
 }

@@ -13,7 +13,7 @@ public final class GmailApiException extends Exception {
                 : code == 403 && reason.equals("accessNotConfigured")
                 ? "RenvaVan\u2019s Gmail registration is not enabled yet. This is an app publisher setup issue."
                 : code == 403 ? "Google declined Gmail access. Reconnect Gmail to review permission."
-                : code != 429 && code < 500 ? n3.g_2.l("Could not read this Gmail message (", code, "). Please try again.")
+                : code != 429 && code < 500 ? "Could not read this Gmail message (" + code + "). Please try again."
                 : "Gmail is temporarily unavailable. Your saved coupons are safe; scanning will retry.");
         this.code = code;
     }

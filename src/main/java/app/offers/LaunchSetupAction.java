@@ -1,6 +1,7 @@
 package app.offers;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -9,7 +10,7 @@ import kotlin.jvm.functions.Function0;
  */
 public final class LaunchSetupAction implements Function0 {
 
-    public final androidx.compose.foundation.lazy.LazyListState callback;
+    public final androidx.compose.foundation.lazy.LazyListState listState;
     public final Branch item;
     public final androidx.compose.runtime.MutableState selectedState;
     public final androidx.compose.runtime.MutableState flagState;
@@ -17,13 +18,13 @@ public final class LaunchSetupAction implements Function0 {
     public final int kind;
 
 
-    public LaunchSetupAction(Branch branch, kotlinx.coroutines.CoroutineScope coroutineScope, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.foundation.lazy.LazyListState callback, int i) {
-        this.kind = i;
-        this.item = branch;
-        this.scope = coroutineScope;
-        this.selectedState = mutableState;
-        this.flagState = mutableState2;
-        this.callback = callback;
+    public LaunchSetupAction(Branch item, kotlinx.coroutines.CoroutineScope scope, androidx.compose.runtime.MutableState selectedState, androidx.compose.runtime.MutableState flagState, androidx.compose.foundation.lazy.LazyListState listState, int kind) {
+        this.kind = kind;
+        this.item = item;
+        this.scope = scope;
+        this.selectedState = selectedState;
+        this.flagState = flagState;
+        this.listState = listState;
     }
 
     @Override
@@ -31,16 +32,16 @@ public final class LaunchSetupAction implements Function0 {
         switch (this.kind) {
             case 0:
                 // Both states are written before the task is handed to the scope.
-                this.selectedState.setValue(jd.u_2.a);
+                this.selectedState.setValue(CollectionsKt.emptyList());
                 this.flagState.setValue(this.item);
                 // The last argument differs per kind: 1 here, 2 in the other branch.
-                f0.w_2 task = new f0.w_2(this.callback, null, 1);
+                f0.w_2 task = new f0.w_2(this.listState, null, 1);
                 he.h0_2.z(this.scope, null, null, task, 3);
                 return Unit.INSTANCE;
             default:
                 this.selectedState.setValue(this.item);
                 this.flagState.setValue(Boolean.TRUE);
-                f0.w_2 task2 = new f0.w_2(this.callback, null, 2);
+                f0.w_2 task2 = new f0.w_2(this.listState, null, 2);
                 he.h0_2.z(this.scope, null, null, task2, 3);
                 return Unit.INSTANCE;
         }

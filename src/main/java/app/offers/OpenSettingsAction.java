@@ -2,6 +2,8 @@ package app.offers;
 
 import android.content.Context;
 
+import kotlin.Unit;
+
 public final class OpenSettingsAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final Context context;
@@ -13,9 +15,6 @@ public final class OpenSettingsAction implements kotlin.jvm.functions.Function0 
 
     @Override
     public final Object invoke() {
-        int mode = this.mode;
-        Context context = this.context;
-        kotlin.Unit unit = id.o_2.a;
         // Modes 0 and 1 open the same usage page. Any other mode opens data controls. Every mode
         // returns Unit.
         switch (mode) {
@@ -29,6 +28,6 @@ public final class OpenSettingsAction implements kotlin.jvm.functions.Function0 
                 WalletScreens.openSecureLink(context, "https://chatgpt.com/#settings/DataControls");
                 break;
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

@@ -3,22 +3,27 @@ package app.offers;
 import android.content.Context;
 import android.net.Uri;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+
 /**
  * Takes a URL string and opens it with the held Context. Both variants run the same steps.
  */
-public final class OpenUrlAction extends od.j implements kotlin.jvm.functions.Function2<Object, Object, Object> {
+public final class OpenUrlAction extends SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public Object p$0;
     public final int variant;
     public final Context context;
 
-    public OpenUrlAction(Context context, md.c_2 completion, int variant) {
+    public OpenUrlAction(Context context, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.context = context;
     }
 
     @Override
-    public final md.c_2 create(Object obj, md.c_2 completion) {
+    public final Continuation create(Object obj, Continuation completion) {
         // Each call gets a fresh instance that holds the URL in p$0, so this instance's own fields
         // stay unchanged.
         switch (this.variant) {
@@ -38,14 +43,14 @@ public final class OpenUrlAction extends od.j implements kotlin.jvm.functions.Fu
     @Override
     public final Object invoke(Object obj, Object completion) {
         String str = (String) obj;
-        md.c_2 continuation = (md.c_2) completion;
+        Continuation continuation = (Continuation) completion;
         switch (this.variant) {
             case 0:
-                ((OpenUrlAction) create(str, continuation)).invokeSuspend(id.o_2.a);
-                return id.o_2.a;
+                ((OpenUrlAction) create(str, continuation)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             default:
-                ((OpenUrlAction) create(str, continuation)).invokeSuspend(id.o_2.a);
-                return id.o_2.a;
+                ((OpenUrlAction) create(str, continuation)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
         }
     }
 
@@ -56,13 +61,13 @@ public final class OpenUrlAction extends od.j implements kotlin.jvm.functions.Fu
         String url = (String) this.p$0;
         switch (this.variant) {
             case 0:
-                g6.u_2.n0(obj);
+                ResultKt.throwOnFailure(obj);
                 new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(this.context, Uri.parse(url));
-                return id.o_2.a;
+                return Unit.INSTANCE;
             default:
-                g6.u_2.n0(obj);
+                ResultKt.throwOnFailure(obj);
                 new androidx.browser.customtabs.CustomTabsIntent.Builder().build().launchUrl(this.context, Uri.parse(url));
-                return id.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -3,6 +3,7 @@ package app.offers;
 import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
@@ -45,7 +46,7 @@ public final class ProcessStep implements Function2 {
                     ((Integer) changedArg).getClass();
                     // ORs 1 into the captured changed flags. defaults passes through unchanged in
                     // both branches.
-                    int flags = v0.b_2.y(changed | 1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     AppearanceKt.AppearanceButton(text, this.onClick, modifier, enabled, icon, composer, flags, defaults);
                     break;
                 }
@@ -53,7 +54,7 @@ public final class ProcessStep implements Function2 {
                 {
                     Composer composer = (Composer) composerArg;
                     ((Integer) changedArg).getClass();
-                    int flags = v0.b_2.y(changed | 1);
+                    int flags = RecomposeScopeImplKt.updateChangedFlags(changed | 1);
                     AppearanceKt.AppearanceOutlinedButton(text, this.onClick, modifier, enabled, icon, composer, flags, defaults);
                     break;
                 }

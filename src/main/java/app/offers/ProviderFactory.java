@@ -10,8 +10,8 @@ public final class ProviderFactory implements Function0 {
     public final int index;
     public final AccountApiClient client;
 
-    public ProviderFactory(AccountApiClient client, int i) {
-        this.index = i;
+    public ProviderFactory(AccountApiClient client, int index) {
+        this.index = index;
         this.client = client;
     }
 

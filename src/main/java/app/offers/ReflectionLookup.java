@@ -8,7 +8,7 @@ import java.lang.reflect.Method;
 
 import kotlin.jvm.functions.Function0;
 import reflection.ReflectionCache;
-import runtime.ComposeHelpers;
+import androidx.compose.runtime.SnapshotStateKt;
 import kotlin.Lazy;
 
 /**
@@ -17,15 +17,15 @@ import kotlin.Lazy;
 public final class ReflectionLookup implements Function0 {
    public final int variant;
 
-   public ReflectionLookup(int i) {
-      this.variant = i;
+   public ReflectionLookup(int variant) {
+      this.variant = variant;
    }
 
    @Override
    public final Object invoke() {
       switch(this.variant) {
       case 0:
-         return ComposeHelpers.fallbackString("");
+         return SnapshotStateKt.mutableStateOf("", SnapshotStateKt.structuralEqualityPolicy());
       case 1: {
          Method method = null;
          try {
