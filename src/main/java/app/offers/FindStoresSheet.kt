@@ -28,18 +28,18 @@ import kotlinx.coroutines.CoroutineScope
 internal class FindStoresSheet(
     @JvmField val scope: CoroutineScope,
     @JvmField val api: AccountApiClient,
-    @JvmField val storeQuery: MutableState<String>,
-    @JvmField val storeFilter: MutableState<String>,
-    @JvmField val areaQuery: MutableState<String>,
-    @JvmField val areaFilter: MutableState<*>,
-    @JvmField val selection: MutableState<*>,
-    @JvmField val blankLocation: MutableState<Boolean>,
-    @JvmField val onClear: MutableState<*>,
-    @JvmField val onSearch: MutableState<*>,
-    @JvmField val onSelect: MutableState<*>,
-    @JvmField val onDismiss: MutableState<*>,
-    @JvmField val onToggle: MutableState<*>,
-    @JvmField val onClose: MutableState<*>,
+    @JvmField val storeText: MutableState<String>,
+    @JvmField val placeText: MutableState<String>,
+    @JvmField val keyword: MutableState<String>,
+    @JvmField val following: MutableState<*>,
+    @JvmField val resultLabel: MutableState<*>,
+    @JvmField val searching: MutableState<Boolean>,
+    @JvmField val showSearchArea: MutableState<*>,
+    @JvmField val results: MutableState<*>,
+    @JvmField val camera: MutableState<*>,
+    @JvmField val searchArea: MutableState<*>,
+    @JvmField val sheetOpen: MutableState<*>,
+    @JvmField val error: MutableState<*>,
 ) {
 
     // Content of the store search bottom sheet.
@@ -60,17 +60,17 @@ internal class FindStoresSheet(
         ) {
             Text(text = "Find stores", style = MaterialTheme.typography.headlineSmall)
             TextField(
-                value = storeQuery.value,
-                onValueChange = { storeQuery.value = it },
+                value = storeText.value,
+                onValueChange = { storeText.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = storeQueryLabel,
                 singleLine = true,
             )
-            // This field writes storeFilter, and the hint below refers to it: leaving it blank
+            // This field writes placeText, and the hint below refers to it: leaving it blank
             // means searching the map area.
             TextField(
-                value = storeFilter.value,
-                onValueChange = { storeFilter.value = it },
+                value = placeText.value,
+                onValueChange = { placeText.value = it },
                 modifier = Modifier.fillMaxWidth(),
                 label = placeQueryLabel,
                 singleLine = true,
@@ -80,26 +80,26 @@ internal class FindStoresSheet(
                 style = MaterialTheme.typography.bodySmall,
             )
             Button(
-                onClick = remember(areaQuery, storeQuery, areaFilter, scope, api, storeFilter, selection) {
+                onClick = remember(keyword, storeText, following, scope, api, placeText, resultLabel) {
                     StoreSearchAction(
                         scope,
                         api,
-                        storeQuery,
-                        areaQuery,
-                        onClear,
-                        areaFilter,
-                        storeFilter,
-                        onSearch,
-                        selection,
-                        onSelect,
-                        onDismiss,
-                        blankLocation,
-                        onToggle,
-                        onClose,
+                        storeText,
+                        keyword,
+                        showSearchArea,
+                        following,
+                        placeText,
+                        results,
+                        resultLabel,
+                        camera,
+                        searchArea,
+                        searching,
+                        sheetOpen,
+                        error,
                     )
                 },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = !isSearching(blankLocation),
+                enabled = !isSearching(searching),
                 content = searchButtonContent,
             )
             // Adds 10dp to the 14dp gap, so the button ends 24dp above the 22dp bottom padding.

@@ -15,17 +15,17 @@ class LocationPermissionCheck : (Any?) -> Unit {
     private val kind: Int
     private val context: Context
     private val input: Any?
-    private val fineGranted: MutableState<*>
-    private val phase: MutableState<*>
-    private val error: MutableState<*>
-    private val mapState: Any
-    private val statusText: Any
-    private val restoredScrollPx: MutableState<*>
+    private val photoUriOrCoarseGranted: MutableState<*>
+    private val scanOrFineGranted: MutableState<*>
+    private val textOrDenied: MutableState<*>
+    private val clientOrLocating: Any
+    private val progressOrRevision: Any
+    private val loadingOrStatus: MutableState<*>
 
     /**
-     * Kind 1 reuses the fields by slot: fineGranted holds coarseGranted, phase holds fineGranted,
-     * error holds deniedPermanently, mapState holds locating, statusText holds searchRevision and
-     * restoredScrollPx holds status.
+     * Each field holds kind 0's value or kind 1's, as its name says: kind 1 keeps coarseGranted,
+     * fineGranted, deniedPermanently, locating, searchRevision and status in the second half of
+     * those names.
      */
     constructor(
         context: Context,
@@ -40,48 +40,49 @@ class LocationPermissionCheck : (Any?) -> Unit {
         kind = 1
         this.context = context
         this.input = prefs
-        this.fineGranted = coarseGranted
-        this.phase = fineGranted
-        this.error = deniedPermanently
-        this.mapState = locating
-        this.statusText = searchRevision
-        this.restoredScrollPx = status
+        this.photoUriOrCoarseGranted = coarseGranted
+        this.scanOrFineGranted = fineGranted
+        this.textOrDenied = deniedPermanently
+        this.clientOrLocating = locating
+        this.progressOrRevision = searchRevision
+        this.loadingOrStatus = status
     }
 
     /**
-     * Kind 0 stores each argument in the field of the same name.
+     * Kind 0 keeps the photo's uri and the states its reading fills in the first half of the field
+     * names.
      */
     constructor(
         input: Uri?,
-        fineGranted: MutableState<Uri?>,
-        mapState: AccountApiClient,
+        photoUri: MutableState<Uri?>,
+        client: AccountApiClient,
         context: Context,
-        statusText: ProgressState,
-        phase: MutableState<*>,
-        error: MutableState<*>,
-        restoredScrollPx: MutableState<*>,
+        progress: ProgressState,
+        scanState: MutableState<*>,
+        textState: MutableState<*>,
+        loadingState: MutableState<*>,
     ) {
         kind = 0
         this.input = input
-        this.fineGranted = fineGranted
-        this.mapState = mapState
+        this.photoUriOrCoarseGranted = photoUri
+        this.clientOrLocating = client
         this.context = context
-        this.statusText = statusText
-        this.phase = phase
-        this.error = error
-        this.restoredScrollPx = restoredScrollPx
+        this.progressOrRevision = progress
+        this.scanOrFineGranted = scanState
+        this.textOrDenied = textState
+        this.loadingOrStatus = loadingState
     }
 
     override fun invoke(granted: Any?) {
         when (kind) {
             0 -> {
                 val uri = this.input as Uri?
-                val accountApiClient = this.mapState as AccountApiClient
-                val storeState = this.statusText as ProgressState
+                val accountApiClient = this.clientOrLocating as AccountApiClient
+                val storeState = this.progressOrRevision as ProgressState
                 // The result must be a Boolean; the uri is forced non-null only when the photo
                 // succeeded, and a false result does nothing.
                 if (granted as Boolean) {
-                    (this.fineGranted as MutableState<Uri?>).value = uri!!
+                    (this.photoUriOrCoarseGranted as MutableState<Uri?>).value = uri!!
                     OfferSheets.startSync(
                         storeState,
                         accountApiClient,
@@ -91,9 +92,9 @@ class LocationPermissionCheck : (Any?) -> Unit {
                             uri,
                             this.context,
                             storeState,
-                            this.phase,
-                            this.error,
-                            this.restoredScrollPx,
+                            this.scanOrFineGranted,
+                            this.textOrDenied,
+                            this.loadingOrStatus,
                             null
                         )
                     )
@@ -101,14 +102,14 @@ class LocationPermissionCheck : (Any?) -> Unit {
             }
             else -> {
                 val prefs = this.input as SharedPreferences
-                val locating = this.mapState as MutableState<Boolean>
-                val searchRevision = this.statusText as MutableIntState
-                val coarseGranted = this.fineGranted as MutableState<Boolean>
+                val locating = this.clientOrLocating as MutableState<Boolean>
+                val searchRevision = this.progressOrRevision as MutableIntState
+                val coarseGranted = this.photoUriOrCoarseGranted as MutableState<Boolean>
                 // A result of 0 is PERMISSION_GRANTED, so this reads the real grant rather than
                 // the callback value.
                 coarseGranted.value =
                     ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
-                (this.phase as MutableState<Boolean>).value =
+                (this.scanOrFineGranted as MutableState<Boolean>).value =
                     ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
                 // Denied without a rationale to show means the user chose not to be asked again.
                 var deniedPermanently = false
@@ -125,11 +126,11 @@ class LocationPermissionCheck : (Any?) -> Unit {
                         deniedPermanently = true
                     }
                 }
-                val deniedState = this.error as MutableState<Boolean>
+                val deniedState = this.textOrDenied as MutableState<Boolean>
                 deniedState.value = deniedPermanently
                 // Written on every result, so a later grant clears a stored true.
                 prefs.edit().putBoolean("denied-permanently", deniedState.value).apply()
-                val status = this.restoredScrollPx as MutableState<String>
+                val status = this.loadingOrStatus as MutableState<String>
                 if (coarseGranted.value) {
                     locating.value = true
                     // Incrementing changes the revision even when locating was already true, so

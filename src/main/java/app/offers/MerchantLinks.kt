@@ -103,8 +103,8 @@ object MerchantLinks {
         }
         else merchantDomains[merchant]?.let { "https://$it" }
 
-    fun isSameMerchant(s: String, second: String) =
-        canonicalMerchant(s) == canonicalMerchant(second)
+    fun isSameMerchant(first: String, second: String) =
+        canonicalMerchant(first) == canonicalMerchant(second)
 }
 
 /** The name the coupon sheet gives the merchant links. */

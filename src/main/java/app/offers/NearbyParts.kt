@@ -5,6 +5,7 @@ import android.content.Intent
 import android.content.SharedPreferences
 import android.net.Uri
 import android.provider.Settings
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -55,7 +56,7 @@ fun IconTextButton(text: String, onClick: () -> Unit, modifier: Modifier, enable
 class UseMyLocationClick(
     private val context: Context,
     private val prefs: SharedPreferences,
-    private val launcher: d.m_2,
+    private val launcher: ManagedActivityResultLauncher<*, *>,
     private val following: MutableState<Boolean>,
     private val deniedPermanently: MutableState<Boolean>,
     private val granted: MutableState<Boolean>,
@@ -176,8 +177,8 @@ fun StoreSearchAction(
     api: AccountApiClient,
     storeText: MutableState<*>,
     keyword: MutableState<*>,
-    first: MutableState<*>,
-    second: MutableState<*>,
+    showSearchArea: MutableState<*>,
+    following: MutableState<*>,
     placeText: MutableState<*>,
     results: MutableState<*>,
     label: MutableState<*>,
@@ -187,7 +188,7 @@ fun StoreSearchAction(
     open: MutableState<*>,
     error: MutableState<*>,
 ): () -> Unit {
-    val submit = SearchSubmitAction(scope, api, storeText, keyword, first, second, placeText, results, label, camera, area, searching, open, error)
+    val submit = SearchSubmitAction(scope, api, storeText, keyword, showSearchArea, following, placeText, results, label, camera, area, searching, open, error)
     return { submit.invoke() }
 }
 

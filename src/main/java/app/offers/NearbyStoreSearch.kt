@@ -87,7 +87,7 @@ internal suspend fun CoroutineScope.NearbyStoreSearch(
         .distinctBy(StorePlace::id)
         .map { place -> place to distanceMeters(origin.lat, origin.lng, place.lat, place.lng) }
         .filter { (_, distance) -> distance <= radius }
-    val places2 = nearbyPlaces
+    val branches = nearbyPlaces
         .sortedBy { (_, distance) -> distance }
         .map { (place, distance) ->
             val original = place.name
@@ -103,7 +103,7 @@ internal suspend fun CoroutineScope.NearbyStoreSearch(
         }
 
     return DiscoveredStores(
-        ArrayList(places2),
+        ArrayList(branches),
         nearbyPlaces.flatMap { (place, _) -> place.attributions }.distinct(),
         searchWasCapped ||
             results.any { it.isFailure } ||

@@ -42,19 +42,19 @@ class NearbyStoreSearch2 private constructor(
                     .build()
                 backend.reserveRequest(false)
                 val response = backend.mapsClient.value.searchNearby(request).await()
-                val localList = response.places
-                val arrayList = ArrayList<StorePlace>()
-                val it = localList.iterator()
-                while (it.hasNext()) {
+                val places = response.places
+                val stores = ArrayList<StorePlace>()
+                val iterator = places.iterator()
+                while (iterator.hasNext()) {
                     // Places that toStore rejects are dropped, so a full page can yield fewer than
                     // 20 stores and still report more available.
-                    val store = backend.toStore(it.next())
+                    val store = backend.toStore(iterator.next())
                     if (store != null) {
-                        arrayList.add(store)
+                        stores.add(store)
                     }
                 }
                 // A full page means more stores may be available.
-                return StoreResults(arrayList, localList.size == 20)
+                return StoreResults(stores, places.size == 20)
             }
             else -> {
                 val backend = (owner as PlaceTypeFilter).backend

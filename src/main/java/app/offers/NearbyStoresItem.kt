@@ -2,6 +2,7 @@ package app.offers
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -36,12 +38,12 @@ class NearbyStoresItem(
     val followingLocation: MutableState<Boolean>,
     val context: Context,
     val prefs: SharedPreferences,
-    val permissionLauncher: d.m_2,
-    val locationRequest: v0.z0_2,
+    val permissionLauncher: ManagedActivityResultLauncher<*, *>,
+    val locationRequest: MutableIntState,
     val mapSize: Float,
     val locationEnabled: MutableState<Boolean>,
-    val gpsEnabled: MutableState<Boolean>,
-    val locationServicesOn: MutableState<Boolean>,
+    val locationGranted: MutableState<Boolean>,
+    val deniedPermanently: MutableState<Boolean>,
     val isSearching: MutableState<Boolean>,
     val statusMessage: MutableState<String>,
     val preciseLocation: MutableState<Boolean>,
@@ -49,7 +51,7 @@ class NearbyStoresItem(
     val favoriteIds: Set<String>,
     val coroutineScope: CoroutineScope,
     val lazyListState: LazyListState,
-    val searchError: MutableState<String?>,
+    val title: MutableState<String?>,
     val repository: AccountApiClient,
     val searchText: MutableState<String>,
     val userLocation: MutableState<MapPoint?>,
@@ -63,11 +65,11 @@ class NearbyStoresItem(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            // Checks run in order and the first match wins: locationEnabled off with gpsEnabled on
-            // comes first, then locationServicesOn on with gpsEnabled off, else the default label.
-            val buttonText = if (!locationEnabled.value && gpsEnabled.value) {
+            // Checks run in order and the first match wins: locationEnabled off with locationGranted on
+            // comes first, then deniedPermanently on with locationGranted off, else the default label.
+            val buttonText = if (!locationEnabled.value && locationGranted.value) {
                 "Turn on phone location"
-            } else if (locationServicesOn.value && !gpsEnabled.value) {
+            } else if (deniedPermanently.value && !locationGranted.value) {
                 "Enable location in Settings"
             } else {
                 "Use my location"
@@ -80,8 +82,8 @@ class NearbyStoresItem(
                     prefs,
                     permissionLauncher,
                     followingLocation,
-                    locationServicesOn,
-                    gpsEnabled,
+                    deniedPermanently,
+                    locationGranted,
                     locationRequest
                 )
             }
@@ -93,11 +95,11 @@ class NearbyStoresItem(
                 !isSearching.value,
                 Icons.Filled.MyLocation
             )
-            // The first true branch wins, so the search status only shows once gpsEnabled and
+            // The first true branch wins, so the search status only shows once locationGranted and
             // locationEnabled are both true, and the precise-location hint only when not searching
             // and still following.
             val caption = when {
-                !gpsEnabled.value -> "Allow location to show stores near you. You can also search a city or ZIP."
+                !locationGranted.value -> "Allow location to show stores near you. You can also search a city or ZIP."
                 !locationEnabled.value -> "Phone location is off. Turn it on to find nearby stores."
                 isSearching.value -> statusMessage.value
                 !followingLocation.value -> "Browsing the map \u00b7 tap Use my location to follow you again."
@@ -139,18 +141,18 @@ class NearbyStoresItem(
                     onStoreClick,
                     onMapLoaded,
                     onCameraMoved,
-                    gpsEnabled.value && locationEnabled.value
+                    locationGranted.value && locationEnabled.value
                 )
                 // The radius is null-checked here, which the !! in canSearch depends on.
                 if (showSearchArea.value && searchRadius.value != null) {
                     // Searching is only offered for areas up to 15 km across
                     val canSearch = !isSearching.value && searchRadius.value!!.radius <= 15000.0
-                    val onSearchArea = remember(followingLocation, searchError, coroutineScope, repository, searchText) {
+                    val onSearchArea = remember(followingLocation, title, coroutineScope, repository, searchText) {
                         SearchAreaClick(
                             coroutineScope,
                             searchRadius,
                             followingLocation,
-                            searchError,
+                            title,
                             repository,
                             searchText,
                             storeResult,

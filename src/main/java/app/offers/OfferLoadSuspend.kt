@@ -9,7 +9,7 @@ import kotlinx.coroutines.withContext
 
 class OfferLoadSuspend private constructor(
     private val kind: Int,
-    private val navigator: AccountApiClient,
+    private val client: AccountApiClient,
     private val textState: MutableState<String>,
     private val uri: Uri?,
     private val context: Context?,
@@ -26,19 +26,19 @@ class OfferLoadSuspend private constructor(
      * kind 0 reads a code from the image at uri. The decoded code ends up in resultState.
      */
     constructor(
-        navigator: AccountApiClient,
+        client: AccountApiClient,
         uri: Uri,
         context: Context,
         repository: OffersRepository,
         scanState: MutableState<ScanResult2?>,
         resultState: MutableState<String>,
         loadingState: MutableState<Boolean>,
-    ) : this(0, navigator, resultState, uri, context, repository, scanState, loadingState, null, null, null, null, null)
+    ) : this(0, client, resultState, uri, context, repository, scanState, loadingState, null, null, null, null, null)
 
     /** kind 0 as the camera's result builds it: its states untyped, and the unused completion of the suspend lambda it was. */
     @Suppress("UNCHECKED_CAST")
     constructor(
-        navigator: AccountApiClient,
+        client: AccountApiClient,
         uri: Uri,
         context: Context,
         repository: OffersRepository,
@@ -46,25 +46,25 @@ class OfferLoadSuspend private constructor(
         resultState: MutableState<*>,
         loadingState: MutableState<*>,
         completion: Continuation<*>?,
-    ) : this(navigator, uri, context, repository, scanState as MutableState<ScanResult2?>, resultState as MutableState<String>, loadingState as MutableState<Boolean>)
+    ) : this(client, uri, context, repository, scanState as MutableState<ScanResult2?>, resultState as MutableState<String>, loadingState as MutableState<Boolean>)
 
     /**
      * kind 1 searches places, either by typed text or by the visible map area.
      */
     constructor(
-        navigator: AccountApiClient,
+        client: AccountApiClient,
         textState: MutableState<String>,
         keywordState: MutableState<String>,
         resultsState: MutableState<List<Place>>,
         labelState: MutableState<String>,
         cameraState: MutableState<CameraState?>,
         areaState: MutableState<MapArea?>,
-    ) : this(1, navigator, textState, null, null, null, null, null, keywordState, resultsState, labelState, cameraState, areaState)
+    ) : this(1, client, textState, null, null, null, null, null, keywordState, resultsState, labelState, cameraState, areaState)
 
     /** kind 1 as StoreSearchJob builds it: its states untyped, and the unused completion of the suspend lambda it was. */
     @Suppress("UNCHECKED_CAST")
     constructor(
-        navigator: AccountApiClient,
+        client: AccountApiClient,
         textState: MutableState<*>,
         keywordState: MutableState<*>,
         resultsState: MutableState<*>,
@@ -73,7 +73,7 @@ class OfferLoadSuspend private constructor(
         areaState: MutableState<*>,
         completion: Continuation<*>?,
     ) : this(
-        navigator, textState as MutableState<String>, keywordState as MutableState<String>, resultsState as MutableState<List<Place>>,
+        client, textState as MutableState<String>, keywordState as MutableState<String>, resultsState as MutableState<List<Place>>,
         labelState as MutableState<String>, cameraState as MutableState<CameraState?>, areaState as MutableState<MapArea?>,
     )
 
@@ -82,17 +82,17 @@ class OfferLoadSuspend private constructor(
             0 -> {
                 val scanState = scanState!!
                 // The preview is loaded on the IO dispatcher and finishes before scanning starts.
-                withContext(Dispatchers.IO) { navigator.loadPreview(uri!!) }
+                withContext(Dispatchers.IO) { client.loadPreview(uri!!) }
                 val scan: ScanResult2
                 try {
                     scan = DeviceScanner.scan(context!!, uri!!)
                 } catch (e: Exception) {
-                    Strings.showStatus(navigator, "Needs manual entry")
+                    Strings.showStatus(client, "Needs manual entry")
                     throw e
                 }
                 scanState.value = scan
                 val current = scanState.value
-                Strings.showStatus(navigator, "Read on device" + if (current?.barcode != null) " \u00b7 barcode verified" else "")
+                Strings.showStatus(client, "Read on device" + if (current?.barcode != null) " \u00b7 barcode verified" else "")
                 textState.value = scanState.value!!.text
                 // The barcode may be null. loadingState is set true only after a scan succeeds.
                 repository!!.getDraftModel().inferFromText(textState.value, scanState.value?.barcode)
@@ -113,15 +113,15 @@ class OfferLoadSuspend private constructor(
                     if (!(radius <= 15000.0)) {
                         throw IllegalArgumentException("Zoom in on the map or enter a place.")
                     }
-                    resultsState.value = Strings.searchArea(navigator, area.center, radius, keywordState.value)
+                    resultsState.value = Strings.searchArea(client, area.center, radius, keywordState.value)
                     labelState.value = "Map area"
                     return
                 }
-                resultsState.value = Strings.searchPlaces(navigator, textState.value, keywordState.value)
+                resultsState.value = Strings.searchPlaces(client, textState.value, keywordState.value)
                 labelState.value = textState.value.trim()
                 // Without a known location the camera stays put. The results and label are already
                 // set.
-                val point = navigator.lastLocation?.point ?: return
+                val point = client.lastLocation?.point ?: return
                 var radius: Double
                 // With a keyword, the radius is the farthest result, kept between 700 and 9000.
                 // Farthest 400 gives 700, 3000 gives 3000, 12000 gives 9000, and no results gives

@@ -2,6 +2,7 @@ package app.offers
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.BoxWithConstraintsScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.fillMaxSize
@@ -10,6 +11,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.items
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
@@ -24,7 +26,7 @@ class OffersListContent private constructor(
     private val query: MutableState<*>,
     private val statusFilter: MutableState<*>,
     private val mailboxFilter: MutableState<*>,
-    private val navigator: AccountApiClient,
+    private val client: AccountApiClient,
     private val onSelect: Any?,
     private val coupons: Any?,
     private val expiringOffers: Any?,
@@ -32,15 +34,15 @@ class OffersListContent private constructor(
     private val repository: Any?,
     private val selectedState: Any?,
 ) : Function1<Any?, Any?>, ContentBuilder {
-    // The nearby card rail (case 2) keeps its own fields; its repository and selectedState use the
-    // slots above.
-    private lateinit var navController: LazyListState
+    // The nearby card rail (case 2) keeps its own fields; its launcher and selectedState use the
+    // repository and selectedState slots above.
+    private lateinit var listState: LazyListState
     private lateinit var content: MutableState<Any?>
     private lateinit var errorState: MutableState<Any?>
     private lateinit var loadingState: MutableState<Any?>
     private lateinit var context: Context
     private lateinit var preferences: SharedPreferences
-    private lateinit var bookmarkState: v0.z0_2
+    private lateinit var bookmarkState: MutableIntState
     private lateinit var recentBranches: ArrayList<Branch>
     private lateinit var savedIds: Set<String>
     private lateinit var coroutineScope: CoroutineScope
@@ -78,9 +80,9 @@ class OffersListContent private constructor(
         expiringOffers: ArrayList<Coupon>,
         favoriteStores: MutableState<Set<String>>,
         repository: OffersRepository,
-        navigator: AccountApiClient,
+        client: AccountApiClient,
         selectedState: MutableState<*>,
-    ) : this(1, query, statusFilter, mailboxFilter, navigator, mailboxSelection, coupons, expiringOffers, favoriteStores, repository, selectedState)
+    ) : this(1, query, statusFilter, mailboxFilter, client, mailboxSelection, coupons, expiringOffers, favoriteStores, repository, selectedState)
 
     /**
      * Form layout (case 0). The slots are reused: entries goes in statusFilter, selectedKey in
@@ -90,7 +92,7 @@ class OffersListContent private constructor(
     constructor(
         onEdit: Function1<*, *>,
         onChange: Function1<*, *>,
-        navigator: AccountApiClient,
+        client: AccountApiClient,
         fields: List<*>,
         query: MutableState<String>,
         entries: MutableState<List<*>>,
@@ -98,7 +100,7 @@ class OffersListContent private constructor(
         title: String,
         onDismiss: Function0<*>,
         onRemove: Function1<*, *>,
-    ) : this(0, query, entries, selectedKey, navigator, onEdit, onChange, onRemove, fields, title, onDismiss)
+    ) : this(0, query, entries, selectedKey, client, onEdit, onChange, onRemove, fields, title, onDismiss)
 
     /**
      * Nearby card rail (case 2), drawn by the ContentBuilder invoke below.
@@ -106,15 +108,15 @@ class OffersListContent private constructor(
      * seen by all rows that read it.
      */
     constructor(
-        navController: LazyListState,
+        listState: LazyListState,
         content: MutableState<Any?>,
         errorState: MutableState<Any?>,
         loadingState: MutableState<Any?>,
         selectedState: MutableState<Any?>,
         context: Context,
         preferences: SharedPreferences,
-        repository: d.m_2,
-        bookmarkState: v0.z0_2,
+        launcher: ManagedActivityResultLauncher<*, *>,
+        bookmarkState: MutableIntState,
         recentBranches: ArrayList<Branch>,
         savedIds: Set<String>,
         coroutineScope: CoroutineScope,
@@ -138,8 +140,8 @@ class OffersListContent private constructor(
         stateN: MutableState<Any?>,
         stateO: MutableState<Any?>,
         stateP: MutableState<Any?>
-    ) : this(2, content, errorState, loadingState, serviceClient, null, null, null, null, repository, selectedState) {
-        this.navController = navController
+    ) : this(2, content, errorState, loadingState, serviceClient, null, null, null, null, launcher, selectedState) {
+        this.listState = listState
         this.content = content
         this.errorState = errorState
         this.loadingState = loadingState
@@ -186,14 +188,14 @@ class OffersListContent private constructor(
                 val onRemove = expiringOffers as Function1<*, *>
                 val lazy = scope as LazyListScope
                 lazy.item(content = Strings.formListHeader)
-                lazy.item { OffersHeaderContent(onEdit, onChange, navigator, fields, query, statusFilter, mailboxFilter) }
-                lazy.item { OfferRowContent(title, onEdit, onChange, navigator, fields, onDismiss, query, statusFilter, mailboxFilter) }
+                lazy.item { OffersHeaderContent(onEdit, onChange, client, fields, query, statusFilter, mailboxFilter) }
+                lazy.item { OfferRowContent(title, onEdit, onChange, client, fields, onDismiss, query, statusFilter, mailboxFilter) }
                 if ((query.value as String).isNotEmpty()) {
                     lazy.item { QueryPreview(query) }
                 }
                 val selectedKey = mailboxFilter.value as String?
                 if (selectedKey != null && MerchantLinks.merchantNames.containsKey(selectedKey)) {
-                    lazy.item { CatalogNotice(onChange, navigator, mailboxFilter, query) }
+                    lazy.item { CatalogNotice(onChange, client, mailboxFilter, query) }
                 }
                 val entries = statusFilter.value as List<*>
                 lazy.items(entries) { entry -> OfferItemContent(entry, onRemove) }
@@ -262,7 +264,7 @@ class OffersListContent private constructor(
                     val group = entry.value
                     // The "merchant:" prefix keeps section keys apart from coupon ids. Lazy list
                     // keys must be unique, so a repeated coupon id throws.
-                    lazy.item(key = "merchant:$merchantId") { MerchantSection(merchantId, offersRepository, navigator, favorites) }
+                    lazy.item(key = "merchant:$merchantId") { MerchantSection(merchantId, offersRepository, client, favorites) }
                     lazy.items(group, key = { it.id }) { coupon ->
                         OfferGroupSelector(coupon, selection)
                     }
@@ -277,9 +279,9 @@ class OffersListContent private constructor(
      * capped at 340dp. Unbounded width also ends at 340dp.
      */
     @Composable
-    override fun `invoke`(BoxWithConstraints: BoxWithConstraintsScope) {
+    override fun invoke(scope: BoxWithConstraintsScope) {
         // Infinite when the width is unbounded.
-        val availableWidth = BoxWithConstraints.maxWidth.value
+        val availableWidth = scope.maxWidth.value
         // Cards take 40% of the available width, kept between 220dp and 340dp.
         val maxCardWidth = Dp(
             value = availableWidth * 0.4f
@@ -297,7 +299,7 @@ class OffersListContent private constructor(
             modifier = Modifier.fillMaxSize().testTag(
                 tag = "nearby-content"
             ),
-            state = navController,
+            state = listState,
             contentPadding = PaddingValues(
                 start = 14.dp,
                 top = 8.dp,
@@ -334,7 +336,7 @@ class OffersListContent private constructor(
                     savedNotificationState = stateG,
                     savedIds = savedIds,
                     coroutineScope = coroutineScope,
-                    navController = navController,
+                    listState = listState,
                     serviceClient = serviceClient,
                     websiteState = stateH,
                     stateI = stateI,

@@ -22,6 +22,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
@@ -47,7 +48,7 @@ typealias FieldState = androidx.compose.ui.text.input.TextFieldValue
 internal fun OffersHeaderContent(
     onEdit: Function1<*, *>,
     onChange: Function1<*, *>,
-    navigator: AccountApiClient,
+    client: AccountApiClient,
     fields: List<*>,
     query: MutableState<*>,
     entries: MutableState<*>,
@@ -64,7 +65,7 @@ internal fun OfferRowContent(
     title: String,
     onEdit: Function1<*, *>,
     onChange: Function1<*, *>,
-    navigator: AccountApiClient,
+    client: AccountApiClient,
     fields: List<*>,
     onDismiss: Function0<*>,
     query: MutableState<*>,
@@ -85,7 +86,7 @@ internal fun QueryPreview(query: MutableState<*>) {
 
 /** Form layout: the listed store the selected key names. */
 @Composable
-internal fun CatalogNotice(onChange: Function1<*, *>, navigator: AccountApiClient, selectedKey: MutableState<*>, query: MutableState<*>) {
+internal fun CatalogNotice(onChange: Function1<*, *>, client: AccountApiClient, selectedKey: MutableState<*>, query: MutableState<*>) {
     Text(MerchantLinks.merchantNames[selectedKey.value as String].orEmpty(), Modifier.padding(horizontal = 16.dp))
 }
 
@@ -131,7 +132,7 @@ internal fun OffersEmptyContent(mailboxFilter: MutableState<*>, mailboxSelection
 
 /** Offers layout: the heading of one merchant's coupons, starred for a favourite store. */
 @Composable
-internal fun MerchantSection(merchantId: String, repository: OffersRepository, navigator: AccountApiClient, favorites: MutableState<*>) {
+internal fun MerchantSection(merchantId: String, repository: OffersRepository, client: AccountApiClient, favorites: MutableState<*>) {
     Row(Modifier.fillMaxWidth().padding(start = 16.dp, end = 16.dp, top = 12.dp), verticalAlignment = Alignment.CenterVertically) {
         Text(MerchantLinks.merchantNames[merchantId] ?: merchantId, Modifier.weight(1f), style = MaterialTheme.typography.titleMedium)
         if ((favorites.value as Set<*>).contains(merchantId)) {
@@ -166,7 +167,7 @@ internal fun OffersContent(
     context: Context,
     preferences: SharedPreferences,
     repository: Any?,
-    bookmarkState: v0.z0_2,
+    bookmarkState: MutableIntState,
     maxCardWidth: Dp,
     rowState: MutableState<Any?>,
     offerState: MutableState<Any?>,
@@ -176,7 +177,7 @@ internal fun OffersContent(
     savedNotificationState: MutableState<Any?>,
     savedIds: Set<String>,
     coroutineScope: CoroutineScope,
-    navController: LazyListState,
+    listState: LazyListState,
     serviceClient: AccountApiClient,
     websiteState: MutableState<Any?>,
     stateI: MutableState<Any?>,
