@@ -1,17 +1,18 @@
 package app.offers
 
+import androidx.compose.runtime.MutableState
 import app.renvavan.PendingMutation
 
 class LoadCouponsCoroutine(
     repository: AccountApiClient,
     mutation: PendingMutation,
-    couponsState: v0.u0_2<Any?>,
+    couponsState: MutableState<Any?>,
     mode: Int
 ) : suspend () -> Unit {
 
     private val repository: AccountApiClient = repository
     private val mutation: PendingMutation = mutation
-    private val couponsState: v0.u0_2<Any?> = couponsState
+    private val couponsState: MutableState<Any?> = couponsState
     private val mode: Int = mode
 
     override suspend operator fun invoke() {

@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.activity.compose.rememberLauncherForActivityResult
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.compose.foundation.layout.Arrangement
@@ -59,7 +60,7 @@ class NearbyState(
     val repository: AccountApiClient,
     val scope: CoroutineScope,
     val listState: LazyListState,
-    val launcher: d.m_2,
+    val launcher: ManagedActivityResultLauncher<*, *>,
     val prefs: android.content.SharedPreferences,
     val granted: MutableState<Boolean>,
     val precise: MutableState<Boolean>,

@@ -1,19 +1,18 @@
 package app.offers
 
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
 import app.renvavan.PendingMutation
 import java.time.Instant
 import java.util.UUID
 import org.json.JSONArray
 import org.json.JSONObject
-import v0.c1_2
-import v0.u0_2
-import v0.z0_2
 
 internal class OfferActionCoroutine(private val api: AccountDeleter) {
     suspend fun searchOffers(
-        merchantId: u0_2<String>,
-        offers: u0_2<List<JSONObject>>,
-        message: u0_2<String>,
+        merchantId: MutableState<String>,
+        offers: MutableState<List<JSONObject>>,
+        message: MutableState<String>,
     ) {
         val response =
             api.sendRequest(
@@ -28,9 +27,9 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
 
     suspend fun mutePartner(
         partner: JSONObject,
-        offers: u0_2<List<JSONObject>>,
-        message: u0_2<String>,
-        status: u0_2<String>,
+        offers: MutableState<List<JSONObject>>,
+        message: MutableState<String>,
+        status: MutableState<String>,
     ) {
         api.sendRequest("/v1/mute", JSONObject().put("partnerId", partner.getString("partnerId")))
         // Drops every listed offer from the muted partner. This runs only if the mute request
@@ -43,8 +42,8 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
     suspend fun sendCouponReminder(
         coupon: Coupon,
         result: Result<Instant>,
-        done: u0_2<Boolean>,
-        message: u0_2<String>,
+        done: MutableState<Boolean>,
+        message: MutableState<String>,
     ) {
         // getOrThrow rethrows a failed result, so done and message stay as they were.
         scheduleReminder(api, coupon, result.getOrThrow())
@@ -54,8 +53,8 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
 
     suspend fun runSearch(
         area: MapArea,
-        query: u0_2<String>,
-        target: u0_2<List<StorePlace>>,
+        query: MutableState<String>,
+        target: MutableState<List<StorePlace>>,
     ) {
         target.value = runDestinationSearch(api, area.center, area.radius, query.value)
     }
@@ -96,7 +95,7 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
     suspend fun refreshCoupon(
         coupon: Coupon,
         updated: JSONObject,
-        target: c1_2<Coupon?>,
+        target: MutableState<Coupon?>,
     ) {
         api.applyCorrection(coupon, updated)
         // Target becomes null if the reloaded coupons no longer contain this id.
@@ -106,11 +105,11 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
 
     suspend fun recheckGmail(
         source: ChatGptSession,
-        list: z0_2,
-        target: u0_2<String>,
+        queuedCount: MutableIntState,
+        message: MutableState<String>,
     ) {
         api.gmailSync.recheck()
-        list.h(source.countQueued())
-        target.value = "Gmail rechecked. " + list.g() + " difficult emails are waiting."
+        queuedCount.intValue = source.countQueued()
+        message.value = "Gmail rechecked. " + queuedCount.intValue + " difficult emails are waiting."
     }
 }
