@@ -2,20 +2,12 @@ package app.offers
 
 import app.renvavan.PendingMutation
 import codec.SessionStore
-import files.AuthClients
 import java.io.File
 import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Request
-import okhttp3.internal.connection.RealCall
-import okhttp3.internal.connection.D
-import okhttp3.internal.connection.a
-import okhttp3.internal.connection.b
-import okhttp3.internal.connection.d
-import okhttp3.internal.connection.e
-import okhttp3.internal.connection.h
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -31,7 +23,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
     suspend fun CoroutineScope.run() {
         val repository = owner.repository
         val coupons = owner.loadCoupons()
-        for (coupon in jd.n_2.t0(coupons, 500)) {
+        for (coupon in coupons.take(500)) {
             // Skip coupons that still have an unsent creation queued locally
             val pending = repository.findCouponsByStore(owner.owner)
             if (pending.any { it.method == "POST" && JSONObject(it.body).optString("id") == coupon.id }) {
@@ -50,7 +42,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
                     runCatching {
                         val couponId = coupon.id
                         val path = asset
-                        val bytes = SessionStore.toUploadBytes(AuthClients.readFile(owner.getImageFile(path, owner.owner)))
+                        val bytes = SessionStore.toUploadBytes(owner.getImageFile(path, owner.owner).readBytes())
                         withContext(Dispatchers.IO) {
                             owner.uploadAsset(bytes, couponId, path)
                         }
@@ -59,8 +51,8 @@ class PendingSyncJob(private val owner: AccountApiClient) {
             }
 
             val value = owner.sendRequest("/v1/offers/${coupon.id}") as JSONObject
-            val assetIdsA = value.getJSONObject("offer").optJSONArray("assetIds")
-            val remote = assetIdsA?.let { SheetParts.stringList(it) } ?: emptyList()
+            val assetIds = value.getJSONObject("offer").optJSONArray("assetIds")
+            val remote = assetIds?.let { SheetParts.stringList(it) } ?: emptyList()
 
             val cached = ArrayList<String>()
             for (id in images) {
@@ -71,7 +63,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
             val hasServer = cached.mapNotNull { id ->
                 repository.upsertCouponMeta(owner.owner, "asset-server:$id")
             }
-            val serverIds = jd.n_2.C0(hasServer)
+            val serverIds = hasServer.toSet()
             // Remote ids already mapped from a cached image are not fetched again; only bare file
             // names pass on.
             val missing = remote.filterNot { serverIds.contains(it) }.filter { isSingleFileName(it) }
@@ -82,19 +74,19 @@ class PendingSyncJob(private val owner: AccountApiClient) {
                 // A file already on disk is never downloaded or overwritten.
                 if (!dest.exists()) {
                     val request = Request.Builder()
-                        .d((owner.store.getString("endpoint") ?: "http://127.0.0.1:4310") + "/v1/assets/$missingId")
-                        .b("Authorization", "Bearer ${owner.getAuthToken(false)}")
-                        .a()
-                    RealCall(owner.httpClient, request).e().use { resp ->
-                        if (!resp.d()) {
+                        .url((owner.store.getString("endpoint") ?: "http://127.0.0.1:4310") + "/v1/assets/$missingId")
+                        .header("Authorization", "Bearer ${owner.getAuthToken(false)}")
+                        .build()
+                    owner.httpClient.newCall(request).execute().use { resp ->
+                        if (!resp.isSuccessful) {
                             return@use
                         }
                         val body = resp.body ?: return@use
                         // Caps the body at 10 * 1024 * 1024 = 10,485,760 bytes.
-                        val payload = body.h().D().use { stream ->
+                        val payload = body.byteStream().use { stream ->
                             WalletScreens.readLimitedBytes(stream, 10 * 1024 * 1024)
                         }
-                        AuthClients.writeFile(dest, SessionStore.fromDownloadBytes(payload))
+                        dest.writeBytes(SessionStore.fromDownloadBytes(payload))
                     }
                 }
             }
@@ -105,7 +97,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
                     uploaded.add(id)
                 }
             }
-            val merged = jd.n_2.c0(jd.n_2.o0(jd.n_2.o0(cached, missing.filter { owner.getImageFile(it, owner.owner).exists() }), uploaded))
+            val merged = (cached + missing.filter { owner.getImageFile(it, owner.owner).exists() } + uploaded).distinct()
             // The stored image list is rewritten only when the server reported at least one asset;
             // an empty remote list leaves it as it was.
             if (!remote.isEmpty()) {
