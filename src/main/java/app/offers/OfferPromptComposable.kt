@@ -3,6 +3,9 @@ package app.offers
 import androidx.compose.foundation.layout.ExperimentalLayoutApi
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Email
 
 /**
  * FlowRow is marked ExperimentalLayoutApi, so using it requires this opt-in.
@@ -19,8 +22,8 @@ fun LazyListScope.OfferPrompt(
         ) {
             // FlowRow moves the second button to a new line when both don't fit the width.
             FlowRow {
-                AppearanceButton("Connect Gmail", gmailAction, icon = q8.d_2.I())
-                AppearanceOutlinedButton("Add offer", addOfferAction, icon = x1.c_2.j())
+                AppearanceButton("Connect Gmail", gmailAction, icon = Icons.Filled.Email)
+                AppearanceOutlinedButton("Add offer", addOfferAction, icon = Icons.Filled.Add)
             }
         }
     }
