@@ -9,7 +9,7 @@ class ImageDownscaler(val maxSize: Int) : ImageDecoder.OnHeaderDecodedListener {
         info: ImageDecoder.ImageInfo,
         source: ImageDecoder.Source,
     ) {
-        decoder.setAllocator(1)
+        decoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE)
         val size = info.size
         val currentSize = maxOf(size.width, size.height)
         // Equal to maxSize counts as fitting and keeps the original size.

@@ -3,6 +3,7 @@ package app.offers
 import android.app.Activity
 import android.content.Context
 import android.content.SharedPreferences
+import android.content.pm.PackageManager
 import android.net.Uri
 import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
@@ -15,7 +16,7 @@ class LocationPermissionCheck : (Any?) -> Unit {
     private val kind: Int
     private val context: Context
     private val input: Any?
-    private val photoUriOrCoarseGranted: MutableState<*>
+    private val imageOrCoarseGranted: MutableState<*>
     private val scanOrFineGranted: MutableState<*>
     private val textOrDenied: MutableState<*>
     private val clientOrLocating: Any
@@ -40,7 +41,7 @@ class LocationPermissionCheck : (Any?) -> Unit {
         kind = 1
         this.context = context
         this.input = prefs
-        this.photoUriOrCoarseGranted = coarseGranted
+        this.imageOrCoarseGranted = coarseGranted
         this.scanOrFineGranted = fineGranted
         this.textOrDenied = deniedPermanently
         this.clientOrLocating = locating
@@ -49,12 +50,12 @@ class LocationPermissionCheck : (Any?) -> Unit {
     }
 
     /**
-     * Kind 0 keeps the photo's uri and the states its reading fills in the first half of the field
-     * names.
+     * Kind 0 keeps the state that shows the photo and the states its reading fills in the first half
+     * of the field names.
      */
     constructor(
         input: Uri?,
-        photoUri: MutableState<Uri?>,
+        imageState: MutableState<Uri?>,
         client: AccountApiClient,
         context: Context,
         progress: ProgressState,
@@ -64,7 +65,7 @@ class LocationPermissionCheck : (Any?) -> Unit {
     ) {
         kind = 0
         this.input = input
-        this.photoUriOrCoarseGranted = photoUri
+        this.imageOrCoarseGranted = imageState
         this.clientOrLocating = client
         this.context = context
         this.progressOrRevision = progress
@@ -82,7 +83,7 @@ class LocationPermissionCheck : (Any?) -> Unit {
                 // The result must be a Boolean; the uri is forced non-null only when the photo
                 // succeeded, and a false result does nothing.
                 if (granted as Boolean) {
-                    (this.photoUriOrCoarseGranted as MutableState<Uri?>).value = uri!!
+                    (this.imageOrCoarseGranted as MutableState<Uri?>).value = uri!!
                     OfferSheets.startSync(
                         storeState,
                         accountApiClient,
@@ -104,13 +105,13 @@ class LocationPermissionCheck : (Any?) -> Unit {
                 val prefs = this.input as SharedPreferences
                 val locating = this.clientOrLocating as MutableState<Boolean>
                 val searchRevision = this.progressOrRevision as MutableIntState
-                val coarseGranted = this.photoUriOrCoarseGranted as MutableState<Boolean>
-                // A result of 0 is PERMISSION_GRANTED, so this reads the real grant rather than
+                val coarseGranted = this.imageOrCoarseGranted as MutableState<Boolean>
+                // The permission is checked again, so this reads the real grant rather than
                 // the callback value.
                 coarseGranted.value =
-                    ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == 0
+                    ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_COARSE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 (this.scanOrFineGranted as MutableState<Boolean>).value =
-                    ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == 0
+                    ContextCompat.checkSelfPermission(context, "android.permission.ACCESS_FINE_LOCATION") == PackageManager.PERMISSION_GRANTED
                 // Denied without a rationale to show means the user chose not to be asked again.
                 var deniedPermanently = false
                 if (!coarseGranted.value) {
