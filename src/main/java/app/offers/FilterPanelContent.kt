@@ -17,10 +17,10 @@ import androidx.compose.ui.viewinterop.AndroidView
 // kind 0: dropdown entries, kind 1: filter buttons of a list item, else: the embedded view inside the given padding
 internal class FilterPanelContent(private val kind: Int, private val first: Any?, private val second: Any?, private val queryState: MutableState<String>, private val selectedState: MutableState<String>, private val items: Any?) {
     /**
-     * kind chooses the content, and first, second, items and p1 are cast to the types that kind
+     * kind chooses the content, and first, second, items and scopeOrPadding are cast to the types that kind
      * expects. A wrong combination throws ClassCastException while composing.
      */
-    @Composable operator fun invoke(p1: Any?) {
+    @Composable operator fun invoke(scopeOrPadding: Any?) {
         when (kind) {
             0 -> {
                 val model = first as ComposerViewModel
@@ -36,9 +36,9 @@ internal class FilterPanelContent(private val kind: Int, private val first: Any?
                 val context = first as Context
                 val query = second as String
                 val list = items as ArrayList<*>
-                // In this kind, p1 must be the LazyItemScope of the list item that hosts these
+                // In this kind, scopeOrPadding must be the LazyItemScope of the list item that hosts these
                 // buttons.
-                val itemScope = p1 as LazyItemScope
+                val itemScope = scopeOrPadding as LazyItemScope
                 Button(onClick = { PrimaryFilterAction(itemScope, context, query, queryState, selectedState) }, modifier = Modifier.fillMaxWidth()) { PrimaryFilterLabel() }
                 OutlinedButton(onClick = { SecondaryFilterAction(context, query, list, queryState) }, modifier = Modifier.fillMaxWidth()) { SecondaryFilterLabel() }
             }
@@ -47,9 +47,9 @@ internal class FilterPanelContent(private val kind: Int, private val first: Any?
                 val secondaryText = second as String
                 val extraState = items as MutableState<String>
                 // AndroidView runs factory only once, when the view is created, so later changes
-                // to primaryText or secondaryText don't reach an existing view. p1 must be
+                // to primaryText or secondaryText don't reach an existing view. scopeOrPadding must be
                 // PaddingValues here.
-                AndroidView(factory = { viewContext -> FilterSearchAction(viewContext, secondaryText, primaryText, queryState, selectedState, extraState) }, modifier = Modifier.fillMaxSize().padding(p1 as PaddingValues))
+                AndroidView(factory = { viewContext -> FilterSearchAction(viewContext, secondaryText, primaryText, queryState, selectedState, extraState) }, modifier = Modifier.fillMaxSize().padding(scopeOrPadding as PaddingValues))
             }
         }
     }

@@ -6,8 +6,6 @@ import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.Request
 import org.json.JSONObject
 
-// ── Gmail API fetch helper ─────────────────────────────────────────────────────
-
 internal suspend fun NetworkClient.gmailRequest(
   path: String,
   params: Map<String, String>,
