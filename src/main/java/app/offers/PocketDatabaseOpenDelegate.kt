@@ -69,9 +69,9 @@ class PocketDatabaseOpenDelegate(private val database: PocketDatabase_Impl) :
         val columns = LinkedHashMap<String, TableInfo.Column>()
         // The fourth argument follows the PRIMARY KEY order: owner 1, id 2. Columns outside the
         // key use 0.
-        columns.put("owner", TableInfo.Column("owner", "TEXT", true, 1, null as String?, 1))
-        columns.put("id", TableInfo.Column("id", "TEXT", true, 2, null as String?, 1))
-        columns.put("body", TableInfo.Column("body", "TEXT", true, 0, null as String?, 1))
+        columns.put("owner", TableInfo.Column("owner", "TEXT", true, 1, null, 1))
+        columns.put("id", TableInfo.Column("id", "TEXT", true, 2, null, 1))
+        columns.put("body", TableInfo.Column("body", "TEXT", true, 0, null, 1))
         val expectedInfo = TableInfo("coupons", columns, LinkedHashSet(), LinkedHashSet())
         val existingInfo = TableInfo.read(connection, "coupons")
         return if (expectedInfo != existingInfo) {
@@ -81,14 +81,14 @@ class PocketDatabaseOpenDelegate(private val database: PocketDatabase_Impl) :
             )
         } else {
             val columns1 = LinkedHashMap<String, TableInfo.Column>()
-            columns1.put("key", TableInfo.Column("key", "TEXT", true, 1, null as String?, 1))
-            columns1.put("owner", TableInfo.Column("owner", "TEXT", true, 0, null as String?, 1))
-            columns1.put("path", TableInfo.Column("path", "TEXT", true, 0, null as String?, 1))
-            columns1.put("method", TableInfo.Column("method", "TEXT", true, 0, null as String?, 1))
-            columns1.put("body", TableInfo.Column("body", "TEXT", true, 0, null as String?, 1))
+            columns1.put("key", TableInfo.Column("key", "TEXT", true, 1, null, 1))
+            columns1.put("owner", TableInfo.Column("owner", "TEXT", true, 0, null, 1))
+            columns1.put("path", TableInfo.Column("path", "TEXT", true, 0, null, 1))
+            columns1.put("method", TableInfo.Column("method", "TEXT", true, 0, null, 1))
+            columns1.put("body", TableInfo.Column("body", "TEXT", true, 0, null, 1))
             // error is the only column passed false, which matches the only column declared
             // without NOT NULL.
-            columns1.put("error", TableInfo.Column("error", "TEXT", false, 0, null as String?, 1))
+            columns1.put("error", TableInfo.Column("error", "TEXT", false, 0, null, 1))
             val expectedInfo1 = TableInfo("mutations", columns1, LinkedHashSet(), LinkedHashSet())
             val existingInfo1 = TableInfo.read(connection, "mutations")
             if (expectedInfo1 != existingInfo1) {
@@ -98,9 +98,9 @@ class PocketDatabaseOpenDelegate(private val database: PocketDatabase_Impl) :
                 )
             } else {
                 val columns2 = LinkedHashMap<String, TableInfo.Column>()
-                columns2.put("owner", TableInfo.Column("owner", "TEXT", true, 1, null as String?, 1))
-                columns2.put("name", TableInfo.Column("name", "TEXT", true, 2, null as String?, 1))
-                columns2.put("body", TableInfo.Column("body", "TEXT", true, 0, null as String?, 1))
+                columns2.put("owner", TableInfo.Column("owner", "TEXT", true, 1, null, 1))
+                columns2.put("name", TableInfo.Column("name", "TEXT", true, 2, null, 1))
+                columns2.put("body", TableInfo.Column("body", "TEXT", true, 0, null, 1))
                 val expectedInfo2 = TableInfo("metadata", columns2, LinkedHashSet(), LinkedHashSet())
                 val existingInfo2 = TableInfo.read(connection, "metadata")
                 if (expectedInfo2 != existingInfo2) {
@@ -109,7 +109,7 @@ class PocketDatabaseOpenDelegate(private val database: PocketDatabase_Impl) :
                         "metadata(app.renvavan.Metadata).\n Expected:\n" + expectedInfo2 + "\n Found:\n" + existingInfo2
                     )
                 } else {
-                    RoomOpenDelegate.ValidationResult(true, null as String?)
+                    RoomOpenDelegate.ValidationResult(true, null)
                 }
             }
         }
