@@ -2,13 +2,16 @@
 
 package app.offers
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.unit.dp
 import d0.LayoutWeight.LayoutWeightElement
 import s0.X
 import s0.h
@@ -52,7 +55,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 val flags = p3 as Int
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     s0.j6_2.b(
-                        if (fe.k.i0(state.value as String)) "Create forwarding address"
+                        if ((state.value as String).isBlank()) "Create forwarding address"
                         else "Replace forwarding address",
                         null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
                     )
@@ -90,7 +93,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 val flags = p3 as Int
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     val rowModifier = o6.f_2.E(modifier, o6.f_2.D(composer), false)
-                    val rowPolicy = d0.i1_2.a(d0.g_2(7), h1.c_2.t, composer, 6)
+                    val rowPolicy = d0.i1_2.a(Arrangement.spacedBy(7.dp), Alignment.Top, composer, 6)
                     val compositeKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = h1.a_2.c(rowModifier, composer)
@@ -116,12 +119,10 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                     // startReplaceGroup opens a group around the loop and endReplaceGroup() at the end closes it. It must
                     // stay ahead of the first item and be closed before the endNode() of the row.
                     composer.startReplaceGroup(-1798244056)
-                    for (filter in yd.a_2.K(
-                        arrayOf(
-                            "All", "In store", "Online", "Expiring",
-                            "Favorite stores", "Pinned", "Review", "Used", "Expired", "Hidden"
-                        )
-                    ) as List<String>) {
+                    for (filter in listOf(
+                        "All", "In store", "Online", "Expiring",
+                        "Favorite stores", "Pinned", "Review", "Used", "Expired", "Hidden"
+                    )) {
                         // Selection is an exact string match against the display label. Renaming a
                         // label leaves a stored value that matches nothing.
                         val selected = (state.value as String) == filter
@@ -157,7 +158,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                     val value = state.value as String
                     // The option pairing an empty key with "All stores" is placed ahead of the
                     // store names from StoreDirectory.
-                    val options = jd.y_2.G(jd.y_2.D(Pair("", "All stores")), StoreDirectory.storeNames)
+                    val options = mapOf(Pair("", "All stores")) + StoreDirectory.storeNames
                     val changed = composer.changed(state)
                     var onSelect = composer.rememberedValue()
                     if (changed || onSelect === empty) {
@@ -227,7 +228,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     // The text takes weight 1 so the icon button stays at the end of the row.
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 12)
-                    val centerVertically = h1.c_2.u
+                    val centerVertically = Alignment.CenterVertically
                     val rowPolicy = d0.i1_2.a(d0.j.a, centerVertically, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -275,9 +276,9 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
-                    // The column fills its parent, and the icon options are stacked inside it.
+                    // The row fills its parent, and the icon options are laid out in it.
                     val fillModifier: Modifier = androidx.compose.foundation.layout.c_2.a
-                    val columnPolicy = d0.i1_2.a(d0.j.a, h1.c_2.t, composer, 0)
+                    val rowPolicy = d0.i1_2.a(d0.j.a, Alignment.Top, composer, 0)
                     val compositeKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = h1.a_2.c(fillModifier, composer)
@@ -288,7 +289,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                     } else {
                         composer.useNode()
                     }
-                    v0.b_2.w(columnPolicy, composer, f2.j.f)
+                    v0.b_2.w(rowPolicy, composer, f2.j.f)
                     v0.b_2.w(locals, composer, f2.j.e)
                     val setCompositeKeyHash = f2.j.g
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
@@ -367,7 +368,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                         )
                     }
                     composer.endReplaceGroup()
-                    // endReplaceGroup() closes the loop group, then endNode() closes the column node.
+                    // endReplaceGroup() closes the loop group, then endNode() closes the row node.
                     composer.endNode()
                 } else {
                     composer.skipToGroupEnd()
@@ -430,8 +431,8 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                     val rowModifier = androidx.compose.foundation.layout.b_2.f(
                         androidx.compose.foundation.layout.c_2.a, 14
                     )
-                    val centerVertically = h1.c_2.u
-                    val rowPolicy = d0.i1_2.a(d0.g_2(10), centerVertically, composer, 54)
+                    val centerVertically = Alignment.CenterVertically
+                    val rowPolicy = d0.i1_2.a(Arrangement.spacedBy(10.dp), centerVertically, composer, 54)
                     val compositeKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
                     val materialized = h1.a_2.c(rowModifier, composer)
@@ -453,9 +454,9 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                         p8.c_2.J(), "Search stores or places",
                         androidx.compose.foundation.layout.c_2.j(modifier, 22), 0L, composer, 432, 8
                     )
-                    // When fe.k.i0 is true for the query, a fixed prompt is shown; otherwise the
+                    // When the query is blank, a fixed prompt is shown; otherwise the
                     // query itself.
-                    val text = if (fe.k.i0(state.value as String)) "Search stores, offers or places"
+                    val text = if ((state.value as String).isBlank()) "Search stores, offers or places"
                     else state.value as String
                     if (!(1.0f > 0.0)) {
                         e0.a_2.a("invalid weight; must be greater than zero")
