@@ -1,7 +1,12 @@
 package app.offers
 
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.OpenInNew
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import v0.O
 
 /**
@@ -45,8 +50,8 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                 val changed = p3 as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     s0.j6_2.b("Open merchant", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
-                    d0.c_2.d(androidx.compose.foundation.layout.c_2.n(10), composer)
-                    s0.i2_2.b(x1.c_2.m(), null, androidx.compose.foundation.layout.c_2.j(modifier, 17), 0L, composer, 432, 8)
+                    d0.c_2.d(Modifier.width(10.dp), composer)
+                    s0.i2_2.b(Icons.Filled.OpenInNew, null, modifier.size(17.dp), 0L, composer, 432, 8)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -98,7 +103,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                         // While the field is set, edits to the path data above have no effect.
                         o6.f_2.c = icon
                     }
-                    s0.i2_2.b(icon, null, androidx.compose.foundation.layout.c_2.j(modifier, 17), 0L, composer, 432, 8)
+                    s0.i2_2.b(icon, null, modifier.size(17.dp), 0L, composer, 432, 8)
                     // The leading space is part of the label and sits between the icon drawn above
                     // and the text.
                     s0.j6_2.b(" Remind me", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)

@@ -3,6 +3,9 @@
 package app.offers
 
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
@@ -78,7 +81,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                         composer.updateRememberedValue(onValueChange)
                     }
                     s0.g4_2.a(
-                        value, onValueChange as Function1<*, *>, androidx.compose.foundation.layout.c_2.a, false, null,
+                        value, onValueChange as Function1<*, *>, Modifier.fillMaxWidth(), false, null,
                         null, OffersComposableSingletons.textFieldLabel, OffersComposableSingletons.textFieldPlaceholder,
                         null, null, null, null, null, true, 0, 0, j0.e_2.a(13), null, composer,
                         113246592, 12582912, 6159992
@@ -214,7 +217,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 val flags = p3 as Int
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     s0.j6_2.b(
-                        state.value as String, androidx.compose.foundation.layout.b_2.f(modifier, 20), 0L,
+                        state.value as String, modifier.padding(20.dp), 0L,
                         x1.c_2.p(15), null, null, 0L, x1.c_2.p(23), 0, false, 0, 0, null, composer, 3120, 6, 130036
                     )
                 } else {
@@ -227,7 +230,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 val flags = p3 as Int
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     // The text takes weight 1 so the icon button stays at the end of the row.
-                    val rowModifier = androidx.compose.foundation.layout.b_2.f(modifier, 12)
+                    val rowModifier = modifier.padding(12.dp)
                     val centerVertically = Alignment.CenterVertically
                     val rowPolicy = d0.i1_2.a(d0.j.a, centerVertically, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash
@@ -277,7 +280,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 val flags = p3 as Int
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                     // The row fills its parent, and the icon options are laid out in it.
-                    val fillModifier: Modifier = androidx.compose.foundation.layout.c_2.a
+                    val fillModifier: Modifier = Modifier.fillMaxWidth()
                     val rowPolicy = d0.i1_2.a(d0.j.a, Alignment.Top, composer, 0)
                     val compositeKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -400,7 +403,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                         if (state.value as Boolean)
                             "No usable offers match these stores. Turn off My offers to explore."
                         else "No stores found here. Search a retailer or another area.",
-                        androidx.compose.foundation.layout.b_2.h(modifier, 0.0f, 12, 1), 0L, 0L, null, null, 0L, 0L,
+                        modifier.padding(vertical = 12.dp), 0L, 0L, null, null, 0L, 0L,
                         0, false, 0, 0, null, composer, 48, 0, 131068
                     )
                 } else {
@@ -412,7 +415,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
-                    s0.i2_2.b(nc.c_2.q(), null, androidx.compose.foundation.layout.c_2.j(modifier, 18), 0L, composer, 432, 8)
+                    s0.i2_2.b(nc.c_2.q(), null, modifier.size(18.dp), 0L, composer, 432, 8)
                     s0.j6_2.b(
                         if (state.value as Boolean) " Finding\u2026" else " Website", null, 0L,
                         0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
@@ -426,11 +429,8 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                 val composer = p2 as Composer
                 val flags = p3 as Int
                 if (composer.O(flags and 1, (flags and 0x11) != 16)) {
-                    // The row fills its parent through c_2.a and is padded by 14 on all sides via
-                    // b_2.f.
-                    val rowModifier = androidx.compose.foundation.layout.b_2.f(
-                        androidx.compose.foundation.layout.c_2.a, 14
-                    )
+                    // The row fills its parent's width and is padded by 14 on all sides.
+                    val rowModifier = Modifier.fillMaxWidth().padding(14.dp)
                     val centerVertically = Alignment.CenterVertically
                     val rowPolicy = d0.i1_2.a(Arrangement.spacedBy(10.dp), centerVertically, composer, 54)
                     val compositeKeyHash = composer.compoundKeyHash
@@ -452,7 +452,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                     v0.b_2.w(materialized, composer, f2.j.d)
                     s0.i2_2.b(
                         p8.c_2.J(), "Search stores or places",
-                        androidx.compose.foundation.layout.c_2.j(modifier, 22), 0L, composer, 432, 8
+                        modifier.size(22.dp), 0L, composer, 432, 8
                     )
                     // When the query is blank, a fixed prompt is shown; otherwise the
                     // query itself.
@@ -465,7 +465,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                         text, LayoutWeightElement(1.0f, true), 0L, x1.c_2.p(14), null, null, 0L, 0L, 0,
                         false, 2, 0, null, composer, 3072, 3072, 122868
                     )
-                    s0.i2_2.b(g8.b_2.l(), null, androidx.compose.foundation.layout.c_2.j(modifier, 18), 0L, composer, 432, 8)
+                    s0.i2_2.b(g8.b_2.l(), null, modifier.size(18.dp), 0L, composer, 432, 8)
                     // Only the row node was opened here, so a single endNode() closes it.
                     composer.endNode()
                 } else {
