@@ -111,7 +111,7 @@ fun Channel<Any?>.closeWith(flag: Boolean, cause: Throwable?): Boolean = close(c
 
 /** The metadata read under [name] for [owner], with the caller's continuation. */
 fun CouponDao.get(owner: String, name: String, completion: Continuation<*>): Any? =
-    CoroutineLauncher.call(completion) { upsertCouponMeta(owner, name) }
+    CoroutineLauncher.call(completion) { readMeta(owner, name) }
 
 /** A metadata document (`favorites`, ...) as JSON, with the caller's continuation. */
 fun AccountApiClient.loadDocument(name: String, completion: Continuation<*>): Any? =

@@ -8,9 +8,9 @@ class RepositoryQuery(private val kind: Int, private val dao: CouponRepository, 
     (SQLiteConnection) -> Unit {
     override fun invoke(connection: SQLiteConnection) {
         when (kind) {
-            5 -> dao.historyFlow.upsert(connection, entity)
-            6 -> dao.couponsFlow.upsert(connection, entity)
-            else -> dao.pendingFlow.upsert(connection, entity)
+            5 -> dao.metadataUpsert.upsert(connection, entity)
+            6 -> dao.couponUpsert.upsert(connection, entity)
+            else -> dao.mutationUpsert.upsert(connection, entity)
         }
     }
 }

@@ -15,10 +15,10 @@ import org.json.JSONObject
 val AppRepository.settingsDao: CouponDao get() = repository
 
 /** A metadata entry of [owner]; null when unset. */
-suspend fun CouponDao.find(owner: String, name: String): String? = upsertCouponMeta(owner, name)
+suspend fun CouponDao.find(owner: String, name: String): String? = readMeta(owner, name)
 
 /** Stores a metadata entry. */
-suspend fun CouponDao.upsert(entry: SettingEntity) = observeMutations(entry)
+suspend fun CouponDao.upsert(entry: SettingEntity) = saveMeta(entry)
 
 fun AppRepository.userId(): String = owner
 

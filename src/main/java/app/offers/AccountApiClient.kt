@@ -55,7 +55,7 @@ class AccountApiClient(val context: Context) {
     suspend fun syncAll() {
         if (!isRemoteOwner()) return
         flushPendingMutations()
-        val cursor = Ref.LongRef().apply { element = repository.upsertCouponMeta(owner, "cursor")?.toLong() ?: 0 }
+        val cursor = Ref.LongRef().apply { element = repository.readMeta(owner, "cursor")?.toLong() ?: 0 }
         AuthorizeAndSyncCoupons.syncCoupons(sendRequest("/v1/changes?cursor=${cursor.element}"), this, owner, cursor)
         // Then the coupons' images: those still to upload, and those the server names that are not here.
         coroutineScope { with(PendingSyncJob(this@AccountApiClient)) { this@coroutineScope.run() } }
@@ -69,7 +69,7 @@ class AccountApiClient(val context: Context) {
 
     /** Sends the owner's queued changes in order; those the server refused as conflicts wait for the user. */
     suspend fun flushPendingMutations() = flushLock.withLock {
-        for (mutation in repository.findCouponsByStore(owner)) if (mutation.error == null) flushMutation(mutation, false)
+        for (mutation in repository.listMutations(owner)) if (mutation.error == null) flushMutation(mutation, false)
     }
 
     /**
@@ -95,7 +95,7 @@ class AccountApiClient(val context: Context) {
 
     /** Settles a conflict: the local change is sent again over the server's, or dropped for the server's version. */
     suspend fun resolveMutation(key: String, keepLocal: Boolean) {
-        val mutation = repository.findCouponsByStore(owner).first { it.key == key }
+        val mutation = repository.listMutations(owner).first { it.key == key }
         if (keepLocal) return flushMutation(mutation, true)
         repository.deleteMutation(key)
         val id = offerId(mutation)
@@ -159,7 +159,7 @@ class AccountApiClient(val context: Context) {
     suspend fun fetchPlannedTrips(): List<JSONObject> = loadJson("trips").optJSONArray("trips")?.toJsonObjects().orEmpty()
 
     /** A JSON section of the owner's metadata (preferences, region, favorites, trips...); empty when unset. */
-    suspend fun loadJson(name: String): JSONObject = JSONObject(repository.upsertCouponMeta(owner, name) ?: "{}")
+    suspend fun loadJson(name: String): JSONObject = JSONObject(repository.readMeta(owner, name) ?: "{}")
 
     /**
      * Adds [merchantId] to the owner's favourite stores (metadata `favorites`, `{favorites:[{merchantId}]}`)
@@ -174,12 +174,12 @@ class AccountApiClient(val context: Context) {
     }
 
     suspend fun loadCoupons(): List<Coupon> =
-        repository.queryCouponsByCode(owner).map { Coupon(JSONObject(it.body)) }
+        repository.listCoupons(owner).map { Coupon(JSONObject(it.body)) }
 
     /** Stores the coupon; for a remote owner also queues it for the server. */
     suspend fun saveCoupon(json: JSONObject) {
         val id = json.getString("id")
-        val exists = repository.queryCouponsByCode(owner).any { it.id == id }
+        val exists = repository.listCoupons(owner).any { it.id == id }
         repository.saveCoupon(CouponEntity(owner, id, json.toString()))
         if (isRemoteOwner()) {
             // A new coupon is created (POST), a known one changed (PATCH /v1/offers/{id}).
@@ -191,7 +191,7 @@ class AccountApiClient(val context: Context) {
 
     /** Drops a coupon that the server deleted, with its image files. */
     suspend fun syncImages(owner: String, id: String) {
-        val images = JSONArray(repository.upsertCouponMeta(owner, "images:$id") ?: "[]")
+        val images = JSONArray(repository.readMeta(owner, "images:$id") ?: "[]")
         for (i in 0 until images.length()) getImageFile(images.getString(i), owner).delete()
         repository.deleteCoupon(id)
     }
@@ -222,7 +222,7 @@ class AccountApiClient(val context: Context) {
 
     /** Settles the queued changes of [coupon] that the server refused as conflicts: the local version is sent again. */
     suspend fun resolveEntry(coupon: Coupon) {
-        for (mutation in repository.findCouponsByStore(owner)) if (mutation.error != null && offerId(mutation) == coupon.id) resolveMutation(mutation.key, true)
+        for (mutation in repository.listMutations(owner)) if (mutation.error != null && offerId(mutation) == coupon.id) resolveMutation(mutation.key, true)
     }
 
     /** The saved region's stores that are still fresh. */

@@ -20,16 +20,16 @@ class AccountRepository(val apiClient: AccountApiClient) {
     suspend fun scanEmails(email: String) = GmailScanner(apiClient).scanGmail(email)
 
     /** Keeps a scan's status and counts (scanned, imported, skipped) as its account's metadata. */
-    suspend fun recordScan(summary: JSONObject) = apiClient.repository.observeMutations(
+    suspend fun recordScan(summary: JSONObject) = apiClient.repository.saveMeta(
         Metadata(AccountApiClient.LOCAL_OWNER, accountMetaKey(summary.getString("email")), summary.toString()),
     )
 
     /** The Gmail addresses connected on this phone, in the order they were connected. */
     suspend fun connectedEmails(): List<String> =
-        apiClient.repository.upsertCouponMeta(AccountApiClient.LOCAL_OWNER, "gmail-device-accounts")?.let { SheetParts.stringList(JSONArray(it)) }.orEmpty()
+        apiClient.repository.readMeta(AccountApiClient.LOCAL_OWNER, "gmail-device-accounts")?.let { SheetParts.stringList(JSONArray(it)) }.orEmpty()
 
     /** The device's coupons, which the Gmail imports are among. */
-    suspend fun loadCoupons(): List<CouponEntity?> = apiClient.repository.queryCouponsByCode(AccountApiClient.LOCAL_OWNER)
+    suspend fun loadCoupons(): List<CouponEntity?> = apiClient.repository.listCoupons(AccountApiClient.LOCAL_OWNER)
 
     /**
      * Stops reading [account]: Google's permission is revoked, its imported coupons deleted when [deleteImported],

@@ -51,7 +51,7 @@ internal class ArrivalAlertJob(
                         coupon.isUsable("store", store.id)
                 } && preferences
                     .optJSONArray("mutedMerchants")
-                    .let { muted -> muted == null || !muted.issueIds().contains(store.merchantId) }
+                    .let { muted -> muted == null || !muted.strings().contains(store.merchantId) }
             }
             if (matched.isEmpty()) return
 
@@ -61,7 +61,7 @@ internal class ArrivalAlertJob(
                 .getOrElse { ZoneId.systemDefault() }
             val today = LocalDate.now(zoneId).toString()
             // At most three arrival alerts per day
-            var sentToday = repo.metaDao.upsertCouponMeta(repo.owner(), "arrival-count:$today")
+            var sentToday = repo.metaDao.readMeta(repo.owner(), "arrival-count:$today")
                 ?.toIntOrNull() ?: 0
             if (sentToday >= 3) return
 
@@ -69,7 +69,7 @@ internal class ArrivalAlertJob(
             // Each area alerts at most once every six hours
             val freshAreas = areaNames.filter { name ->
                 val now = System.currentTimeMillis()
-                val lastAlertAt = repo.metaDao.upsertCouponMeta(repo.owner(), "arrival:$name")
+                val lastAlertAt = repo.metaDao.readMeta(repo.owner(), "arrival:$name")
                     ?.toLongOrNull() ?: 0L
                 // Six hours is 21,600,000 ms. A missing or non-numeric stored time reads as 0, so
                 // that area counts as fresh.
@@ -85,7 +85,7 @@ internal class ArrivalAlertJob(
             }
             // Dividing the time by 21,600,000 gives a window number, so the id stays the same for
             // this area set within each six-hour window.
-            val posted = GmailOfferParser.SECONDARY.postOfferNotification(
+            val posted = GmailOfferParser.postOfferNotification(
                 context,
                 repo,
                 "arrival:$area:${System.currentTimeMillis() / (6 * 60 * 60 * 1000L)}",
@@ -100,7 +100,7 @@ internal class ArrivalAlertJob(
             if (!posted) return
 
             freshAreas.forEach { name ->
-                repo.metaDao.retainMutationId(
+                repo.metaDao.saveMeta(
                     Metadata(
                         repo.owner(), "arrival:$name", System.currentTimeMillis().toString()
                     )
@@ -108,7 +108,7 @@ internal class ArrivalAlertJob(
             }
             // The count rises by one per notification, however many areas it covers.
             sentToday += 1
-            repo.metaDao.retainMutationId(Metadata(repo.owner(), "arrival-count:$today", sentToday.toString()))
+            repo.metaDao.saveMeta(Metadata(repo.owner(), "arrival-count:$today", sentToday.toString()))
         } finally {
             pendingResult.finish()
         }

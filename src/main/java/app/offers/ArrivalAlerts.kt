@@ -47,8 +47,8 @@ internal suspend fun AccountApiClient.saveRegion(center: SearchCenter, stores: L
         JSONObject().put("id", it.id).put("merchantId", it.merchantId).put("name", it.name).put("address", it.address)
             .put("lat", it.lat).put("lng", it.lng).put("distance", it.distance).put("areaId", it.areaId).put("fetchedAt", it.fetchedAt)
     }
-    repository.observeMutations(Metadata(owner, "region", JSONObject().put("lat", center.lat).put("lng", center.lng).put("stores", JSONArray(list)).toString()))
-    repository.observeMutations(Metadata(owner, "region-time", System.currentTimeMillis().toString()))
+    repository.saveMeta(Metadata(owner, "region", JSONObject().put("lat", center.lat).put("lng", center.lng).put("stores", JSONArray(list)).toString()))
+    repository.saveMeta(Metadata(owner, "region-time", System.currentTimeMillis().toString()))
 }
 
 /** The stores of the saved region still fresh (Branch.isFresh): the ids geofences and arrivals are matched to. */
@@ -68,14 +68,8 @@ suspend fun AccountApiClient.coupons(): List<Coupon> = loadCoupons()
 
 val AccountApiClient.metaDao: CouponDao get() = repository
 
-/** Stores a metadata entry. */
-suspend fun CouponDao.retainMutationId(entry: Metadata) = observeMutations(entry)
-
 /** The strings of a JSON array (the muted merchants). */
-fun JSONArray.issueIds(): List<String> = SheetParts.stringList(this)
-
-/** ArrivalAlertJob's path to the notification poster. */
-val GmailOfferParser.SECONDARY: GmailOfferParser get() = this
+fun JSONArray.strings(): List<String> = SheetParts.stringList(this)
 
 /** Whether live store search can run (RegionRefreshWorker's check): the Places key is set. */
 fun StoreSearchRepository.isEnabled(): Boolean = hasApiKey()

@@ -46,6 +46,6 @@ suspend fun AccountApiClient.uploadAsset(bytes: ByteArray, offerId: String, asse
   }
   // The server id is written before the upload entry is set to an empty value, so a failure
   // between the two still leaves the id recorded.
-  repository.observeMutations(MethodMetadata(owner, "asset-server:$assetKey", serverId))
-  repository.observeMutations(MethodMetadata(owner, "upload:$assetKey", ""))
+  repository.saveMeta(MethodMetadata(owner, "asset-server:$assetKey", serverId))
+  repository.saveMeta(MethodMetadata(owner, "upload:$assetKey", ""))
 }

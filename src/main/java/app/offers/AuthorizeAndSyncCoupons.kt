@@ -118,7 +118,7 @@ internal object AuthorizeAndSyncCoupons {
             val recordName = change.getString("id")
             // Re-read for every change, so a later change sees rows written by earlier changes in
             // the same payload.
-            val existingCoupons = db.findCouponsByStore(accountId)
+            val existingCoupons = db.listMutations(accountId)
 
             // Records with pending local mutations are left untouched
             val alreadyExists = existingCoupons.any { coupon ->
@@ -141,6 +141,6 @@ internal object AuthorizeAndSyncCoupons {
         // Update bookmark for incremental sync
         cursor.element = payload.getLong("nextCursor")
         val nextCursor = cursor.element.toString()
-        db.observeMutations(MethodMetadata(accountId, "cursor", nextCursor))
+        db.saveMeta(MethodMetadata(accountId, "cursor", nextCursor))
     }
 }

@@ -71,7 +71,7 @@ object GmailOfferParser {
      * lockScreenPrivate hides its text on the lock screen.
      */
     suspend fun postOfferNotification(context: Context, repository: AccountApiClient, dedupeKey: String, kind: String, title: String, text: String, offerId: String?, accountOwner: String): Boolean {
-        if (repository.repository.upsertCouponMeta(accountOwner, "delivered:$dedupeKey") != null) return true
+        if (repository.repository.readMeta(accountOwner, "delivered:$dedupeKey") != null) return true
         val settings = repository.loadJson("preferences")
         val zone = runCatching { ZoneId.of(settings.optString("timezone", ZoneId.systemDefault().id)) }.getOrDefault(ZoneId.systemDefault())
         val hour = ZonedDateTime.now(zone).hour
@@ -91,15 +91,15 @@ object GmailOfferParser {
             .build()
         @Suppress("MissingPermission")
         manager.notify(dedupeKey, 0, notification)
-        repository.repository.observeMutations(Metadata(accountOwner, "delivered:$dedupeKey", Instant.now().toString()))
+        repository.repository.saveMeta(Metadata(accountOwner, "delivered:$dedupeKey", Instant.now().toString()))
         return true
     }
 }
 
 /** Device-local metadata as the ChatGPT-plan reading names it. */
-suspend fun CouponDao.readPreference(owner: String, name: String): String? = upsertCouponMeta(owner, name)
+suspend fun CouponDao.readPreference(owner: String, name: String): String? = readMeta(owner, name)
 
-suspend fun CouponDao.savePreference(entry: Metadata) = observeMutations(entry)
+suspend fun CouponDao.savePreference(entry: Metadata) = saveMeta(entry)
 
 /** Stores coupons read for review under the device owner (the only owner in this build); returns how many were saved. */
 suspend fun CouponDao.saveForReview(coupons: List<Coupon>): Int {

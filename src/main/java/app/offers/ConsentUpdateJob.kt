@@ -24,7 +24,7 @@ suspend fun AccountApiClient.updateConsent(
 }
 
 suspend fun AccountApiClient.updateStoreSignup(storeId: String, saved: Boolean, state: MutableState<Boolean>) {
-  repository.observeMutations(
+  repository.saveMeta(
     MethodMetadata(getOwner(), "store-signups", loadJson("store-signups").put(storeId, saved).toString()),
   )
   state.value = saved

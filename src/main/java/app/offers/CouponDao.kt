@@ -5,9 +5,8 @@ import app.renvavan.PendingMutation
 
 /**
  * The Room DAO of the coupons, mutations and metadata tables; CouponRepository implements it.
- * Names follow the implementation: upsertCouponMeta reads a metadata body, observeMutations
- * upserts a metadata row, findCouponsByStore lists an owner's pending mutations and
- * queryCouponsByCode an owner's coupons.
+ * readMeta reads a metadata body, saveMeta upserts a metadata row, listMutations lists an owner's
+ * pending mutations and listCoupons an owner's coupons.
  */
 interface CouponDao {
     suspend fun applyMutation(pendingMutation: PendingMutation)
@@ -18,19 +17,19 @@ interface CouponDao {
 
     suspend fun deleteOwner(owner: String)
 
-    suspend fun findCouponsByStore(owner: String): List<PendingMutation>
+    suspend fun listMutations(owner: String): List<PendingMutation>
 
     suspend fun markCouponUnused(owner: String, id: String)
 
     suspend fun markCouponUsed(owner: String, id: String)
 
-    suspend fun observeMutations(metadata: Metadata)
+    suspend fun saveMeta(metadata: Metadata)
 
-    suspend fun queryCouponsByCode(owner: String): List<CouponEntity>
+    suspend fun listCoupons(owner: String): List<CouponEntity>
 
     suspend fun saveCoupon(couponEntity: CouponEntity)
 
-    suspend fun upsertCouponMeta(owner: String, name: String): String?
+    suspend fun readMeta(owner: String, name: String): String?
 
     /** Deletes the owner's metadata row of that name. */
     suspend fun deleteMeta(owner: String, name: String)

@@ -19,7 +19,7 @@ class CouponImportCoroutine(
  * continue without being counted.
  */
 suspend fun AccountRepository.importCoupons(removed: Ref.IntRef, kept: Ref.IntRef) {
-			val entities: Iterable<CouponEntity> = client.repository.queryCouponsByCode("local-device")
+			val entities: Iterable<CouponEntity> = client.repository.listCoupons("local-device")
 			for (e in entities) {
 				val original = JSONObject(e.body)
 				val offer = Coupon(original)

@@ -17,7 +17,7 @@ fun AccountApiClient.isSignedIn(): Boolean = isRemoteOwner()
 /** The queued changes, which the DAO keeps. */
 val AccountApiClient.pendingMutationStore: CouponDao get() = repository
 
-suspend fun CouponDao.listPending(owner: String): List<PendingMutation> = findCouponsByStore(owner)
+suspend fun CouponDao.listPending(owner: String): List<PendingMutation> = listMutations(owner)
 
 /** The coupon's id, as the export names it. */
 fun Coupon.offerId(): String = id

@@ -45,7 +45,7 @@ class GmailScanner(private val client: AccountApiClient) {
 
     /** The account's stored status; its `email` is blank when the account is not connected here. */
     suspend fun fetchStatus(email: String): JSONObject =
-        JSONObject(client.repository.upsertCouponMeta(AccountApiClient.LOCAL_OWNER, AccountRepository.accountMetaKey(email)) ?: "{}")
+        JSONObject(client.repository.readMeta(AccountApiClient.LOCAL_OWNER, AccountRepository.accountMetaKey(email)) ?: "{}")
 
     /**
      * Reads the account's recent messages (newest first, at most [PAGES] pages) that no earlier scan has read, and
@@ -116,11 +116,11 @@ internal class GmailMessageFetcher(val client: AccountApiClient, private val net
 
     suspend fun fetchMessage(email: String, token: String, id: String) {
         val identifier = AccountRepository.accountMetaKey(email) + ":" + id
-        if (client.repository.upsertCouponMeta(AccountApiClient.LOCAL_OWNER, identifier) != null) return
+        if (client.repository.readMeta(AccountApiClient.LOCAL_OWNER, identifier) != null) return
         val message = try {
             network.request(token, "messages/$id", mapOf("format" to "full")) as JSONObject
         } catch (e: EmailTooLargeException) {
-            client.repository.observeMutations(Metadata(AccountApiClient.LOCAL_OWNER, identifier, "skipped:too-large"))
+            client.repository.saveMeta(Metadata(AccountApiClient.LOCAL_OWNER, identifier, "skipped:too-large"))
             summary.put("scanned", summary.optInt("scanned") + 1).put("skipped", summary.optInt("skipped") + 1).put("error", e.message)
             return saveSummary(summary)
         }
@@ -250,16 +250,16 @@ val Coupon.sourceSubject: String get() = json.optString("sourceSubject")
 val Coupon.sourceText: String get() = json.optString("sourceText")
 
 /** The metadata and coupon operations under the names the Gmail code calls them. */
-suspend fun CouponDao.findValue(owner: String, name: String): String? = upsertCouponMeta(owner, name)
+suspend fun CouponDao.findValue(owner: String, name: String): String? = readMeta(owner, name)
 
 suspend fun CouponDao.deleteValue(owner: String, name: String) = deleteMeta(owner, name)
 
-suspend fun CouponDao.updatePreference(entry: Metadata) = observeMutations(entry)
+suspend fun CouponDao.updatePreference(entry: Metadata) = saveMeta(entry)
 
-suspend fun CouponDao.upsertPreference(entry: Metadata) = observeMutations(entry)
+suspend fun CouponDao.upsertPreference(entry: Metadata) = saveMeta(entry)
 
-suspend fun CouponDao.upsertMetadata(entry: Metadata) = observeMutations(entry)
+suspend fun CouponDao.upsertMetadata(entry: Metadata) = saveMeta(entry)
 
-suspend fun CouponDao.loadCoupons(owner: String): List<CouponEntity> = queryCouponsByCode(owner)
+suspend fun CouponDao.loadCoupons(owner: String): List<CouponEntity> = listCoupons(owner)
 
 suspend fun CouponDao.updateCoupon(entity: CouponEntity) = saveCoupon(entity)

@@ -17,17 +17,17 @@ suspend fun AccountDeleter.uploadImage(
     getImageFile(imageId, owner).writeImage(encodeImage(imageBytes))
     val imagesOwnerKey = "images:${imageSource.id}"
     // The new id is appended to the stored list, or starts a new one.
-    val imageIds = JSONArray(local.upsertCouponMeta(owner, imagesOwnerKey) ?: "[]")
+    val imageIds = JSONArray(local.readMeta(owner, imagesOwnerKey) ?: "[]")
         .put(imageId)
         .toString()
-    local.observeMutations(
+    local.saveMeta(
         MethodMetadata(
             owner = owner,
             name = imagesOwnerKey,
             body = imageIds,
         ),
     )
-    local.observeMutations(
+    local.saveMeta(
         MethodMetadata(
             owner = owner,
             name = "original:$imageId",
@@ -39,7 +39,7 @@ suspend fun AccountDeleter.uploadImage(
     val ownerScope = this.owner
     val ownerKey = "upload:$imageId"
     val ownerType = imageSource.id
-    local.observeMutations(
+    local.saveMeta(
         MethodMetadata(
             owner = ownerScope,
             name = ownerKey,

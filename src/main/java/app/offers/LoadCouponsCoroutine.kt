@@ -22,7 +22,7 @@ class LoadCouponsCoroutine(
         // The list is read after resolveMutation returns, so couponsState reflects the resolved
         // mutation.
         val couponDao = repository.repository
-        val list = couponDao.queryCouponsByCode(repository.owner)
+        val list = couponDao.listCoupons(repository.owner)
         couponsState.value = list
     }
 }

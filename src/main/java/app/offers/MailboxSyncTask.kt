@@ -40,7 +40,7 @@ internal suspend fun saveEntry(
         )
         apiClient.schedulePush()
     }
-    repository.observeMutations(
+    repository.saveMeta(
         PreferenceUpdate(
             apiClient.owner,
             "preferences",

@@ -78,7 +78,7 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
                 ),
             )
             api.schedulePush()
-            api.repository.observeMutations(
+            api.repository.saveMeta(
                 BrowserRuntime(api.owner, "trip-local:$localId", source.getString("id")),
             )
         }
@@ -87,7 +87,7 @@ internal class OfferActionCoroutine(private val api: AccountDeleter) {
         val remote = api.loadJson("trips").optJSONArray("trips")?.toJsonObjects()
         // The new trip goes first, followed by the trips already known
         val merged = listOf(source) + remote.orEmpty()
-        api.repository.observeMutations(
+        api.repository.saveMeta(
             BrowserRuntime(api.owner, "trips", JSONObject().put("trips", JSONArray(merged)).toString()),
         )
     }

@@ -25,17 +25,17 @@ class PendingSyncJob(private val owner: AccountApiClient) {
         val coupons = owner.loadCoupons()
         for (coupon in coupons.take(500)) {
             // Skip coupons that still have an unsent creation queued locally
-            val pending = repository.findCouponsByStore(owner.owner)
+            val pending = repository.listMutations(owner.owner)
             if (pending.any { it.method == "POST" && JSONObject(it.body).optString("id") == coupon.id }) {
                 continue
             }
 
-            val imageMeta = repository.upsertCouponMeta(owner.owner, "images:${coupon.id}")
+            val imageMeta = repository.readMeta(owner.owner, "images:${coupon.id}")
             // No stored metadata counts as an empty list.
             val images = SheetParts.stringList(JSONArray(imageMeta ?: "[]"))
 
             for (asset in images) {
-                val uploadMeta = repository.upsertCouponMeta(owner.owner, "upload:$asset")
+                val uploadMeta = repository.readMeta(owner.owner, "upload:$asset")
                 if (!uploadMeta.isNullOrEmpty()) {
                     // A failed read or upload of one asset is swallowed, so the other assets and
                     // the rest of this coupon still sync; a cancellation stops the sync.
@@ -56,12 +56,12 @@ class PendingSyncJob(private val owner: AccountApiClient) {
 
             val cached = ArrayList<String>()
             for (id in images) {
-                if (!repository.upsertCouponMeta(owner.owner, "original:$id").isNullOrEmpty()) {
+                if (!repository.readMeta(owner.owner, "original:$id").isNullOrEmpty()) {
                     cached.add(id)
                 }
             }
             val hasServer = cached.mapNotNull { id ->
-                repository.upsertCouponMeta(owner.owner, "asset-server:$id")
+                repository.readMeta(owner.owner, "asset-server:$id")
             }
             val serverIds = hasServer.toSet()
             // Remote ids already mapped from a cached image are not fetched again; only bare file
@@ -93,7 +93,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
 
             val uploaded = ArrayList<String>()
             for (id in images) {
-                if (!repository.upsertCouponMeta(owner.owner, "upload:$id").isNullOrEmpty()) {
+                if (!repository.readMeta(owner.owner, "upload:$id").isNullOrEmpty()) {
                     uploaded.add(id)
                 }
             }
@@ -101,7 +101,7 @@ class PendingSyncJob(private val owner: AccountApiClient) {
             // The stored image list is rewritten only when the server reported at least one asset;
             // an empty remote list leaves it as it was.
             if (!remote.isEmpty()) {
-                repository.observeMutations(
+                repository.saveMeta(
                     PreferenceUpdate(
                         owner.owner,
                         "images:${coupon.id}",

@@ -40,14 +40,14 @@ val Coupon.id2: String get() = id
 /** The path a queued change is sent to: a trip's DELETE names the server's id once its POST has been sent. */
 internal suspend fun AccountApiClient.sentPath(path: String): String {
     val id = path.removePrefix("/v1/trips/").takeIf { it != path } ?: return path
-    return "/v1/trips/" + (repository.upsertCouponMeta(owner, "created-trip:$id") ?: id)
+    return "/v1/trips/" + (repository.readMeta(owner, "created-trip:$id") ?: id)
 }
 
 /** After a queued trip's POST: its local id (`trip-local:<key>`) is mapped to the id the server gave it. */
 internal suspend fun AccountApiClient.recordSent(key: String, path: String, reply: JSONObject) {
     if (path != "/v1/trips") return
-    val local = repository.upsertCouponMeta(owner, "trip-local:$key") ?: return
-    repository.observeMutations(Metadata(owner, "created-trip:$local", reply.getJSONObject("trip").getString("id")))
+    val local = repository.readMeta(owner, "trip-local:$key") ?: return
+    repository.saveMeta(Metadata(owner, "created-trip:$local", reply.getJSONObject("trip").getString("id")))
 }
 
 /** The Nearby area's planned trips, each with its "Cancel trip" button (TopBarActions' cancel icon). */

@@ -4,4 +4,4 @@ package app.offers
 val AccountApiClient.metaStore: CouponDao get() = repository
 
 /** A metadata entry of the owner; null when unset. */
-suspend fun CouponDao.getCouponMeta(owner: String, name: String): String? = upsertCouponMeta(owner, name)
+suspend fun CouponDao.getCouponMeta(owner: String, name: String): String? = readMeta(owner, name)

@@ -25,7 +25,7 @@ internal object StoreDeviceAccounts {
             val legacyEmail = JSONObject(legacyAccountJson).optString("email")
             if (!legacyEmail.isBlank()) {
                 val legacyStoreKey = AccountRepository.accountKey(legacyEmail)
-                db.observeMutations(
+                db.saveMeta(
                     MethodMetadata(
                         owner = "local-device",
                         name = legacyStoreKey,
@@ -41,7 +41,7 @@ internal object StoreDeviceAccounts {
         // 2. Write individual account JSON payload
         val email = accountPayload.getString("email")
         val key = AccountRepository.accountKey(email)
-        db.observeMutations(
+        db.saveMeta(
             MethodMetadata(
                 owner = "local-device",
                 name = key,
@@ -51,7 +51,7 @@ internal object StoreDeviceAccounts {
 
         // 3. Write complete discovered accounts list JSON
         val accountsJsonArray = JSONArray(devicesPayload).toString()
-        db.observeMutations(
+        db.saveMeta(
             MethodMetadata(
                 owner = "local-device",
                 name = "gmail-device-accounts",

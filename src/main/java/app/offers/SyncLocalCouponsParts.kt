@@ -31,7 +31,7 @@ class SessionDatabase(private val host: AccountApiClient) {
 suspend fun AccountRepository.emails(): List<String> = connectedEmails()
 
 /** The owner's stored coupon rows. */
-suspend fun CouponDao.couponEntities(owner: String) = queryCouponsByCode(owner)
+suspend fun CouponDao.couponEntities(owner: String) = listCoupons(owner)
 
 /** Stores a read marker. */
-suspend fun CouponDao.insertReadMarker(marker: ReadMarkerEntity) = observeMutations(marker)
+suspend fun CouponDao.insertReadMarker(marker: ReadMarkerEntity) = saveMeta(marker)

@@ -37,13 +37,13 @@ internal suspend fun scanEmailsFor(repository: AccountRepository, email: String,
 
 internal suspend fun syncGmailAccounts(repository: AccountRepository, email: String, blocked: MutableList<String>) {
   val db = repository.apiClient
-  db.repository.upsertCouponMeta("local-device", "gmail-device")?.let {
+  db.repository.readMeta("local-device", "gmail-device")?.let {
     val account = JSONObject(it)
     // Clear the device entry only when it belongs to this email, ignoring case.
     if (account.optString("email").equals(email, ignoreCase = true)) db.repository.deleteMeta("local-device", "gmail-device")
   }
   db.repository.deleteMeta("local-device", AccountRepository.accountMetaKey(email))
-  db.repository.observeMutations(
+  db.repository.saveMeta(
     MetaEntry(
       "local-device",
       "gmail-device-accounts",
@@ -54,7 +54,7 @@ internal suspend fun syncGmailAccounts(repository: AccountRepository, email: Str
 
 internal suspend fun blockAmazonSender(repository: AccountRepository, key: String, body: JSONObject) {
   val db = repository.apiClient
-  db.repository.observeMutations(MetaEntry("local-device", key, "blocked:amazon"))
+  db.repository.saveMeta(MetaEntry("local-device", key, "blocked:amazon"))
   // A blocked sender counts as scanned and skipped; absent counts start at 0.
   body.put("scanned", body.optInt("scanned") + 1).put("skipped", body.optInt("skipped") + 1)
   repository.recordScan(body)
@@ -81,7 +81,7 @@ internal suspend fun addTripToPlanner(client: AccountApiClient, status: MutableS
 internal suspend fun deleteTrip(client: AccountApiClient, tripId: String) {
   val repo = client.repository
   // Fall back to tripId when no created-trip mapping exists for it.
-  val storeId = repo.upsertCouponMeta(client.owner, "created-trip:$tripId") ?: tripId
+  val storeId = repo.readMeta(client.owner, "created-trip:$tripId") ?: tripId
   // The DELETE is queued only for a remote owner, but the local list is pruned either way.
   if (client.isRemoteOwner()) repo.applyMutation(PendingMutation(UUID.randomUUID().toString(), client.owner, "/v1/trips/$storeId", "DELETE", "{}"))
   if (client.isRemoteOwner()) client.schedulePush()
@@ -90,7 +90,7 @@ internal suspend fun deleteTrip(client: AccountApiClient, tripId: String) {
   val trips = currentState.optJSONArray("trips")?.toJsonObjects()?.filterNot { trip ->
     trip.optString("id") in listOf(tripId, storeId)
   }.orEmpty()
-  repo.observeMutations(MetaEntry(client.owner, "trips", JSONObject().put("trips", JSONArray(trips)).toString()))
+  repo.saveMeta(MetaEntry(client.owner, "trips", JSONObject().put("trips", JSONArray(trips)).toString()))
 }
 
 internal suspend fun composeAndRun(host: ComposeHost, layoutId: Any, content: suspend ComposeHost.(Any?) -> Unit) {

@@ -379,7 +379,7 @@ object WalletScreens {
         repository.loadJson("reminders").optJSONArray("reminders")?.toJsonObjects().orEmpty()
 
     private suspend fun saveReminders(repository: AccountApiClient, reminders: List<JSONObject>) =
-        repository.repository.observeMutations(Metadata(repository.owner, "reminders", JSONObject().put("reminders", JSONArray(reminders)).toString()))
+        repository.repository.saveMeta(Metadata(repository.owner, "reminders", JSONObject().put("reminders", JSONArray(reminders)).toString()))
 
     /** Saves a reminder for the coupon and has ReminderWorker run at [at] with its ids. */
     @JvmStatic
@@ -431,7 +431,7 @@ object WalletScreens {
         val region = client.loadJson("region")
         val fresh = client.allBranches().map { it.id }.toSet()
         val stores = region.optJSONArray("stores")?.toJsonObjects().orEmpty().filter { it.optString("id") in fresh }
-        client.repository.observeMutations(Metadata(client.owner, "region", region.put("stores", JSONArray(stores)).toString()))
+        client.repository.saveMeta(Metadata(client.owner, "region", region.put("stores", JSONArray(stores)).toString()))
     }
 
     /** The offers of a message ([subject] and [body]) whose codes no saved coupon has yet, one message at a time. */
@@ -463,7 +463,7 @@ object WalletScreens {
     /** Keeps [json] as the owner's metadata section [name]. */
     @JvmStatic
     suspend fun setData(client: AccountApiClient, name: String, json: JSONObject) =
-        client.repository.observeMutations(Metadata(client.owner, name, json.toString()))
+        client.repository.saveMeta(Metadata(client.owner, name, json.toString()))
 
     /** The merchant ids of the owner's favourite stores. */
     @JvmStatic

@@ -39,13 +39,13 @@ class AccountApiClientTest {
     @Test
     fun metadataAndPreferencesRoundTrip() = runBlocking {
         val repository = app.repository
-        assertNull(repository.repository.upsertCouponMeta(repository.owner, "region"))
-        repository.repository.observeMutations(Metadata(repository.owner, "region", """{"lat":1.5}"""))
-        repository.repository.observeMutations(Metadata(repository.owner, "region", """{"lat":2.5}"""))
+        assertNull(repository.repository.readMeta(repository.owner, "region"))
+        repository.repository.saveMeta(Metadata(repository.owner, "region", """{"lat":1.5}"""))
+        repository.repository.saveMeta(Metadata(repository.owner, "region", """{"lat":2.5}"""))
         assertEquals(2.5, repository.loadJson("region").getDouble("lat"), 0.0)
         saveEntry(repository, JSONObject().put("digestHour", 8))
         assertEquals(8, AccountApiClient(app).loadJson("preferences").getInt("digestHour"))
         // A local owner queues nothing for the backend.
-        assertEquals(emptyList<Any>(), repository.repository.findCouponsByStore(repository.owner))
+        assertEquals(emptyList<Any>(), repository.repository.listMutations(repository.owner))
     }
 }

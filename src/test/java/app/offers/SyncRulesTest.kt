@@ -51,7 +51,7 @@ class SyncRulesTest {
         val feed = JSONObject("""{"changes":[{"id":"c1","offer":{"id":"c1","title":"Theirs"}},{"id":"c2","offer":{"id":"c2","title":"New"}},{"id":"c3","deleted":true}],"nextCursor":7}""")
         AuthorizeAndSyncCoupons.syncCoupons(feed, repository, "ann", Ref.LongRef())
         assertEquals(mapOf("c1" to "Mine", "c2" to "New"), titles())
-        assertEquals("7", repository.repository.upsertCouponMeta("ann", "cursor"))
+        assertEquals("7", repository.repository.readMeta("ann", "cursor"))
     }
 
     @Test
@@ -60,10 +60,10 @@ class SyncRulesTest {
         repository.repository.applyMutation(PendingMutation("m2", "ann", "/v1/offers/c2", "DELETE", "{}"))
         repository.repository.saveCoupon(CouponEntity("ann", "c2", offer("c2", "Old").toString()))
         repository.flushPendingMutations()
-        assertTrue(repository.repository.findCouponsByStore("ann").single().error!!.isNotEmpty())
+        assertTrue(repository.repository.listMutations("ann").single().error!!.isNotEmpty())
         repository.resolveMutation("m2", false)
         assertNull(titles()["c2"])
-        assertTrue(repository.repository.findCouponsByStore("ann").isEmpty())
+        assertTrue(repository.repository.listMutations("ann").isEmpty())
     }
 
     @Test

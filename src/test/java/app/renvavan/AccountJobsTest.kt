@@ -82,7 +82,7 @@ class AccountJobsTest {
             compose.onNodeWithText("Displayed saving").performScrollTo().performTextInput("20")
             compose.onNodeWithText("Offer code").performScrollTo().performTextInput("HOME20")
             compose.onNodeWithText(" Encrypt and save").performScrollTo().performClick()
-            settle { runBlocking { app.repository.repository.findCouponsByStore("ann") }.isNotEmpty() }
+            settle { runBlocking { app.repository.repository.listMutations("ann") }.isNotEmpty() }
             // Changed on another device; the next resume brings it, after sending the new coupon.
             server.backend.putOffer("ann", offer("s1", "Dinner for four"))
             scenario.moveToState(Lifecycle.State.STARTED)
@@ -104,7 +104,7 @@ class AccountJobsTest {
         server.backend.down = false
         assertEquals(ListenableWorker.Result.success(), runBlocking { worker.doWork() })
         assertEquals("Free fries", server.backend.offers("ann").getValue("c1").optString("title"))
-        assertTrue(runBlocking { app.repository.repository.findCouponsByStore("ann") }.isEmpty())
+        assertTrue(runBlocking { app.repository.repository.listMutations("ann") }.isEmpty())
     }
 
     @Test
@@ -115,7 +115,7 @@ class AccountJobsTest {
             app.repository.saveCoupon(offer("c1", "Mine"))
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            settle { runBlocking { app.repository.repository.findCouponsByStore("ann") }.any { it.error != null } }
+            settle { runBlocking { app.repository.repository.listMutations("ann") }.any { it.error != null } }
             openSettings()
             compose.onNodeWithText("Keep mine").performScrollTo().performClick()
             settle { server.backend.offers("ann")["c1"]?.optString("title") == "Mine" }
@@ -152,7 +152,7 @@ class AccountJobsTest {
             settle { app.repository.owner == "local-device" }
             compose.onNodeWithText("Dinner for two").assertDoesNotExist()
             assertTrue(server.backend.offers("ann").isEmpty())
-            assertTrue(runBlocking { app.repository.repository.queryCouponsByCode("ann") }.isEmpty())
+            assertTrue(runBlocking { app.repository.repository.listCoupons("ann") }.isEmpty())
         }
     }
 

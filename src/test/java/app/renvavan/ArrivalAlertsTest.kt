@@ -87,7 +87,7 @@ class ArrivalAlertsTest {
     }
 
     private fun preferences(json: JSONObject) = runBlocking {
-        repository.repository.observeMutations(Metadata(repository.owner, "preferences", json.toString()))
+        repository.repository.saveMeta(Metadata(repository.owner, "preferences", json.toString()))
     }
 
     /** What the Nearby area and RegionRefreshWorker do: the stores around the device, then the geofences. */
@@ -135,7 +135,7 @@ class ArrivalAlertsTest {
             assertEquals(Geofence.GEOFENCE_TRANSITION_DWELL, store.transitionTypes)
             assertEquals(150f, store.radius)
             assertEquals(Geofence.GEOFENCE_TRANSITION_EXIT, zzct.fences.getValue("region-refresh").geofence.transitionTypes)
-            assertEquals(JSONArray(listOf("google:t1", "google:m1", "google:u1")).toString(), runBlocking { repository.repository.upsertCouponMeta(repository.owner, "registered-geofences") })
+            assertEquals(JSONArray(listOf("google:t1", "google:m1", "google:u1")).toString(), runBlocking { repository.repository.readMeta(repository.owner, "registered-geofences") })
             dwell("google:u1")
             settle { posted.isNotEmpty() }
             assertEquals(listOf("Near Ulta Beauty"), posted)

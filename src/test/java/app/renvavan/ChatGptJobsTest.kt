@@ -97,7 +97,7 @@ class ChatGptJobsTest {
             compose.onNodeWithText("Disconnect ChatGPT").performScrollTo().performClick()
             waitFor("Disconnected. Local extraction remains available.")
             assertFalse(session.stateFlow.value.consent)
-            assertEquals("[]", runBlocking { app.repository.repository.upsertCouponMeta("local-device", "chatgpt-queue") })
+            assertEquals("[]", runBlocking { app.repository.repository.readMeta("local-device", "chatgpt-queue") })
         }
     }
 

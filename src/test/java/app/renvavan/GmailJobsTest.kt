@@ -260,7 +260,7 @@ class GmailJobsTest {
         assertEquals(listOf(5, 2, 3, "This email is too large to process on this device."),
             listOf(status.optInt("scanned"), status.optInt("imported"), status.optInt("skipped"), status.optString("error")))
         val marker = AccountRepository.accountMetaKey(EMAIL) + ":amazon"
-        assertEquals("blocked:amazon", runBlocking { app.repository.repository.upsertCouponMeta("local-device", marker) })
+        assertEquals("blocked:amazon", runBlocking { app.repository.repository.readMeta("local-device", marker) })
     }
 
     companion object {

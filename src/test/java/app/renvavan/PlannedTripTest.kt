@@ -119,7 +119,7 @@ class PlannedTripTest {
             cancelInNearby()
             assertEquals(ListenableWorker.Result.success(), sent(push))
             assertTrue(server.backend.trips("ann").isEmpty())
-            assertTrue(runBlocking { app.repository.repository.findCouponsByStore("ann") }.isEmpty())
+            assertTrue(runBlocking { app.repository.repository.listMutations("ann") }.isEmpty())
         } finally {
             server.close()
         }

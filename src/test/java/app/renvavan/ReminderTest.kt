@@ -63,7 +63,7 @@ class ReminderTest {
     }
 
     private fun savePreferences(json: JSONObject) = runBlocking {
-        app.repository.repository.observeMutations(Metadata(app.repository.owner, "preferences", json.toString()))
+        app.repository.repository.saveMeta(Metadata(app.repository.owner, "preferences", json.toString()))
     }
 
     private fun reminders() = runBlocking { WalletScreens.loadReminders(app.repository) }
