@@ -7,18 +7,18 @@ import org.json.JSONArray
 import org.json.JSONObject
 
 /**
- * The callback field holds the branch selector, and the other fields are stored crosswise from the
- * parameter names. Each branch casts them back, so arguments that don't match the branch throw
+ * Each field holds the constructor parameter of its name, whose type depends on the branch that
+ * mode selects. Each branch casts them back, so arguments that don't match the branch throw
  * ClassCastException when invoked.
  */
 internal class DeferredAction3 : () -> Unit {
-    private val callback: Int
-    private val dataHolder: Any?
-    private val extra: Any?
-    private val mode: Any?
-    private val valueHolder: MutableState<*>?
-    private val payload: MutableState<*>?
+    private val mode: Int
+    private val payload: Any?
     private val context: Any?
+    private val callback: Any?
+    private val dataHolder: MutableState<*>?
+    private val valueHolder: MutableState<*>?
+    private val extra: Any?
 
     constructor(
         payload: Any?,
@@ -29,13 +29,13 @@ internal class DeferredAction3 : () -> Unit {
         extra: MutableState<*>?,
         mode: Int
     ) {
-        this.callback = mode
-        this.dataHolder = payload
-        this.extra = context
-        this.mode = callback
-        this.valueHolder = dataHolder
-        this.payload = valueHolder
-        this.context = extra
+        this.mode = mode
+        this.payload = payload
+        this.context = context
+        this.callback = callback
+        this.dataHolder = dataHolder
+        this.valueHolder = valueHolder
+        this.extra = extra
     }
 
     constructor(
@@ -47,61 +47,61 @@ internal class DeferredAction3 : () -> Unit {
         context: Context
     ) {
         // This constructor always selects the else branch in invoke.
-        this.callback = 2
-        this.dataHolder = payload
-        this.valueHolder = dataHolder
-        this.payload = valueHolder
-        this.mode = callback
-        this.context = extra
-        this.extra = context
+        this.mode = 2
+        this.payload = payload
+        this.dataHolder = dataHolder
+        this.valueHolder = valueHolder
+        this.callback = callback
+        this.extra = extra
+        this.context = context
     }
 
     override fun invoke() {
         // Only 0 and 1 are handled explicitly. Any other value, including 2, runs the mute toggle.
-        when (callback) {
+        when (mode) {
             0 -> {
-                val prompt = dataHolder as ChatGptSession
-                val context = extra as Context
-                val callback = mode as CoroutineScope
-                val dataHolder = this.context as MutableState<*>
-                val loader = ConfigLoader(prompt, context, null, 1)
-                callback.bindFormFields(valueHolder as MutableState<*>, payload, dataHolder, loader)
+                val session = payload as ChatGptSession
+                val androidContext = context as Context
+                val scope = callback as CoroutineScope
+                val statusHolder = extra as MutableState<*>
+                val loader = ConfigLoader(session, androidContext, null, 1)
+                scope.bindFormFields(dataHolder as MutableState<*>, valueHolder, statusHolder, loader)
             }
             1 -> {
                 @Suppress("UNCHECKED_CAST")
-                val callback = dataHolder as Function1<Any?, *>
-                val context = extra as AccountApiClient
-                val mode = mode as JSONObject
-                val extra = this.context as MutableState<*>
-                callback.invoke(
+                val launch = payload as Function1<Any?, *>
+                val repository = context as AccountApiClient
+                val partner = callback as JSONObject
+                val statusHolder = extra as MutableState<*>
+                launch.invoke(
                     suspend {
-                        OfferActionCoroutine(context).mutePartner(
-                        mode,
-                        valueHolder as MutableState<List<JSONObject>>,
-                        payload as MutableState<String>,
-                        extra as MutableState<String>
+                        OfferActionCoroutine(repository).mutePartner(
+                        partner,
+                        dataHolder as MutableState<List<JSONObject>>,
+                        valueHolder as MutableState<String>,
+                        statusHolder as MutableState<String>
                     )
                     }
                 )
             }
             else -> {
-                val mode = mode as Function2<*, *, *>
-                val context = context as AccountApiClient
-                val action = extra as Context
-                val valueHolder = valueHolder as MutableState<*>
+                val launcher = callback as Function2<*, *, *>
+                val repository = extra as AccountApiClient
+                val androidContext = context as Context
+                val preferences = dataHolder as MutableState<*>
                 // The stored object is copied by re-parsing its text, so put() changes the copy
-                // and not the value held in valueHolder.
-                val currentObject = JSONObject(((valueHolder ).value as JSONObject).toString())
-                val names = payload as MutableState<*>
+                // and not the value held in preferences.
+                val currentObject = JSONObject(((preferences ).value as JSONObject).toString())
+                val merchant = valueHolder as MutableState<*>
                 @Suppress("UNCHECKED_CAST")
-                val current = dataHolder as List<String>
+                val muted = payload as List<String>
                 // Toggle: a name already in the list is removed, otherwise it is appended.
-                val item = if (current.contains((names ).value as String)) {
-                    current - ((names ).value as String)
+                val item = if (muted.contains((merchant ).value as String)) {
+                    muted - ((merchant ).value as String)
                 } else {
-                    current + ((names ).value as String)
+                    muted + ((merchant ).value as String)
                 }
-                mode.notifySaved(context, action, valueHolder, currentObject.put("mutedMerchants", JSONArray(item)))
+                launcher.notifySaved(repository, androidContext, preferences, currentObject.put("mutedMerchants", JSONArray(item)))
             }
         }
     }
