@@ -52,7 +52,7 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
     LaunchedEffect(offer.id) { images.value = withContext(Dispatchers.IO) { repository.readAssets(offer) } }
     val enlarged = remember(offer.id) { mutableStateOf<Bitmap?>(null) }
     val barcodeShown = remember(offer.id) { mutableStateOf(false) }
-    val checking = remember(offer.id) { mutableStateOf(false) }
+    val editing = remember(offer.id) { mutableStateOf(false) }
     val title = remember(offer.id) { mutableStateOf(offer.title) }
     val code = remember(offer.id) { mutableStateOf(offer.code) }
     val hint = remember(offer.id) { mutableStateOf("") }
@@ -63,7 +63,7 @@ internal fun CouponDetail(offer: Coupon, repository: AccountApiClient, close: ()
         @Suppress("UNCHECKED_CAST")
         val details = CouponDetailSheet(
             offer, context, navigator, repository.database.couponDao, shareHelper, shared, images, enlarged,
-            barcodeShown, changeFlag, checking, title, code, hint, source, terms,
+            barcodeShown, changeFlag, editing, title, code, hint, source, terms,
         ) as @Composable ColumnScope.() -> Unit
         details()
         // The store's mute toggle: DeferredAction3 saves the preferences with the name added to

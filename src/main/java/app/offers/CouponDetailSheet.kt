@@ -3,8 +3,12 @@ package app.offers
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.ImageDecoder
+import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Modifier
 import c5.ChipClick
-import d0.w_2
 import java.nio.ByteBuffer
 import java.time.ZoneId
 import o6.SheetStyles
@@ -20,10 +24,6 @@ import s0.j6_2
 import s0.q4_2
 import s0.w
 import v0.*
-import v0.n_2
-import v0.u0_2
-import wd.c_2
-import wd.e_2
 import wd.f_2
 import xc.a
 import xc.b
@@ -35,23 +35,23 @@ import xc.b
 class CouponDetailSheet(
     val offer: Coupon,
     val context: Context,
-    val navigator: e_2<*, *, *>,
+    val navigator: Function2<*, *, *>,
     val repository: CouponRepository,
     val shareHelper: ShareHelper,
-    val reviewedState: u0_2<Boolean>,
-    val imageBytesState: u0_2<List<ByteArray>>,
-    val imageState: u0_2<Bitmap?>,
-    val barcodeVerifiedState: u0_2<Boolean>,
-    val onDismiss: c_2<*, *>,
-    val expandedState: u0_2<Boolean>,
-    val noteState: u0_2<String>,
-    val detailState: u0_2<String>,
-    val hintState: u0_2<String>,
-    val sourceState: u0_2<String>,
-    val termsState: u0_2<String>,
-) : f_2<w_2, n_2, Int, Unit> {
+    val sharedState: MutableState<Boolean>,
+    val imageBytesState: MutableState<List<ByteArray>>,
+    val enlargedState: MutableState<Bitmap?>,
+    val barcodeShownState: MutableState<Boolean>,
+    val onFlagChange: Function1<*, *>,
+    val expandedState: MutableState<Boolean>,
+    val titleState: MutableState<String>,
+    val codeState: MutableState<String>,
+    val hintState: MutableState<String>,
+    val sourceState: MutableState<String>,
+    val termsState: MutableState<String>,
+) : f_2<ColumnScope, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
-    override fun b(scope: w_2, composer: n_2, changed: Int) {
+    override fun b(scope: ColumnScope, composer: Composer, changed: Int) {
         // Some flags are read from this top-level JSON and others from offer.details(). A key only
         // affects the part that reads the object it is stored in.
         val root: JSONObject = offer.json
@@ -64,9 +64,9 @@ class CouponDetailSheet(
             CouponHeader.content(offer, null, false, null, composer, 392, 10)
             val chipRowPolicy: d0.k1_2 = d0.i1_2.a(d0.g_2(8), h1.c_2.t, composer, 6)
             val chipRowKey = composer.P
-            val chipRowLocals: v0.g1_2 = composer.m()
+            val chipRowLocals: CompositionLocalMap = composer.m()
             val baseModifier = h1.o_2.a
-            val chipRowModifier: h1.r_2 = h1.a_2.c(baseModifier, composer)
+            val chipRowModifier: Modifier = h1.a_2.c(baseModifier, composer)
             val chipRowFactory: f2.i_2 = f2.j.b
             composer.Z()
             if (composer.O) {
@@ -81,14 +81,14 @@ class CouponDetailSheet(
                 n3.g_2.s(chipRowKey, composer, chipRowKey, chipRowHash)
             }
             v0.b_2.w(chipRowModifier, composer, f2.j.d)
-            val empty = v0.k.a
+            val empty = Composer.Empty
             var firstChipClick = composer.L()
             if (firstChipClick === empty) {
                 firstChipClick = ChipClick(18)
                 composer.g0(firstChipClick)
             }
             c1_2.e(
-                firstChipClick as wd.a_2<Unit>,
+                firstChipClick as () -> Unit,
                 d1.l_2.d(-2022868156, ChipContent(offer, 0), composer),
                 null, false, null, null, null, null, composer, 54
             )
@@ -98,7 +98,7 @@ class CouponDetailSheet(
                 composer.g0(secondChipClick)
             }
             c1_2.e(
-                secondChipClick as wd.a_2<Unit>,
+                secondChipClick as () -> Unit,
                 d1.l_2.d(1628896173, ChipContent(offer, 1), composer),
                 null, false, null, null, null, null, composer, 54
             )
@@ -171,7 +171,7 @@ class CouponDetailSheet(
                 val redemptionChannel = offer.redemptionChannel()
                 // Both "in_store" and "store" map to the same text. Any other value, including an
                 // empty one, gets the fallback that points to the original email.
-                val str6: String = when (redemptionChannel) {
+                val whereText: String = when (redemptionChannel) {
                     "online" -> "Online checkout · terms apply"
                     "in_store" -> "In-store checkout · terms apply"
                     "app" -> "Merchant app · terms apply"
@@ -179,7 +179,7 @@ class CouponDetailSheet(
                     "store" -> "In-store checkout · terms apply"
                     else -> "Where to redeem is not stated · check the original email"
                 }
-                SheetTexts.body(str6, composer, 0)
+                SheetTexts.body(whereText, composer, 0)
                 composer.p(false)
             } else {
                 composer.W(661956924)
@@ -316,7 +316,7 @@ class CouponDetailSheet(
                     composer.g0(openEmail)
                 }
                 q4_2.l(
-                    openEmail as wd.a_2<Unit>,
+                    openEmail as () -> Unit,
                     null,
                     false,
                     null,
@@ -386,15 +386,15 @@ class CouponDetailSheet(
             )
             // Empty original terms are replaced by a prompt to confirm with the merchant, so this
             // section never renders blank.
-            val l2 = offer.originalTerms()
+            val originalTerms = offer.originalTerms()
             SheetTexts.body(
-                if (l2.length == 0) "No original terms supplied. Confirm with the merchant." else l2,
+                if (originalTerms.length == 0) "No original terms supplied. Confirm with the merchant." else originalTerms,
                 composer,
                 0
             )
             composer.W(991251128)
             // Each image gets its own decoded bitmap, keyed on its byte array. Only images that
-            // decode successfully are drawn, and tapping one passes it to imageState.
+            // decode successfully are drawn, and tapping one passes it to enlargedState.
             for (original in imageBytesState.value) {
                 val bytesChanged = composer.g(original)
                 var decoded = composer.L()
@@ -413,17 +413,17 @@ class CouponDetailSheet(
                 if (fromBytes != null) {
                     composer.W(-1884310619)
                     val painter = o1.d_2(fromBytes)
-                    val fillWidth: h1.r_2 = androidx.compose.foundation.layout.c_2.c(baseModifier)
+                    val fillWidth: Modifier = androidx.compose.foundation.layout.c_2.c(baseModifier)
                     val bitmapChanged = composer.i(fromBytes)
                     var enlarge = composer.L()
                     if (bitmapChanged || enlarge === empty) {
-                        enlarge = BitmapAction(fromBytes, imageState, 0)
+                        enlarge = BitmapAction(fromBytes, enlargedState, 0)
                         composer.g0(enlarge)
                     }
                     nc.c_2.c(
                         painter,
                         "Original coupon image; tap to enlarge",
-                        androidx.compose.foundation.a_2.e(fillWidth, null, null, enlarge as wd.a_2<Unit>, 7),
+                        androidx.compose.foundation.a_2.e(fillWidth, null, null, enlarge as () -> Unit, 7),
                         composer,
                         48
                     )
@@ -440,11 +440,11 @@ class CouponDetailSheet(
                 composer.W(664390920)
                 var showBarcode = composer.L()
                 if (showBarcode === empty) {
-                    showBarcode = StateToggle(barcodeVerifiedState, 8)
+                    showBarcode = StateToggle(barcodeShownState, 8)
                     composer.g0(showBarcode)
                 }
                 q4_2.i(
-                    showBarcode as wd.a_2<Unit>,
+                    showBarcode as () -> Unit,
                     null,
                     false,
                     null,
@@ -456,7 +456,7 @@ class CouponDetailSheet(
                     805306374,
                     510,
                 )
-                if (barcodeVerifiedState.value) {
+                if (barcodeShownState.value) {
                     composer.W(664509774)
                     // Keyed on the whole barcode JSON text, so any change to the stored payload or
                     // format redraws the bitmap. An unchanged barcode reuses the stored one and
@@ -479,32 +479,32 @@ class CouponDetailSheet(
                             // createBitmap takes width then height, so matrix.a is walked as x and
                             // matrix.b as y in the loops below. Swapping them would index outside
                             // the bitmap for any non-square matrix.
-                            val createBitmap = Bitmap.createBitmap(
+                            val bitmap = Bitmap.createBitmap(
                                 matrix.a,
                                 matrix.b,
                                 Bitmap.Config.ARGB_8888
                             )
                             for (y in 0 until matrix.b) {
                                 for (x in 0 until matrix.a) {
-                                    createBitmap.setPixel(
+                                    bitmap.setPixel(
                                         x,
                                         y,
                                         if (matrix.a(x, y)) -16777216 else -1
                                     )
                                 }
                             }
-                            createBitmap
+                            bitmap
                         }.getOrNull()
                         composer.g0(rendered)
                     }
                     // A null here means the redraw failed. Both the image and the action buttons
                     // need a non-null bitmap.
-                    val fromBytes3 = rendered as Bitmap?
-                    if (fromBytes3 != null) {
+                    val barcodeBitmap = rendered as Bitmap?
+                    if (barcodeBitmap != null) {
                         composer.W(665095860)
-                        val painter = o1.d_2(fromBytes3)
-                        val fillWidth: h1.r_2 = androidx.compose.foundation.layout.c_2.c(baseModifier)
-                        val framed: h1.r_2 = androidx.compose.foundation.layout.b_2.f(
+                        val painter = o1.d_2(barcodeBitmap)
+                        val fillWidth: Modifier = androidx.compose.foundation.layout.c_2.c(baseModifier)
+                        val framed: Modifier = androidx.compose.foundation.layout.b_2.f(
                             androidx.compose.foundation.a_2.b(
                                 fillWidth,
                                 o1.o_2.c,
@@ -514,27 +514,27 @@ class CouponDetailSheet(
                         )
                         // The enlarge action and the action button below use separate instances,
                         // tags 1 and 2. Each is rebuilt when the bitmap changes.
-                        val enlargeChanged = composer.i(fromBytes3)
+                        val enlargeChanged = composer.i(barcodeBitmap)
                         var enlarge = composer.L()
                         if (enlargeChanged || enlarge === empty) {
-                            enlarge = BitmapAction(fromBytes3, imageState, 1)
+                            enlarge = BitmapAction(barcodeBitmap, enlargedState, 1)
                             composer.g0(enlarge)
                         }
                         nc.c_2.c(
                             painter,
                             "Verified barcode with original payload",
-                            androidx.compose.foundation.a_2.e(framed, null, null, enlarge as wd.a_2<Unit>, 7),
+                            androidx.compose.foundation.a_2.e(framed, null, null, enlarge as () -> Unit, 7),
                             composer,
                             48
                         )
-                        val actionChanged = composer.i(fromBytes3)
+                        val actionChanged = composer.i(barcodeBitmap)
                         var barcodeAction = composer.L()
                         if (actionChanged || barcodeAction === empty) {
-                            barcodeAction = BitmapAction(fromBytes3, imageState, 2)
+                            barcodeAction = BitmapAction(barcodeBitmap, enlargedState, 2)
                             composer.g0(barcodeAction)
                         }
                         q4_2.l(
-                            barcodeAction as wd.a_2<Unit>,
+                            barcodeAction as () -> Unit,
                             null,
                             false,
                             null,
@@ -566,8 +566,8 @@ class CouponDetailSheet(
             }
             val buttonRowPolicy: d0.v_2 = d0.t_2.a(d0.j.g(6), h1.c_2.w, composer, 6)
             val buttonRowKey = v0.b_2.p(composer)
-            val buttonRowLocals: v0.g1_2 = composer.x()
-            val buttonRowModifier: h1.r_2 = h1.a_2.c(baseModifier, composer)
+            val buttonRowLocals: CompositionLocalMap = composer.x()
+            val buttonRowModifier: Modifier = h1.a_2.c(baseModifier, composer)
             val buttonRowFactory: f2.i_2 = f2.j.a()
             composer.Z()
             if (composer.A()) {
@@ -583,15 +583,15 @@ class CouponDetailSheet(
             }
             v0.b_2.w(buttonRowModifier, composer, f2.j.d())
             // The three update buttons differ only by their tag, 0, 1 or 2. Each stores its own
-            // action, which is rebuilt when onDismiss or offer changes.
-            val firstChanged = composer.g(onDismiss) or composer.i(offer)
+            // action, which is rebuilt when onFlagChange or offer changes.
+            val firstChanged = composer.g(onFlagChange) or composer.i(offer)
             var firstUpdate = composer.L()
             if (firstChanged || firstUpdate === empty) {
-                firstUpdate = CouponUpdate(onDismiss, offer, 0)
+                firstUpdate = CouponUpdate(onFlagChange, offer, 0)
                 composer.g0(firstUpdate)
             }
             q4_2.i(
-                firstUpdate as wd.a_2<Unit>,
+                firstUpdate as () -> Unit,
                 null,
                 false,
                 null,
@@ -603,14 +603,14 @@ class CouponDetailSheet(
                 805306368,
                 510
             )
-            val secondChanged = composer.g(onDismiss) or composer.i(offer)
+            val secondChanged = composer.g(onFlagChange) or composer.i(offer)
             var secondUpdate = composer.L()
             if (secondChanged || secondUpdate === empty) {
-                secondUpdate = CouponUpdate(onDismiss, offer, 1)
+                secondUpdate = CouponUpdate(onFlagChange, offer, 1)
                 composer.g0(secondUpdate)
             }
             q4_2.i(
-                secondUpdate as wd.a_2<Unit>,
+                secondUpdate as () -> Unit,
                 null,
                 false,
                 null,
@@ -622,14 +622,14 @@ class CouponDetailSheet(
                 805306368,
                 510
             )
-            val thirdChanged = composer.g(onDismiss) or composer.i(offer)
+            val thirdChanged = composer.g(onFlagChange) or composer.i(offer)
             var thirdUpdate = composer.L()
             if (thirdChanged || thirdUpdate === empty) {
-                thirdUpdate = CouponUpdate(onDismiss, offer, 2)
+                thirdUpdate = CouponUpdate(onFlagChange, offer, 2)
                 composer.g0(thirdUpdate)
             }
             q4_2.l(
-                thirdUpdate as wd.a_2<Unit>,
+                thirdUpdate as () -> Unit,
                 null,
                 false,
                 null,
@@ -658,7 +658,7 @@ class CouponDetailSheet(
                     composer.g0(openLink)
                 }
                 q4_2.b(
-                    openLink as wd.a_2<Unit>,
+                    openLink as () -> Unit,
                     androidx.compose.foundation.layout.c_2.c(baseModifier),
                     false,
                     null,
@@ -683,7 +683,7 @@ class CouponDetailSheet(
                 composer.g0(toggleEdit)
             }
             q4_2.i(
-                toggleEdit as wd.a_2<Unit>,
+                toggleEdit as () -> Unit,
                 androidx.compose.foundation.layout.c_2.c(baseModifier),
                 false,
                 null,
@@ -695,35 +695,35 @@ class CouponDetailSheet(
                 805306422,
                 508
             )
-            // The note and detail editors, the hint and the save button appear only while the edit
+            // The title and code editors, the hint and the save button appear only while the edit
             // section is expanded.
             if (expandedState.value) {
                 composer.W(666499602)
-                val note = noteState.value
-                val noteModifier: h1.r_2 = androidx.compose.foundation.layout.c_2.c(baseModifier)
-                var setNote = composer.L()
-                if (setNote === empty) {
-                    setNote = TextStateSetter(noteState, 5)
-                    composer.g0(setNote)
+                val title = titleState.value
+                val titleModifier: Modifier = androidx.compose.foundation.layout.c_2.c(baseModifier)
+                var setTitle = composer.L()
+                if (setTitle === empty) {
+                    setTitle = TextStateSetter(titleState, 5)
+                    composer.g0(setTitle)
                 }
                 g4_2.a(
-                    note, setNote as wd.c_2<String, Unit>,
-                    noteModifier, false, null,
+                    title, setTitle as (String) -> Unit,
+                    titleModifier, false, null,
                     SheetParts.noteFieldLabel, null, null,
                     null, null, null, null,
                     null, false, 0, 0,
                     null, null, composer, 1573296, 0, 8388536
                 )
-                val detail = detailState.value
-                val detailModifier: h1.r_2 = androidx.compose.foundation.layout.c_2.c(baseModifier)
-                var setDetail = composer.L()
-                if (setDetail === empty) {
-                    setDetail = TextStateSetter(detailState, 6)
-                    composer.g0(setDetail)
+                val code = codeState.value
+                val codeModifier: Modifier = androidx.compose.foundation.layout.c_2.c(baseModifier)
+                var setCode = composer.L()
+                if (setCode === empty) {
+                    setCode = TextStateSetter(codeState, 6)
+                    composer.g0(setCode)
                 }
                 g4_2.a(
-                    detail, setDetail as wd.c_2<String, Unit>,
-                    detailModifier, false, null,
+                    code, setCode as (String) -> Unit,
+                    codeModifier, false, null,
                     SheetParts.detailFieldLabel, null, null, null, SheetParts.detailFieldHint, null, null,
                     null, false, 0, 0, null, null, composer,
                     1573296, 384, 8384440
@@ -752,8 +752,8 @@ class CouponDetailSheet(
                     saveEdits = SaveEditsAction(
                         scope,
                         navigator,
-                        noteState,
-                        detailState,
+                        titleState,
+                        codeState,
                         hintState,
                         repository,
                         offer,
@@ -762,7 +762,7 @@ class CouponDetailSheet(
                     composer.g0(saveEdits)
                 }
                 q4_2.b(
-                    saveEdits as wd.a_2<Unit>, null, false,
+                    saveEdits as () -> Unit, null, false,
                     null, null, null, null, null, SheetParts.saveEditsLabel,
                     composer, 805306368, 510
                 )
@@ -772,21 +772,21 @@ class CouponDetailSheet(
                 composer.s()
             }
             // The share action is rebuilt when shareHelper or offer changes, or when the
-            // reviewedState holder does.
-            val shareChanged = composer.i(shareHelper) or composer.i(offer) or composer.g(reviewedState)
+            // sharedState holder does.
+            val shareChanged = composer.i(shareHelper) or composer.i(offer) or composer.g(sharedState)
             var share = composer.L()
             if (shareChanged || share === empty) {
-                share = SheetAction(shareHelper, offer, reviewedState, 6)
+                share = SheetAction(shareHelper, offer, sharedState, 6)
                 composer.g0(share)
             }
-            q4_2.l(share as wd.a_2<Unit>, null, false, null, null, null, SheetParts.shareLabel, composer, 805306368, 510)
+            q4_2.l(share as () -> Unit, null, false, null, null, null, SheetParts.shareLabel, composer, 805306368, 510)
             val removeChanged = composer.g(navigator) or composer.i(repository) or composer.i(offer)
             var remove = composer.L()
             if (removeChanged || remove === empty) {
                 remove = SheetAction(7, navigator, repository, offer)
                 composer.g0(remove)
             }
-            q4_2.l(remove as wd.a_2<Unit>, null, false, null, null, null, SheetParts.removeLabel, composer, 805306368, 510)
+            q4_2.l(remove as () -> Unit, null, false, null, null, null, SheetParts.removeLabel, composer, 805306368, 510)
             val sourceId = offer.details().optString("sourceId")
             // optString gives "" for a missing key and the text "null" for a JSON null. Both are
             // excluded, so the source button appears only for a real id.
@@ -800,7 +800,7 @@ class CouponDetailSheet(
                     openSource = action
                 }
                 q4_2.l(
-                    openSource as wd.a_2<Unit>, null, false, null, null, null, SheetParts.sourceLabel, composer, 805306368, 510
+                    openSource as () -> Unit, null, false, null, null, null, SheetParts.sourceLabel, composer, 805306368, 510
                 )
             } else {
                 composer.W(667886108)
@@ -817,14 +817,14 @@ class CouponDetailSheet(
             // Unlike the edit section, the terms editor and its save button are always shown,
             // whatever expandedState holds.
             val terms = termsState.value
-            val termsModifier: h1.r_2 = androidx.compose.foundation.layout.c_2.c(baseModifier)
+            val termsModifier: Modifier = androidx.compose.foundation.layout.c_2.c(baseModifier)
             var setTerms = composer.L()
             if (setTerms === empty) {
                 setTerms = TextStateSetter(termsState, 7)
                 composer.g0(setTerms)
             }
             g4_2.a(
-                terms, setTerms as wd.c_2<String, Unit>,
+                terms, setTerms as (String) -> Unit,
                 termsModifier, false, null,
                 SheetParts.termsFieldLabel, null, null,
                 null, null, null, null,
@@ -841,7 +841,7 @@ class CouponDetailSheet(
                 saveTerms = action
             }
             q4_2.l(
-                saveTerms as wd.a_2<Unit>, null, false, null, null, null, SheetParts.saveTermsLabel, composer, 805306368, 510
+                saveTerms as () -> Unit, null, false, null, null, null, SheetParts.saveTermsLabel, composer, 805306368, 510
             )
         } else {
             // Reached when the check above finds nothing to redraw, so none of the sheet is
