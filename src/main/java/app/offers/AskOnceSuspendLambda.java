@@ -54,7 +54,7 @@ public final class AskOnceSuspendLambda extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons suspendState = CoroutineSingletons.COROUTINE_SUSPENDED;
-        g6.u_2.n0(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         // A missing "asked" key reads as false, so the first run asks. It also asks only while
         // showState is not empty per isEmptyValue.
         if (!WalletScreens.isEmptyValue(this.showState) && !this.prefs.getBoolean("asked", false)) {

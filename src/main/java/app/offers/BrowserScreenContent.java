@@ -54,7 +54,7 @@ public final class BrowserScreenContent implements kotlin.jvm.functions.Function
             boolean stateQChanged = repositoryChanged | composer.changed(mutableState2);
             Object remembered = composer.rememberedValue();
             // Rebuilt when any key changed or nothing is remembered yet.
-            if (stateQChanged || remembered == v0.k.a) {
+            if (stateQChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 DialogLaunchAction dialogLaunchAction = new DialogLaunchAction(context, launcher, accountRepository, this.state, this.stateR, mutableState, mutableState2, this.stateS, this.action);
                 composer.updateRememberedValue(dialogLaunchAction);
                 remembered = dialogLaunchAction;
@@ -63,6 +63,6 @@ public final class BrowserScreenContent implements kotlin.jvm.functions.Function
         } else {
             composer.skipToGroupEnd();
         }
-        return id.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -6,6 +6,7 @@ import android.webkit.WebView;
 
 import androidx.compose.runtime.MutableState;
 import app.renvavan.ShoppingActivity;
+import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 public final class ClearBrowsingDataAction implements Function0<Object> {
@@ -29,15 +30,15 @@ public final class ClearBrowsingDataAction implements Function0<Object> {
             case 0:
                 mutableState2.setValue(Boolean.TRUE);
                 mutableState.setValue(Boolean.TRUE);
-                return id.o_2.a;
+                return Unit.INSTANCE;
             case 1:
                 mutableState2.setValue("");
                 mutableState.setValue(Boolean.TRUE);
-                return id.o_2.a;
+                return Unit.INSTANCE;
             case 2:
                 mutableState2.setValue(Boolean.FALSE);
                 mutableState.setValue(Boolean.TRUE);
-                return id.o_2.a;
+                return Unit.INSTANCE;
             default:
                 // reading the static field forces ShoppingActivity's class initialization
                 int i = ShoppingActivity.classInitMarker;
@@ -54,7 +55,7 @@ public final class ClearBrowsingDataAction implements Function0<Object> {
                 }
                 // messageState gets a String here, whereas the other kinds store a Boolean.
                 mutableState.setValue("Shopping cookies and cache cleared");
-                return id.o_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

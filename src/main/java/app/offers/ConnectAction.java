@@ -27,6 +27,6 @@ public final class ConnectAction implements kotlin.jvm.functions.Function0 {
                 this.$onDone.invoke(new ConnectCoroutine(this.$this_connectHumanForm, this.$store, null, 0));
                 break;
         }
-        return id.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

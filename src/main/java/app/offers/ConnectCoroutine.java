@@ -31,11 +31,11 @@ public final class ConnectCoroutine extends od.j implements kotlin.jvm.functions
         md.c_2 completion = (md.c_2) obj;
         switch (this.variant) {
             case 0:
-                ((ConnectCoroutine) create(completion)).invokeSuspend(id.o_2.a);
-                return id.o_2.a;
+                ((ConnectCoroutine) create(completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             default:
-                ((ConnectCoroutine) create(completion)).invokeSuspend(id.o_2.a);
-                return id.o_2.a;
+                ((ConnectCoroutine) create(completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -44,13 +44,13 @@ public final class ConnectCoroutine extends od.j implements kotlin.jvm.functions
         // Both variants open the map for $store; the variant only passes through create.
         switch (this.variant) {
             case 0:
-                g6.u_2.n0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 WalletScreens.openMap(this.$this_connectHumanForm, this.$store);
-                return id.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
-                g6.u_2.n0(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 WalletScreens.openMap(this.$this_connectHumanForm, this.$store);
-                return id.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -30,6 +30,6 @@ public final class DisconnectAction implements kotlin.jvm.functions.Function0 {
                 this.$request.invoke("Mailbox disconnected and imported offers deleted", new MailboxDeleteTask(this.$service, this.$payload, this.$onDone, 1));
                 break;
         }
-        return id.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }
