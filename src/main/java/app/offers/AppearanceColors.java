@@ -12,12 +12,12 @@ public final class AppearanceColors {
     public final boolean dark;
     public final SkinEnum skin;
 
-    public AppearanceColors(SkinEnum skinEnum, boolean z) {
-        this.skin = skinEnum;
-        this.dark = z;
+    public AppearanceColors(SkinEnum skin, boolean dark) {
+        this.skin = skin;
+        this.dark = dark;
     }
 
-    public final long getSurfaceColor() {
+    public final long getAccentColor() {
         return this.dark ? o1.d0_2.d(4289781176L) : o1.d0_2.d(4280111415L);
     }
 
@@ -32,7 +32,7 @@ public final class AppearanceColors {
         return this.dark ? R.drawable.clippings_dark : R.drawable.clippings_light;
     }
 
-    public final FontFamily getBackdrop() {
+    public final FontFamily getDisplayFont() {
         return isGlass() ? u2.p_2.b : u2.p_2.c;
     }
 
@@ -41,7 +41,7 @@ public final class AppearanceColors {
         return this.skin == SkinEnum.GLASS;
     }
 
-    public final long getBorderColor() {
+    public final long getInkColor() {
         return o1.d0_2.d(this.dark ? 4293981935L : 4279511837L);
     }
 
@@ -77,8 +77,8 @@ public final class AppearanceColors {
     public final int hashCode() {
         // Uses the same two fields as equals. Example: skin hash 5 with dark true gives 5 * 31 +
         // 1231 = 1386. A null skin throws here.
-        int i = this.skin.hashCode() * 31;
-        return Boolean.hashCode(this.dark) + i;
+        int result = this.skin.hashCode() * 31;
+        return Boolean.hashCode(this.dark) + result;
     }
 
     public final long getBackgroundColor() {

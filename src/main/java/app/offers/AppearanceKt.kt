@@ -125,17 +125,17 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
     val scheme =
         if (dark) {
             darkColorScheme(
-                primary = Color(colors.surfaceColor.toULong()),
+                primary = Color(colors.accentColor.toULong()),
                 onPrimary = Color(0xFF102B1A),
                 primaryContainer = Color(0xFF245B3C),
                 onPrimaryContainer = Color.White,
-                secondary = Color(colors.surfaceColor.toULong()),
+                secondary = Color(colors.accentColor.toULong()),
                 secondaryContainer = Color(0xFF284834),
-                onSecondaryContainer = Color(colors.borderColor.toULong()),
+                onSecondaryContainer = Color(colors.inkColor.toULong()),
                 background = Color(0xFF0C1811),
-                onBackground = Color(colors.borderColor.toULong()),
+                onBackground = Color(colors.inkColor.toULong()),
                 surface = Color(colors.backgroundColor.toULong()),
-                onSurface = Color(colors.borderColor.toULong()),
+                onSurface = Color(colors.inkColor.toULong()),
                 surfaceVariant = Color(0xFF263F2E),
                 onSurfaceVariant = Color(colors.secondaryTextColor.toULong()),
                 outline = Color(colors.mutedColor.toULong()),
@@ -154,11 +154,11 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
                 onPrimaryContainer = Color(0xFF173823),
                 secondary = Color(0xFF1D5137),
                 secondaryContainer = Color(0xFFE3EDE3),
-                onSecondaryContainer = Color(colors.borderColor.toULong()),
+                onSecondaryContainer = Color(colors.inkColor.toULong()),
                 background = Color(0xFFF4F6F3),
-                onBackground = Color(colors.borderColor.toULong()),
+                onBackground = Color(colors.inkColor.toULong()),
                 surface = Color(colors.backgroundColor.toULong()),
-                onSurface = Color(colors.borderColor.toULong()),
+                onSurface = Color(colors.inkColor.toULong()),
                 surfaceVariant = Color(0xFFE5ECE5),
                 onSurfaceVariant = Color(colors.secondaryTextColor.toULong()),
                 surfaceTint = Color(0xFF1D5137),
@@ -175,10 +175,10 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
     val typography =
         Typography().run {
             copy(
-                headlineLarge = headlineLarge.copy(fontFamily = colors.backdrop),
-                headlineMedium = headlineMedium.copy(fontFamily = colors.backdrop),
-                headlineSmall = headlineSmall.copy(fontFamily = colors.backdrop),
-                titleLarge = titleLarge.copy(fontFamily = colors.backdrop),
+                headlineLarge = headlineLarge.copy(fontFamily = colors.displayFont),
+                headlineMedium = headlineMedium.copy(fontFamily = colors.displayFont),
+                headlineSmall = headlineSmall.copy(fontFamily = colors.displayFont),
+                titleLarge = titleLarge.copy(fontFamily = colors.displayFont),
             )
         }
     // Provided before MaterialTheme, so content outside any Surface still gets the skin ink as its
@@ -186,7 +186,7 @@ fun AppearanceTheme(content: @Composable () -> Unit) {
     CompositionLocalProvider(
         LocalAppearanceColors provides colors,
         LocalAppearanceState provides viewModel,
-        LocalContentColor provides Color(colors.borderColor.toULong()),
+        LocalContentColor provides Color(colors.inkColor.toULong()),
     ) {
         MaterialTheme(colorScheme = scheme, typography = typography, content = content)
     }
@@ -229,7 +229,7 @@ fun AppearanceControls() {
                     Text(
                         skin.name,
                         modifier = Modifier.padding(12.dp),
-                        color = if (isSelected) Color.White else Color(colors.borderColor.toULong()),
+                        color = if (isSelected) Color.White else Color(colors.inkColor.toULong()),
                     )
                 }
             }
@@ -419,7 +419,7 @@ fun AppearanceOutlinedButton(
         colors =
             ButtonDefaults.outlinedButtonColors(
                 containerColor = Color(colors.backgroundColor.toULong()).copy(alpha = 0.75f),
-                contentColor = Color(colors.borderColor.toULong()),
+                contentColor = Color(colors.inkColor.toULong()),
             ),
         border = BorderStroke(1.dp, Color(colors.mutedColor.toULong())),
     ) {
@@ -517,7 +517,7 @@ fun AppearanceCard(
         // White content on selected cards matches their dark fill; unselected cards use the skin
         // ink.
         CompositionLocalProvider(
-            LocalContentColor provides (if (selected) Color.White else Color(colors.borderColor.toULong())),
+            LocalContentColor provides (if (selected) Color.White else Color(colors.inkColor.toULong())),
         ) {
             content()
         }

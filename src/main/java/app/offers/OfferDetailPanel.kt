@@ -48,7 +48,7 @@ internal class OfferDetailPanel(
      * Pinned coupons label the icon "Pinned". Otherwise the null description leaves the icon
      * decorative for accessibility services.
      */
-    @Composable override fun invoke(scope: ColumnScope, composer: Composer?, flags: Int) { val merchant = coupon.merchantName; val code = coupon.code; val title = coupon.title; val expires = coupon.expiration(); val pinned = if (coupon.isPinned) "Pinned" else null; val ink = Color(offer.surfaceColor.toULong()); val isGlass = offer.isGlass
+    @Composable override fun invoke(scope: ColumnScope, composer: Composer?, flags: Int) { val merchant = coupon.merchantName; val code = coupon.code; val title = coupon.title; val expires = coupon.expiration(); val pinned = if (coupon.isPinned) "Pinned" else null; val ink = Color(offer.accentColor.toULong()); val isGlass = offer.isGlass
         Box(Modifier.fillMaxWidth()) {
             // Glass skins draw no canvas, so only the text column shows over the surface behind.
             if (!isGlass) {

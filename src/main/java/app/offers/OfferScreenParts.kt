@@ -10,7 +10,7 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.text.font.FontFamily
 
 /** The skin's font family, under the name OfferScreens reads it. */
-val AppearanceColors.textColor: FontFamily get() = backdrop
+val AppearanceColors.textColor: FontFamily get() = displayFont
 
 /** A panel in the app's skin (an AppearanceCard across the width). */
 @Composable
