@@ -3,33 +3,33 @@ package app.offers;
 import android.content.Context;
 
 /**
- * Composable that remembers one DialogLaunchAction and passes it to s0.q4_2.l as its action.
+ * Composable that remembers one DialogLaunchAction and passes it to a text button as its action.
  */
 public final class BrowserScreenContent implements kotlin.jvm.functions.Function2 {
-    public final androidx.compose.runtime.MutableState state;
+    public final androidx.compose.runtime.MutableState dialogShown;
     public final kotlin.jvm.functions.Function2 action;
     public final Context context;
-    public final androidx.compose.runtime.MutableState state2;
+    public final androidx.compose.runtime.MutableState reconnect;
     public final androidx.activity.compose.ManagedActivityResultLauncher launcher;
     public final AccountRepository repository;
-    public final androidx.compose.runtime.MutableState stateQ;
-    public final androidx.compose.runtime.MutableState stateR;
-    public final androidx.compose.runtime.MutableState stateS;
+    public final androidx.compose.runtime.MutableState progress;
+    public final androidx.compose.runtime.MutableState error;
+    public final androidx.compose.runtime.MutableState result;
 
     /**
-     * Parameters are shifted: state2 is stored in state, state3 in state2, and state4–state6 go to
-     * stateQ, stateR and stateS.
+     * The states are GmailSection's: the consent dialog's flag, the account to reconnect, and the
+     * scan's progress, error and result.
      */
-    public BrowserScreenContent(Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, AccountRepository repository, androidx.compose.runtime.MutableState state2, androidx.compose.runtime.MutableState state3, androidx.compose.runtime.MutableState state4, androidx.compose.runtime.MutableState state5, androidx.compose.runtime.MutableState state6, kotlin.jvm.functions.Function2 function2) {
-        this.state = state2;
-        this.action = function2;
+    public BrowserScreenContent(Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, AccountRepository repository, androidx.compose.runtime.MutableState dialogShown, androidx.compose.runtime.MutableState reconnect, androidx.compose.runtime.MutableState progress, androidx.compose.runtime.MutableState error, androidx.compose.runtime.MutableState result, kotlin.jvm.functions.Function2 action) {
+        this.dialogShown = dialogShown;
+        this.action = action;
         this.context = context;
-        this.state2 = state3;
+        this.reconnect = reconnect;
         this.launcher = launcher;
         this.repository = repository;
-        this.stateQ = state4;
-        this.stateR = state5;
-        this.stateS = state6;
+        this.progress = progress;
+        this.error = error;
+        this.result = result;
     }
 
     @Override
@@ -39,23 +39,23 @@ public final class BrowserScreenContent implements kotlin.jvm.functions.Function
         // Skips composition via R() when bit 0 and the low two bits of changed say nothing needs
         // redrawing.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
-            // stateR and stateS are not keys, so replacing only those reuses the cached action
+            // error and result are not keys, so replacing only those reuses the cached action
             // that still holds the old ones.
-            boolean stateChanged = composer.changed(this.state) | composer.changed(this.action);
+            boolean dialogChanged = composer.changed(this.dialogShown) | composer.changed(this.action);
             Context context = this.context;
-            boolean contextChanged = stateChanged | composer.changedInstance(context);
-            androidx.compose.runtime.MutableState mutableState = this.state2;
-            boolean state2Changed = contextChanged | composer.changed(mutableState);
+            boolean contextChanged = dialogChanged | composer.changedInstance(context);
+            androidx.compose.runtime.MutableState reconnect = this.reconnect;
+            boolean reconnectChanged = contextChanged | composer.changed(reconnect);
             androidx.activity.compose.ManagedActivityResultLauncher launcher = this.launcher;
-            boolean launcherChanged = state2Changed | composer.changedInstance(launcher);
+            boolean launcherChanged = reconnectChanged | composer.changedInstance(launcher);
             AccountRepository accountRepository = this.repository;
             boolean repositoryChanged = launcherChanged | composer.changedInstance(accountRepository);
-            androidx.compose.runtime.MutableState mutableState2 = this.stateQ;
-            boolean stateQChanged = repositoryChanged | composer.changed(mutableState2);
+            androidx.compose.runtime.MutableState progress = this.progress;
+            boolean progressChanged = repositoryChanged | composer.changed(progress);
             Object remembered = composer.rememberedValue();
             // Rebuilt when any key changed or nothing is remembered yet.
-            if (stateQChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
-                DialogLaunchAction dialogLaunchAction = new DialogLaunchAction(context, launcher, accountRepository, this.state, this.stateR, mutableState, mutableState2, this.stateS, this.action);
+            if (progressChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
+                DialogLaunchAction dialogLaunchAction = new DialogLaunchAction(context, launcher, accountRepository, this.dialogShown, this.error, reconnect, progress, this.result, this.action);
                 composer.updateRememberedValue(dialogLaunchAction);
                 remembered = dialogLaunchAction;
             }
