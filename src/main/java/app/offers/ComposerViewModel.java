@@ -16,7 +16,7 @@ public final class ComposerViewModel extends ViewModel {
     public final v0.c1_2 pendingAttachment;
     public final v0.c1_2 query;
     public final v0.c1_2 recipientText;
-    public final qe.c_2 saveMutex;
+    public final kotlinx.coroutines.sync.Mutex saveMutex;
     public final v0.c1_2 selectedDraft;
     public final v0.c1_2 selectedItem;
     public final v0.c1_2 sortOption;
@@ -27,8 +27,8 @@ public final class ComposerViewModel extends ViewModel {
     public final v0.c1_2 isSearching;
     public final v0.c1_2 isSaving;
     /** The operations that startSync runs (one at a time under saveMutex, isRefreshing while one runs): their error, their done message, a count of runs. */
-    public final v0.c1_2 blocks = v0.b_2.s("");
-    public final v0.c1_2 clear = v0.b_2.s("");
+    public final v0.c1_2 errorMessage = v0.b_2.s("");
+    public final v0.c1_2 statusMessage = v0.b_2.s("");
     public final v0.z0_2 refreshTick = new v0.z0_2(0);
     /** A store link from shared text, which the Shop area opens. */
     public final v0.c1_2 shopUrl = v0.b_2.s("");
@@ -51,18 +51,18 @@ public final class ComposerViewModel extends ViewModel {
         this.pendingAttachment = v0.b_2.s(null);
         this.recipientText = v0.b_2.s("");
         this.draftModel = v0.b_2.s(new CouponDraft());
-        this.saveMutex = new qe.c_2();
+        this.saveMutex = kotlinx.coroutines.sync.MutexKt.Mutex(false);
         this.lastSavedKey = "";
     }
 
-    public final void clearDraft(AccountApiClient accountDeleter) {
+    public final void clearDraft(AccountApiClient repository) {
         // The boolean returned by delete() is ignored, so the in-memory reset below runs even if
         // the file stays.
-        accountDeleter.draftFile().delete();
+        repository.draftFile().delete();
         this.draftModel.setValue(new CouponDraft());
         // The key is per owner, "draft:" plus getOwner(), so only this owner's stored draft is
         // removed.
-        accountDeleter.store.remove("draft:".concat(accountDeleter.getOwner()));
+        repository.store.remove("draft:".concat(repository.getOwner()));
         this.selectedDraft.setValue(null);
         this.pendingAttachment.setValue(null);
         // subjectText, bodyText, titleText and lastSavedKey keep their values.

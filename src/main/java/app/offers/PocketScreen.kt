@@ -235,9 +235,9 @@ internal fun PocketScreen(
     ) { padding ->
         LazyColumn(Modifier.padding(padding), state = nearby.listState) {
             // The last operation's error, or its message when it is done.
-            if ((model.blocks.value as String).isNotEmpty()) {
-                item(content = OffersScreenContent(model.blocks, 9) as @Composable LazyItemScope.() -> Unit)
-            } else (model.clear.value as String).takeIf { it.isNotEmpty() }?.let {
+            if ((model.errorMessage.value as String).isNotEmpty()) {
+                item(content = OffersScreenContent(model.errorMessage, 9) as @Composable LazyItemScope.() -> Unit)
+            } else (model.statusMessage.value as String).takeIf { it.isNotEmpty() }?.let {
                 item { Text(it, Modifier.padding(16.dp)) }
             }
             if (area == "Ask") askWallet(question, repository, coupons, model, answer, answerOffers, answerMerchant, speechError.value) { openId = it.id }

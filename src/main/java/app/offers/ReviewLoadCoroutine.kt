@@ -6,14 +6,14 @@ import kotlinx.coroutines.sync.withLock
 suspend fun ComposerViewModel.loadReview(query: String, block: suspend () -> Unit) {
     // The mutex keeps overlapping loads from interleaving their state updates.
     saveMutex.withLock {
-        blocks.value = ""
+        errorMessage.value = ""
         try {
             block()
-            clear.value = query
+            statusMessage.value = query
         } catch (e: CancellationException) {
             throw e // cancellation must always propagate
         } catch (e: Exception) {
-            blocks.value = e.message ?: "Something went wrong. Please try again."
+            errorMessage.value = e.message ?: "Something went wrong. Please try again."
         } finally {
             // This runs even on failure or cancellation, so loading always ends.
             refreshTick.intValue = refreshTick.intValue + 1

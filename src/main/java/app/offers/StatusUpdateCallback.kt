@@ -10,7 +10,7 @@ class StatusUpdateCallback(
         // kind picks the payload type. 0 expects a Boolean, 1 a Map of Boolean values, and any
         // other kind a String. A mismatched payload throws ClassCastException.
         return when (kind) {
-            0 -> viewModel.clear.setValue(
+            0 -> viewModel.statusMessage.setValue(
                 if (p1 as Boolean) {
                     "Notifications enabled"
                 } else {
@@ -19,7 +19,7 @@ class StatusUpdateCallback(
             )
             1 -> {
                 val value = p1 as Map<*, *>
-                viewModel.clear.setValue(
+                viewModel.statusMessage.setValue(
                     if (value.values.any { it as Boolean }) {
                         "Location enabled. Nearby stores will refresh."
                     } else {
