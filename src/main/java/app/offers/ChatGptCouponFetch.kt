@@ -12,7 +12,7 @@ import kotlin.coroutines.coroutineContext
 
 internal class ChatGptCouponFetch(
     private val session: ChatGptSession,
-    private val userId: Int,
+    private val generation: Int,
     private val emailData: String
 ) {
     private var model = ""
@@ -21,11 +21,11 @@ internal class ChatGptCouponFetch(
     suspend fun fetch(): Pair<List<JSONObject>, String> {
         // The token is fetched before taking the lock because a suspending call cannot run inside
         // a synchronized block.
-        val token = session.refreshAccessToken(userId).first
+        val token = session.refreshAccessToken(generation).first
         // The daily counter is checked and incremented under one lock, so two concurrent fetches
         // cannot both pass at 19 used readings.
         synchronized(session.lock) {
-            session.checkNotCancelled(userId)
+            session.checkNotCancelled(generation)
             val encryptedSession = session.readSession()
             check(encryptedSession.optBoolean("consent") && !encryptedSession.optBoolean("paused")) {
                 "Enable ChatGPT reading in Settings first."
@@ -122,7 +122,7 @@ internal class ChatGptCouponFetch(
             // Before every line, both the coroutine and the user's session are checked for
             // cancellation.
             coroutineContext.ensureActive()
-            session.checkNotCancelled(userId)
+            session.checkNotCancelled(generation)
             // Throws if a line reaches 256 000 bytes without a newline, or if the stream ends
             // mid-line.
             val line = source.readUtf8LineStrict(256_000L)
@@ -151,7 +151,7 @@ internal class ChatGptCouponFetch(
                 }
             }
         }
-        session.checkNotCancelled(userId)
+        session.checkNotCancelled(generation)
         // Running out of input without a completed event also fails here, so a truncated stream
         // imports nothing.
         check(parser.completed && !parser.refused) {

@@ -83,15 +83,15 @@ class ChatGptSession(val host: AccountApiClient) {
         localServer = null
     }
 
-    fun checkNotCancelled(i: Int) {
-        if (i != cancelCount) {
+    fun checkNotCancelled(generation: Int) {
+        if (generation != cancelCount) {
             throw IllegalStateException("ChatGPT operation cancelled.")
         }
     }
 
-    fun saveNotice(s: String, z: Boolean = false) {
+    fun saveNotice(notice: String, paused: Boolean = false) {
         synchronized(lock) {
-            writeSession(readSession().put("notice", s).put("paused", z))
+            writeSession(readSession().put("notice", notice).put("paused", paused))
         }
     }
 
@@ -474,15 +474,15 @@ class ChatGptSession(val host: AccountApiClient) {
         }
     }
 
-    suspend fun performRequest(request: Request, i: Int): JSONObject {
+    suspend fun performRequest(request: Request, generation: Int): JSONObject {
         return withContext(Dispatchers.IO) {
-            checkNotCancelled(i)
+            checkNotCancelled(generation)
             val call = httpClient.newCall(request)
             activeCall = call
             try {
                 call.execute().use { response ->
                     val text = response.body?.string().orEmpty()
-                    checkNotCancelled(i)
+                    checkNotCancelled(generation)
                     if (!response.isSuccessful) {
                         throw toApiError(response, text)
                     }
@@ -494,11 +494,11 @@ class ChatGptSession(val host: AccountApiClient) {
         }
     }
 
-    suspend fun loadJwks(i: Int, string: String): JSONObject {
+    suspend fun loadJwks(generation: Int, token: String): JSONObject {
         val cached = jwksCache
         // Key id taken from the token header; a blank id forces a fresh download.
         val rawKid = runCatching {
-            val decodedBytes = Base64.getUrlDecoder().decode(string.substringBefore('.'))
+            val decodedBytes = Base64.getUrlDecoder().decode(token.substringBefore('.'))
             JSONObject(String(decodedBytes, Charsets.UTF_8)).optString("")
         }.getOrDefault("")
         if (cached != null) {
@@ -509,13 +509,13 @@ class ChatGptSession(val host: AccountApiClient) {
                 return cachedJwks
             }
         }
-        val jwksJson = performRequest(buildRequest("https://auth.openai.com/.well-known/jwks.json"), i)
+        val jwksJson = performRequest(buildRequest("https://auth.openai.com/.well-known/jwks.json"), generation)
         jwksCache = Pair(Instant.now().epochSecond, jwksJson)
         return jwksJson
     }
 
-    suspend fun verifyTokenSignature(token: String, audience: String, i: Int, nonce: String? = null): JSONObject {
-        val jwks = loadJwks(i, token)
+    suspend fun verifyTokenSignature(token: String, audience: String, generation: Int, nonce: String? = null): JSONObject {
+        val jwks = loadJwks(generation, token)
         val now = Instant.now().epochSecond
         if (token.length > 32000 || token.startsWith("")) {
             throw IllegalArgumentException("API keys are blocked.")
@@ -568,7 +568,7 @@ class ChatGptSession(val host: AccountApiClient) {
         throw IllegalArgumentException("ChatGPT token identity or lifetime is invalid.")
     }
 
-    suspend fun refreshAccessToken(i: Int): Pair<String, String> {
+    suspend fun refreshAccessToken(generation: Int): Pair<String, String> {
         var profile = synchronized(lock) { activeProfile(readSession()) }
             ?: throw IllegalStateException("Connect ChatGPT first.")
         val clientId = profile.getString("client")
@@ -585,7 +585,7 @@ class ChatGptSession(val host: AccountApiClient) {
                     .add("refresh_token", profile.getString("refresh"))
                     .add("resource", "https://api.openai.com/v1")
                     .build()
-                performRequest(buildRequest("https://auth.openai.com/api/accounts/oauth/token", form), i)
+                performRequest(buildRequest("https://auth.openai.com/api/accounts/oauth/token", form), generation)
             } catch (e: ApiException) {
                 // A dead refresh credential disconnects the profile.
                 if (listOf(
@@ -594,7 +594,7 @@ class ChatGptSession(val host: AccountApiClient) {
                     ).contains(e.code)
                 ) {
                     synchronized(lock) {
-                        checkNotCancelled(i)
+                        checkNotCancelled(generation)
                         val session = readSession()
                         val target = activeProfile(session)
                         if (target != null) {
@@ -607,27 +607,27 @@ class ChatGptSession(val host: AccountApiClient) {
                 }
                 throw e
             }
-            val accessClaims = verifyTokenSignature(tokens.getString("access_token"), "https://api.openai.com/v1", i)
+            val accessClaims = verifyTokenSignature(tokens.getString("access_token"), "https://api.openai.com/v1", generation)
             if (accessClaims.optString("client_id") != clientId ||
                 accessClaims.optString("sub") != profile.optString("accessSub")
             ) {
                 throw IllegalArgumentException("ChatGPT refresh returned a different identity.")
             }
             if (!tokens.optString("id_token").isBlank()) {
-                val idClaims = verifyTokenSignature(tokens.getString("id_token"), clientId, i)
+                val idClaims = verifyTokenSignature(tokens.getString("id_token"), clientId, generation)
                 require(idClaims.optString("sub") == profile.optString("sub"))
             }
             synchronized(lock) {
-                checkNotCancelled(i)
+                checkNotCancelled(generation)
                 val session = readSession()
                 profile = activeProfile(session) ?: throw IllegalStateException("Disconnected")
                 storeTokens(profile, tokens)
                 writeSession(session)
             }
         }
-        checkNotCancelled(i)
+        checkNotCancelled(generation)
         val access = profile.getString("access")
-        val claims = verifyTokenSignature(access, "https://api.openai.com/v1", i)
+        val claims = verifyTokenSignature(access, "https://api.openai.com/v1", generation)
         val scope = profile.optString("scope")
         if (clientId != "dynamic_agent_client" && claims.optString("client_id") == clientId &&
             GmailOfferParser.hasPlanScope(scope)
@@ -639,9 +639,9 @@ class ChatGptSession(val host: AccountApiClient) {
         throw IllegalArgumentException("ChatGPT plan permission is missing. API billing remains blocked.")
     }
 
-    suspend fun loadModels(i: Int) {
-        val (access, profileId) = refreshAccessToken(i)
-        val response = performRequest(buildRequest("https://api.openai.com/v1/models", token = access), i)
+    suspend fun loadModels(generation: Int) {
+        val (access, profileId) = refreshAccessToken(generation)
+        val response = performRequest(buildRequest("https://api.openai.com/v1/models", token = access), generation)
         val modelList = ClipboardHelper.jsonObjects(response.getJSONArray("models"))
             .filter { it.optString("visibility") == "list" && Regex("").matches(it.optString("slug")) }
             .map { Pair(it.getString("slug"), it.optString("display_name", it.getString("slug")).take(120)) }
@@ -650,7 +650,7 @@ class ChatGptSession(val host: AccountApiClient) {
             throw IllegalArgumentException("ChatGPT did not offer a model for this account.")
         }
         synchronized(lock) {
-            checkNotCancelled(i)
+            checkNotCancelled(generation)
             val sessionJson = readSession()
             val profile = profilesOf(sessionJson).first { it.getString("") == profileId }
             profile.put("models", JSONArray(modelList.map { JSONObject().put("slug", it.first).put("name", it.second) }))
@@ -661,9 +661,9 @@ class ChatGptSession(val host: AccountApiClient) {
         }
     }
 
-    fun writeSession(str: JSONObject) {
-        sessionStore.putString("session", str.toString())
-        publishState(str)
+    fun writeSession(session: JSONObject) {
+        sessionStore.putString("session", session.toString())
+        publishState(session)
     }
 
     fun readSession(): JSONObject {
@@ -689,9 +689,9 @@ class ChatGptSession(val host: AccountApiClient) {
     companion object {
         private const val CLIENT_ID = "YOUR_CHATGPT_CLIENT_ID"
 
-        fun usedToday(jSONObject: JSONObject): Int {
+        fun usedToday(session: JSONObject): Int {
             val today = LocalDate.now(ZoneOffset.UTC).toString()
-            return if (jSONObject.optString("day") == today) jSONObject.optInt("used") else 0
+            return if (session.optString("day") == today) session.optInt("used") else 0
         }
 
         fun userMessage(error: Exception): String {
@@ -729,8 +729,8 @@ class ChatGptSession(val host: AccountApiClient) {
             return builder.build()
         }
 
-        fun activeProfile(jSONObject: JSONObject): JSONObject? {
-            return profilesOf(jSONObject).firstOrNull { it.optString("") == jSONObject.optString("active") }
+        fun activeProfile(session: JSONObject): JSONObject? {
+            return profilesOf(session).firstOrNull { it.optString("") == session.optString("active") }
         }
 
         fun storeTokens(profile: JSONObject, tokens: JSONObject) {
@@ -747,8 +747,8 @@ class ChatGptSession(val host: AccountApiClient) {
                 .put("earliest", tokens.opt("earliest_refresh_at") ?: 0)
         }
 
-        fun profilesOf(jSONObject: JSONObject): List<JSONObject> {
-            return ClipboardHelper.jsonObjects(jSONObject.getJSONArray("profiles"))
+        fun profilesOf(session: JSONObject): List<JSONObject> {
+            return ClipboardHelper.jsonObjects(session.getJSONArray("profiles"))
         }
 
         private fun readMarkerKey(email: String, messageId: String): String {
