@@ -2,6 +2,7 @@ package app.offers
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.RowScope
@@ -66,14 +67,14 @@ class CardListContent(
     private val model: ComposerViewModel,
     private val api: AccountApiClient,
     private val context: Context,
-    private val sheetLauncher: d.m_2,
+    private val sheetLauncher: ManagedActivityResultLauncher<*, *>,
     private val mode: MutableState<String>,
     private val loading: MutableState<Boolean>,
     private val query: MutableState<String>,
     private val items: ArrayList<ChatMessage>,
     private val filteredItems: ArrayList<ChatMessage>,
     private val selected: MutableState<Coupon?>,
-    private val dialogLauncher: d.m_2,
+    private val dialogLauncher: ManagedActivityResultLauncher<*, *>,
     private val error: MutableState<String?>,
     private val open: MutableState<String?>,
     private val listTick: v0.z0_2,
