@@ -25,7 +25,6 @@ import androidx.compose.ui.unit.dp
 import kotlin.coroutines.Continuation
 import org.json.JSONArray
 import org.json.JSONObject
-import v0.u0_2
 import v0.z0_2
 
 /** Other names the callers give the repository: the assistant's account. */
@@ -153,21 +152,21 @@ class MutedMerchantsCallback private constructor(
     private val third: Any?,
     private val fourth: Any?,
 ) : suspend () -> Unit {
-    constructor(api: AccountApiClient, session: ChatGptSession, count: z0_2, status: u0_2<*>, completion: Continuation<*>?) :
+    constructor(api: AccountApiClient, session: ChatGptSession, count: z0_2, status: MutableState<*>, completion: Continuation<*>?) :
         this(api, 0, session, count, status, null)
 
-    constructor(api: AccountApiClient, coupon: Coupon, at: Any?, done: u0_2<*>, message: u0_2<*>, completion: Continuation<*>?) :
+    constructor(api: AccountApiClient, coupon: Coupon, at: Any?, done: MutableState<*>, message: MutableState<*>, completion: Continuation<*>?) :
         this(api, 1, coupon, at, done, message)
 
-    constructor(api: AccountApiClient, store: u0_2<*>, offers: u0_2<*>, status: u0_2<*>, completion: Continuation<*>?, kind: Int) :
+    constructor(api: AccountApiClient, store: MutableState<*>, offers: MutableState<*>, status: MutableState<*>, completion: Continuation<*>?, kind: Int) :
         this(api, kind, store, offers, status, null)
 
     @Suppress("UNCHECKED_CAST")
     override suspend fun invoke() = when (kind) {
-        0 -> OfferActionCoroutine(api).recheckGmail(first as ChatGptSession, second as z0_2, third as u0_2<String>)
-        2 -> OfferActionCoroutine(api).searchOffers(first as u0_2<String>, second as u0_2<List<JSONObject>>, third as u0_2<String>)
+        0 -> OfferActionCoroutine(api).recheckGmail(first as ChatGptSession, second as z0_2, third as MutableState<String>)
+        2 -> OfferActionCoroutine(api).searchOffers(first as MutableState<String>, second as MutableState<List<JSONObject>>, third as MutableState<String>)
         else -> OfferActionCoroutine(api).sendCouponReminder(
-            first as Coupon, Result.success(second as java.time.Instant), third as u0_2<Boolean>, fourth as u0_2<String>,
+            first as Coupon, Result.success(second as java.time.Instant), third as MutableState<Boolean>, fourth as MutableState<String>,
         )
     }
 }
@@ -175,13 +174,13 @@ class MutedMerchantsCallback private constructor(
 /** ReminderActions 1's task: disconnects the ChatGPT plan (disconnectChatGpt). */
 class WalletCoroutine(
     private val session: Any?,
-    private val connected: u0_2<*>,
-    private val signedIn: u0_2<*>,
+    private val connected: MutableState<*>,
+    private val signedIn: MutableState<*>,
     completion: Continuation<*>?,
     private val kind: Int,
 ) : suspend () -> Unit {
     @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke() = disconnectChatGpt(session as ChatGptSession, connected as u0_2<Boolean>, signedIn as u0_2<Boolean>)
+    override suspend fun invoke() = disconnectChatGpt(session as ChatGptSession, connected as MutableState<Boolean>, signedIn as MutableState<Boolean>)
 }
 
 /**

@@ -8,6 +8,7 @@ import android.os.Build
 import android.security.keystore.KeyGenParameterSpec
 import android.util.Log
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 
 import app.renvavan.personal.R
@@ -48,9 +49,9 @@ class BiometricAuthLambda : Function1<Any?, kotlin.Unit> {
     val extra: Any
 
     /**
-     * This constructor always builds kind 1. extra must be the f0.x_2 that kind 1 casts back.
+     * This constructor always builds kind 1. extra must be the LazyListState that kind 1 casts back.
      */
-    constructor(scope: CoroutineScope, state: MutableState<Any?>, listState: f0.x_2) {
+    constructor(scope: CoroutineScope, state: MutableState<Any?>, listState: LazyListState) {
         kind = 1
         this.scope = scope
         this.state = state
@@ -224,7 +225,7 @@ class BiometricAuthLambda : Function1<Any?, kotlin.Unit> {
             // Kind 1 stores the point before launching in scope, and value must be a MapPoint.
             1 -> {
                     val coroutineScope = scope as CoroutineScope
-                    val listState = extra as f0.x_2
+                    val listState = extra as LazyListState
                     val it: MapPoint = value as MapPoint
                     state.value = it
                     he.h0_2.z(coroutineScope, null, null, f0.w_2(listState, null, 3), 3)

@@ -2,12 +2,13 @@ package app.offers
 
 import android.content.Context
 
-import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.Modifier
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 
 import kotlinx.coroutines.CoroutineScope
 import v0.*
-import app.offers.AccountApiClient as AppViewModel
 
 /**
  * Two composable bodies chosen by kind. Fields change type with kind: query holds a String or a
@@ -19,7 +20,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
     val query: Any
     val onAction: Function1<*, *>
     val target: Any
-    val viewModel: AppViewModel
+    val repository: AccountApiClient
     val items: Any
     val emailSignup: Any?
     val textState: MutableState<Any?>
@@ -33,7 +34,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
         query: String,
         onAction: Function1<*, *>,
         onSubmit: Function1<*, *>,
-        viewModel: AppViewModel,
+        repository: AccountApiClient,
         items: List<*>,
         onClear: Function0<*>,
         textState: MutableState<Any?>,
@@ -44,7 +45,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
         this.query = query
         this.onAction = onAction
         target = onSubmit
-        this.viewModel = viewModel
+        this.repository = repository
         this.items = items
         emailSignup = onClear
         this.textState = textState
@@ -63,7 +64,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
         emailState: MutableState<Any?>,
         scope: CoroutineScope,
         loadingState: MutableState<Any?>,
-        viewModel: AppViewModel,
+        repository: AccountApiClient,
         signup: EmailSignup?,
     ) {
         kind = 1
@@ -74,7 +75,7 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
         this.emailState = emailState
         items = scope
         this.loadingState = loadingState
-        this.viewModel = viewModel
+        this.repository = repository
         emailSignup = signup
     }
 
@@ -85,16 +86,16 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
                     val onSubmit = target as Function1<*, *>
                     val entries = items as List<*>
                     val onClear = emailSignup as Function0<*>
-                    val composer = composerValue as v0.n_2
+                    val composer = composerValue as Composer
                     val flags: Int = changedValue as Int
                     // composer.O gets bit 0 of flags and whether the 0x11 bits differ from 16.
                     // When it returns false, composer.R() runs and nothing is emitted. For
                     // example, flags 16 gives false as the second argument.
                     if (composer.O(flags and 1, (flags and 0x11) != 16)) {
-                        val fill: FillElement = androidx.compose.foundation.layout.c_2.a
-                        val leadingIcon: d1.f_2 = ClipboardHelper.queryLeadingIcon
+                        val fill: Modifier = androidx.compose.foundation.layout.c_2.a
+                        val leadingIcon: ComposableLambda = ClipboardHelper.queryLeadingIcon
                         // The trailing icon captures onClear.
-                        val trailingIcon: d1.f_2 = d1.l_2.d(2091225800, TrailingIconContent(onClear), composer)
+                        val trailingIcon: ComposableLambda = d1.l_2.d(2091225800, TrailingIconContent(onClear), composer)
                         s0.g4_2.a(
                                 text,
                                 onAction,
@@ -124,17 +125,17 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
                                 composer,
                                 6,
                             )
-                        // The submit button is enabled only when fe.k.i0(text) is false.
-                        val enabled = !fe.k.i0(text)
-                        val model = viewModel
-                        // The cached submit lambda is rebuilt only when onSubmit, viewModel, items
+                        // The submit button is enabled only when the text is not blank.
+                        val enabled = !text.isBlank()
+                        val model = repository
+                        // The cached submit lambda is rebuilt only when onSubmit, repository, items
                         // or text changed, or when nothing is cached yet. The three state holders
                         // are not checked, so it keeps the ones it was built with.
                         val changed = composer.g(onSubmit) or composer.i(model) or composer.i(entries) or composer.g(text)
                         var submit = composer.L()
-                        // v0.k.a marks an empty slot. A rebuilt lambda is stored with g0 and also
+                        // Composer.Empty marks an empty slot. A rebuilt lambda is stored with g0 and also
                         // used directly.
-                        if (changed || submit == v0.k.a) {
+                        if (changed || submit == Composer.Empty) {
                             val submitQuery = SubmitQueryLambda(text, onSubmit, model, entries, textState, emailState, loadingState)
                             composer.g0(submitQuery)
                             submit = submitQuery
@@ -163,14 +164,14 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
                     val point = target as MapPoint
                     val coroutineScope = items as CoroutineScope
                     val signup = emailSignup as EmailSignup?
-                    val composer = composerValue as v0.n_2
+                    val composer = composerValue as Composer
                     val flags: Int = changedValue as Int
                     if (composer.O(flags and 1, (flags and 0x11) != 16)) {
                         val action = onAction
                         // Directions is rebuilt only when onAction, context or point changed.
                         val changed = composer.g(action) or composer.i(context) or composer.g(point)
                         var directions = composer.L()
-                        val empty: v0.q0 = v0.k.a
+                        val empty: Any = Composer.Empty
                         if (changed || directions == empty) {
                             directions = DirectionsLambda(action, context, point, 0)
                             composer.g0(directions)
@@ -193,9 +194,9 @@ class CheckoutContentLambda : Function3<Any?, Any?, Any?, kotlin.Unit> {
                         val changedText = composer.g(textValue) or composer.i(context)
                         val email = emailState
                         // The website lambda is rebuilt when textState, context, emailState,
-                        // scope, loadingState, viewModel or point changed.
+                        // scope, loadingState, repository or point changed.
                         val changedEmail = changedText or composer.g(email) or composer.i(coroutineScope) or composer.g(loading)
-                        val model = viewModel
+                        val model = repository
                         val changedModel = composer.i(model) or changedEmail or composer.g(point)
                         var website = composer.L()
                         if (changedModel || website == empty) {

@@ -1,21 +1,23 @@
 package app.offers
 
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.Modifier
 import d0.a
 import v0.*
 
 /**
  * Index 0 shows a connect label. Any other index shows the unmodified merchant name followed by an
- * s0.i2_2.b item, and requires p1 to be a d0.l1_2.
+ * icon, and requires scope to be a RowScope (d0.l1_2).
  */
 class ConnectButtonContent(
     @JvmField val merchantName: String,
     @JvmField val index: Int,
 ) : Function3<Any?, Any?, Any?, Any> {
-    override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
+    override fun invoke(scope: Any?, composerValue: Any?, changedValue: Any?): Any {
         when (index) {
             0 -> {
-                val composer = p2 as v0.n_2
-                val changed = p3 as Int
+                val composer = composerValue as Composer
+                val changed = changedValue as Int
                 if (composer.O(changed and 1, (changed and 0x11) != 16)) {
                     // Only the first character changes, so "shop" becomes "Connect Shop" and an
                     // empty name leaves "Connect " with a trailing space.
@@ -31,9 +33,9 @@ class ConnectButtonContent(
                 return Unit
             }
             else -> {
-                val row = p1 as d0.l1_2
-                val composer = p2 as v0.n_2
-                var changed = p3 as Int
+                val row = scope as d0.l1_2
+                val composer = composerValue as Composer
+                var changed = changedValue as Int
                 // Records whether the row scope changed when the caller did not say
                 if ((changed and 6) == 0) {
                     // Bit 2 is set when composer.g(row) is true, otherwise bit 1.
@@ -43,7 +45,7 @@ class ConnectButtonContent(
                 // bit 1 is 18 and takes the else path, while 16 plus bit 2 is 20, which masks to
                 // 16 and draws.
                 if (composer.O(changed and 1, (changed and 0x13) != 18)) {
-                    val modifier = h1.o_2.a
+                    val modifier = Modifier
                     val rowModifier = row.a(modifier)
                     s0.j6_2.b(
                         merchantName,
