@@ -19,13 +19,13 @@ class AssistantQueryHandler(
         if (!account.isRemoteOwner) {
             // Case and apostrophes are ignored on both sides, so "Kohl's", "Kohl’s" and "kohls"
             // match alike; the first matching entry wins.
-            val merchantStateMerchant = StoreNames.entries.firstOrNull { entry ->
+            val matchedMerchant = StoreNames.entries.firstOrNull { entry ->
                 query.lowercase()
                     .replace("’", "")
                     .replace("'", "")
                     .contains(entry.value.lowercase().replace("’", "").replace("'", ""))
             }?.key
-            merchantState.value = merchantStateMerchant
+            merchantState.value = matchedMerchant
             // Any "online" in the query, in any case, asks for the online channel.
             offersState.value = offers.filter { offer ->
                 offer.isUsableForChannel(
@@ -35,7 +35,7 @@ class AssistantQueryHandler(
                         )
                     ) "online" else null,
                 ) &&
-                    (merchantStateMerchant == null || offer.getMerchantId() == merchantStateMerchant)
+                    (matchedMerchant == null || offer.getMerchantId() == matchedMerchant)
             }
             val now = ZonedDateTime.now()
             val lowercaseQuery = query.lowercase()

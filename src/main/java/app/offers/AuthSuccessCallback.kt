@@ -8,8 +8,7 @@ class AuthSuccessCallback(
     val activity: MainActivity
 ) : BiometricPrompt.AuthenticationCallback() {
     override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
-        val main = activity
         // Success clears biometricLocked; no other callback method changes it.
-        main.biometricLocked.value = false
+        activity.biometricLocked.value = false
     }
 }

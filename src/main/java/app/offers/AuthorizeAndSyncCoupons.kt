@@ -99,30 +99,30 @@ internal object AuthorizeAndSyncCoupons {
      * Applies remote changes to store coupon records locally.
      *
      * @param payload        JSON containing the changes array
-     * @param accountVault   Local offer store
+     * @param client         Local offer store
      * @param accountId      Current user account's store key
      * @param cursor         Receives the next sync cursor
      */
     suspend fun syncCoupons(
         payload: JSONObject,
-        accountVault: OfferStore,
+        client: OfferStore,
         accountId: String,
         cursor: Ref.LongRef
     ) {
-        val db = accountVault.repository
+        val db = client.repository
         // Throws JSONException if "changes" or, later, "nextCursor" is missing, and nothing in
         // this method catches it.
         val changes = payload.getJSONArray("changes")
 
         for (change in changes.toJsonObjects()) {
-            val recordName = change.getString("id")
+            val offerId = change.getString("id")
             // Re-read for every change, so a later change sees rows written by earlier changes in
             // the same payload.
             val existingCoupons = db.listMutations(accountId)
 
             // Records with pending local mutations are left untouched
             val alreadyExists = existingCoupons.any { coupon ->
-                coupon.path.endsWith("/$recordName")
+                coupon.path.endsWith("/$offerId")
             }
             if (alreadyExists) continue
 
@@ -130,11 +130,11 @@ internal object AuthorizeAndSyncCoupons {
             // than deleted.
             if (change.optBoolean("deleted")) {
                 // Record was remotely deleted.
-                accountVault.syncImages(accountId, recordName)
+                client.syncImages(accountId, offerId)
             } else {
                 // New or updated record – persist locally
                 val offer = change.getJSONObject("offer").toString()
-                db.saveCoupon(CouponEntity(accountId, recordName, offer))
+                db.saveCoupon(CouponEntity(accountId, offerId, offer))
             }
         }
 

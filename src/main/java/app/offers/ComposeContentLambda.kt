@@ -45,16 +45,16 @@ internal fun ShoppingContent(
     title: MutableState<String>,
     activity: ShoppingActivity,
     url: String,
-    status: MutableState<String>,
+    webView: MutableState<String>,
     error: MutableState<String>,
 ) {
     Column {
-        // The actions receive status and error so they can report back through the same state
-        // shown below.
+        // The actions receive the web view's state and error, so they can report back through the
+        // same error shown below.
         TopAppBar(
             title = ShoppingScreenContent2(title, 12) as @Composable () -> Unit,
             navigationIcon = { ShoppingBackButton(activity) },
-            actions = { ShoppingActions(activity, url, status, error) },
+            actions = { ShoppingActions(activity, url, webView, error) },
         )
         // An empty string means no error and hides the text.
         if (error.value.length > 0) {

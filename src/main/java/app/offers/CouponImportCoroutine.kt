@@ -20,8 +20,8 @@ class CouponImportCoroutine(
  */
 suspend fun AccountRepository.importCoupons(removed: Ref.IntRef, kept: Ref.IntRef) {
 			val entities: Iterable<CouponEntity> = client.repository.listCoupons("local-device")
-			for (e in entities) {
-				val original = JSONObject(e.body)
+			for (entity in entities) {
+				val original = JSONObject(entity.body)
 				val offer = Coupon(original)
 				val sourceImportReason = CouponSourceFilter.classifyCoupon(offer)
 				val migrated = when {
@@ -97,7 +97,7 @@ suspend fun AccountRepository.importCoupons(removed: Ref.IntRef, kept: Ref.IntRe
 				if (migrated.json.optBoolean("importFiltered")) {
 					removed.element++
 				} else kept.element++
-				client.repository.updateCoupon(e.copy(body = migrated.json.toString()))
+				client.repository.updateCoupon(entity.copy(body = migrated.json.toString()))
 			}
 			// The version preferences are written after the loop even when nothing changed. An
 			// exception inside the loop leaves them unwritten.

@@ -25,28 +25,27 @@ class CouponInputContinuation(
     override suspend fun invoke(scope: CoroutineScope) {
         val uri: Uri? = imageUri
         if (uri != null) {
-            val str: String = "Image read on this device. Check all details before saving."
+            val message: String = "Image read on this device. Check all details before saving."
             val navItems = OfferSheets.navItems
             imageState.value = uri
-            OfferSheets.startSync(viewModel, session, str, OfferLoadSuspend(session, uri, context, viewModel, readState, textResult, loadingState))
+            OfferSheets.startSync(viewModel, session, message, OfferLoadSuspend(session, uri, context, viewModel, readState, textResult, loadingState))
             onDone.invoke()
         } else {
-            val str: String = text
-            if (!str.isBlank()) {
+            if (!text.isBlank()) {
                 // First https link in the pasted text, if any
-                val group = Regex("https://[^\\s]+").find(str)?.value
+                val link = Regex("https://[^\\s]+").find(text)?.value
                 // The match runs up to the next whitespace, so trailing punctuation stays in the
                 // link. A link that merchantFromUrl does not recognise is treated like plain text,
                 // which is stored as coupon text and starts loading.
-                if (group == null || MerchantLinks.merchantFromUrl(group) == null) {
+                if (link == null || MerchantLinks.merchantFromUrl(link) == null) {
                     val navItems = OfferSheets.navItems
-                    textResult.value = str
-                    viewModel.getDraftModel().inferFromText(str, null)
+                    textResult.value = text
+                    viewModel.getDraftModel().inferFromText(text, null)
                     loadingState.value = true
                 } else {
                     // A recognised merchant link goes to the shop flow instead, and the text is
                     // not stored.
-                    viewModel.shopUrl.value = group
+                    viewModel.shopUrl.value = link
                     val navItems = OfferSheets.navItems
                     shopState.value = "Shop"
                 }

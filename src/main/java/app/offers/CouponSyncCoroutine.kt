@@ -15,7 +15,7 @@ class CouponSyncCoroutine(
     private val websiteUrlState: MutableState<String?>,
     private val context: Context,
     private val websiteErrorState: MutableState<String?>,
-    private val status: Int
+    private val kind: Int
 ) : PageBuilder {
     override suspend fun `invoke`(coroutineScope: CoroutineScope) {
         loadingState.value = true
@@ -26,8 +26,8 @@ class CouponSyncCoroutine(
                 placeId = branch.id
             )
             websiteUrlState.value?.let { website ->
-                // The status picks which handler opens the website.
-                if (status == 0) {
+                // The kind picks which handler opens the website.
+                if (kind == 0) {
                     openUrlOrShowError(
                         context = context,
                         error = websiteErrorState,

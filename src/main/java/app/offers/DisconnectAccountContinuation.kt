@@ -9,9 +9,10 @@ import java.util.UUID
 
 /**
  * Kind 2 needs session, method and output to be non-null. Other kinds need accountRepository,
- * state and label, and kind 1 also deletes imported coupons.
+ * state and label, and kind 1 also deletes imported coupons. For kind 2, accountName is the
+ * favorite's resource path, merchantId the store it names and keepCoupons whether it is added.
  */
-class DisconnectAccountContinuation(private val kind: Int, private val keepCoupons: Boolean, private val accountRepository: AccountRepository?, private val session: AccountDeleter?, private val accountName: String, private val owner: String?, private val method: String?, private val output: JSONObject?, private val state: MutableState<List<CouponEntity?>?>?, private val label: MutableState<String?>?) : suspend () -> Unit {
+class DisconnectAccountContinuation(private val kind: Int, private val keepCoupons: Boolean, private val accountRepository: AccountRepository?, private val session: AccountDeleter?, private val accountName: String, private val merchantId: String?, private val method: String?, private val output: JSONObject?, private val state: MutableState<List<CouponEntity?>?>?, private val label: MutableState<String?>?) : suspend () -> Unit {
     override suspend fun invoke() {
         if (kind == 2) {
             val session = session!!
@@ -23,20 +24,20 @@ class DisconnectAccountContinuation(private val kind: Int, private val keepCoupo
                 val owner: String = session.owner
                 val resourcePath: String = accountName
                 val method = method!!
-                val jSONObject: String = output!!.toString()
+                val body: String = output!!.toString()
                 val pendingMutation = PendingMutation(
                     uuid,
                     owner,
                     resourcePath,
                     method,
-                    jSONObject
+                    body
                 )
                 repository.applyMutation(pendingMutation)
             }
-            val obj = session.loadJson("favorites")
-            val optJSONArray: JSONArray? = obj.optJSONArray("favorites")
+            val favorites = session.loadJson("favorites")
+            val favoritesArray: JSONArray? = favorites.optJSONArray("favorites")
             var iterable: Iterable<JSONObject>? =
-                if (optJSONArray != null) WalletScreens.toJsonObjects(optJSONArray) else null
+                if (favoritesArray != null) WalletScreens.toJsonObjects(favoritesArray) else null
             // A missing favorites array counts as empty.
             if (iterable == null) {
                 iterable =
@@ -44,10 +45,10 @@ class DisconnectAccountContinuation(private val kind: Int, private val keepCoupo
             }
             // Drop the entry for this merchant; it is re-added below when requested
             val arrayList = ArrayList<JSONObject>()
-            for (obj2 in iterable) {
-                // optString never returns null, so with a null owner no entry is removed.
-                if (obj2.optString("merchantId") != owner) {
-                    arrayList.add(obj2)
+            for (entry in iterable) {
+                // optString never returns null, so with a null merchantId no entry is removed.
+                if (entry.optString("merchantId") != merchantId) {
+                    arrayList.add(entry)
                 }
             }
             val mutableList = arrayList.toMutableList()
@@ -62,19 +63,18 @@ class DisconnectAccountContinuation(private val kind: Int, private val keepCoupo
                 )
             )
         } else {
-            val repository2: AccountRepository = accountRepository!!
-            val obj3: Boolean = repository2.disconnect(accountName, kind == 1)
-            val mutableState = state
-            val mutableState2 = label
-            val mutableState3 = mutableState
+            val repository: AccountRepository = accountRepository!!
+            val revoked: Boolean = repository.disconnect(accountName, kind == 1)
+            val couponsState = state
+            val labelState = label
             // Reload after disconnecting so the shown list reflects any deleted coupons.
-            mutableState3!!.value = repository2.loadCoupons()
+            couponsState!!.value = repository.loadCoupons()
             // The wording depends on kind 0 versus other kinds and on whether disconnect returned
             // true. For example, kind 0 with true gives "Disconnected <accountName>. Saved coupons
             // kept."
-            val str =
-                if (kind == 0) if (obj3) ". Saved coupons kept." else " on this phone. Google could not confirm revocation; remove RenvaVan in that Google Account’s third-party connections." else if (obj3) ". Its imported Gmail coupons were deleted." else " and deleted its imported coupons. Remove RenvaVan in that Google Account’s third-party connections to finish revoking permission."
-            mutableState2!!.value = "Disconnected " + accountName + str
+            val outcome =
+                if (kind == 0) if (revoked) ". Saved coupons kept." else " on this phone. Google could not confirm revocation; remove RenvaVan in that Google Account’s third-party connections." else if (revoked) ". Its imported Gmail coupons were deleted." else " and deleted its imported coupons. Remove RenvaVan in that Google Account’s third-party connections to finish revoking permission."
+            labelState!!.value = "Disconnected " + accountName + outcome
         }
     }
 }
