@@ -4,9 +4,9 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public final class ChatGptReadContinuation extends od.c_2 {
+public final class ChatGptReadContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public AccountApiClient L$0;
-    public qe.a_2 L$1;
+    public kotlinx.coroutines.sync.Mutex L$1;
     public JSONObject L$2;
     public Object L$3;
     public JSONObject L$4;

@@ -11,12 +11,12 @@ public final class CountQueuedContinuation extends ContinuationImpl {
     public int label;
     public final ChatGptSession session;
     public int index;
-    public qe.a_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
 
 
-    public CountQueuedContinuation(ChatGptSession chatGptSession, ContinuationImpl continuation) {
+    public CountQueuedContinuation(ChatGptSession session, ContinuationImpl continuation) {
         super(continuation);
-        this.session = chatGptSession;
+        this.session = session;
     }
 
     @Override

@@ -12,7 +12,7 @@ public final class ExpiryContinuation extends ContinuationImpl {
     public GmailMessageFetcher fetcher;
     public SearchCenter center;
     public String firstString;
-    public qe.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public String secondString;
     public Set ids;
     public Object spilledObject;

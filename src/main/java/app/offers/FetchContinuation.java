@@ -1,7 +1,7 @@
 package app.offers;
 
 import app.async.Continuation2;
-import app.sync.AsyncLock;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Saved state for a suspended fetch call on repository. Its strings, lock and counters are parked
@@ -10,7 +10,7 @@ import app.sync.AsyncLock;
 public final class FetchContinuation extends Continuation2 {
     public String firstString;
     public String secondString;
-    public AsyncLock savedLock;
+    public Mutex savedLock;
     public String thirdString;
     public String fourthString;
     public int firstInt;

@@ -1,14 +1,14 @@
 package app.offers;
 
-public final class FetchCouponsContinuation extends od.c_2 {
+public final class FetchCouponsContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object result;
     public int label;
 
-    public final AccountApiClient this$0;
+    public final AccountApiClient client;
 
-    public FetchCouponsContinuation(AccountApiClient accountApiClient, od.c_2 completion) {
+    public FetchCouponsContinuation(AccountApiClient client, kotlin.coroutines.Continuation completion) {
         super(completion);
-        this.this$0 = accountApiClient;
+        this.client = client;
     }
 
     @Override
@@ -16,6 +16,6 @@ public final class FetchCouponsContinuation extends od.c_2 {
         this.result = obj;
         this.label |= Integer.MIN_VALUE;
         // Resumes getAuthToken always with false; that flag is not kept in this object.
-        return this.this$0.getAuthToken(false, this);
+        return this.client.getAuthToken(false, this);
     }
 }

@@ -5,7 +5,7 @@ import java.util.Iterator;
 
 import app.async.Continuation2;
 import org.json.JSONException;
-import sync.MutexOwner;
+import kotlinx.coroutines.sync.Mutex;
 
 /**
  * Suspension state for fetchPage. The fields keep its locals alive between suspension points, and
@@ -14,7 +14,7 @@ import sync.MutexOwner;
 public final class FetchOffersContinuation extends Continuation2 {
    public boolean flag;
    public String key;
-   public MutexOwner mutex;
+   public Mutex mutex;
    public String name;
    public ArrayList items;
    public Iterator cursor;
