@@ -2,7 +2,7 @@ package app.offers;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import v0.ChangedFlags;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 /**
@@ -17,10 +17,10 @@ public final class ActionLambda implements Function2 {
     /**
      * The second argument is the change flags and the third is the branch index.
      */
-    public ActionLambda(String str, int i, int i2) {
-        this.index = i2;
-        this.text = str;
-        this.changed = i;
+    public ActionLambda(String text, int changed, int index) {
+        this.index = index;
+        this.text = text;
+        this.changed = changed;
     }
 
     @Override
@@ -29,7 +29,7 @@ public final class ActionLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).intValue();
         // Bit 0 is forced on before update, so changed 6 becomes 7.
-        int flags = ChangedFlags.update(this.changed | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
         switch (i) {
             case 0:
                 OfferSheets.SectionBody(this.text, composer, flags);

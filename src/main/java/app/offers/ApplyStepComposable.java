@@ -1,5 +1,6 @@
 package app.offers;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
@@ -13,9 +14,9 @@ public final class ApplyStepComposable implements Function2 {
     public final int kind;
 
 
-    public ApplyStepComposable(AccountApiClient accountDeleter, int i, int i2) {
-        this.kind = i2;
-        this.repo = accountDeleter;
+    public ApplyStepComposable(AccountApiClient repo, int changed, int kind) {
+        this.kind = kind;
+        this.repo = repo;
     }
 
     @Override
@@ -25,10 +26,10 @@ public final class ApplyStepComposable implements Function2 {
         switch (i) {
             case 0:
                 // Branches are identical, so any kind value gives the same output.
-                WalletScreens.ChatGptSettingsSection(this.repo, composer, v0.b_2.y(9));
+                WalletScreens.ChatGptSettingsSection(this.repo, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
             default:
-                WalletScreens.ChatGptSettingsSection(this.repo, composer, v0.b_2.y(9));
+                WalletScreens.ChatGptSettingsSection(this.repo, composer, RecomposeScopeImplKt.updateChangedFlags(9));
                 return Unit.INSTANCE;
         }
     }

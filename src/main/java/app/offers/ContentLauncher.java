@@ -1,7 +1,7 @@
 package app.offers;
 
 import kotlin.jvm.functions.Function2;
-import runtime.ComposeHelpers;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 
@@ -21,11 +21,11 @@ public final class ContentLauncher implements Function2 {
    }
 
    @Override
-   public final Object invoke(Object composer, Object changed) {
-      Composer remember = (Composer) composer;
-      int i = ((Number) changed).intValue();
+   public final Object invoke(Object composerValue, Object changedValue) {
+      Composer composer = (Composer) composerValue;
+      int changed = ((Number) changedValue).intValue();
 
-      WalletScreens.showCouponRow(this.viewModel, this.content, this.onAction, remember, ComposeHelpers.updateChangedFlags(9));
+      WalletScreens.showCouponRow(this.viewModel, this.content, this.onAction, composer, RecomposeScopeImplKt.updateChangedFlags(9));
       return Unit.INSTANCE;
    }
 }
