@@ -4,24 +4,24 @@ public final class Appearance {
     public final ModeEnum mode;
     public final SkinEnum skin;
 
-    public Appearance(SkinEnum skinEnum, ModeEnum modeEnum) {
-        this.skin = skinEnum;
-        this.mode = modeEnum;
+    public Appearance(SkinEnum skin, ModeEnum mode) {
+        this.skin = skin;
+        this.mode = mode;
     }
 
     /**
-     * i & 1 keeps the current skin, i & 2 keeps the current mode. So i = 3 returns an equal copy
-     * and i = 0 uses both arguments. A null appearance always throws.
+     * mask & 1 keeps the current skin, mask & 2 keeps the current mode. So mask = 3 returns an equal
+     * copy and mask = 0 uses both arguments. A null appearance always throws.
      */
-    public static Appearance copy(Appearance appearance, SkinEnum skinEnum, ModeEnum modeEnum, int i) {
-        if ((i & 1) != 0) {
-            skinEnum = appearance.skin;
+    public static Appearance copy(Appearance appearance, SkinEnum skin, ModeEnum mode, int mask) {
+        if ((mask & 1) != 0) {
+            skin = appearance.skin;
         }
-        if ((i & 2) != 0) {
-            modeEnum = appearance.mode;
+        if ((mask & 2) != 0) {
+            mode = appearance.mode;
         }
         appearance.getClass();
-        return new Appearance(skinEnum, modeEnum);
+        return new Appearance(skin, mode);
     }
 
     @Override

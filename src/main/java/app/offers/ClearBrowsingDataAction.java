@@ -23,21 +23,19 @@ public final class ClearBrowsingDataAction implements Function0<Object> {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        MutableState mutableState = this.messageState;
-        MutableState mutableState2 = this.resultState;
         // Kinds 0–2 put true, "" or false into resultState, then set messageState to true.
         switch (kind) {
             case 0:
-                mutableState2.setValue(Boolean.TRUE);
-                mutableState.setValue(Boolean.TRUE);
+                resultState.setValue(Boolean.TRUE);
+                messageState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 1:
-                mutableState2.setValue("");
-                mutableState.setValue(Boolean.TRUE);
+                resultState.setValue("");
+                messageState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             case 2:
-                mutableState2.setValue(Boolean.FALSE);
-                mutableState.setValue(Boolean.TRUE);
+                resultState.setValue(Boolean.FALSE);
+                messageState.setValue(Boolean.TRUE);
                 return Unit.INSTANCE;
             default:
                 // reading the static field forces ShoppingActivity's class initialization
@@ -49,12 +47,12 @@ public final class ClearBrowsingDataAction implements Function0<Object> {
                 WebStorage.getInstance().deleteAllData();
                 // In this branch resultState must hold a WebView or null. The cache is skipped
                 // when it is null.
-                WebView webView = (WebView) mutableState2.getValue();
+                WebView webView = (WebView) resultState.getValue();
                 if (webView != null) {
                     webView.clearCache(true);
                 }
                 // messageState gets a String here, whereas the other kinds store a Boolean.
-                mutableState.setValue("Shopping cookies and cache cleared");
+                messageState.setValue("Shopping cookies and cache cleared");
                 return Unit.INSTANCE;
         }
     }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 public final class ConnectCoroutine extends od.j implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int variant;
-    public final Context $this_connectHumanForm;
-    public final Branch $store;
+    public final Context context;
+    public final Branch store;
 
-    public ConnectCoroutine(Context context, Branch store, md.c_2 completion, int i) {
+    public ConnectCoroutine(Context context, Branch store, md.c_2 completion, int variant) {
         super(1, completion);
-        this.variant = i;
-        this.$this_connectHumanForm = context;
-        this.$store = store;
+        this.variant = variant;
+        this.context = context;
+        this.store = store;
     }
 
     @Override
@@ -20,9 +20,9 @@ public final class ConnectCoroutine extends od.j implements kotlin.jvm.functions
         // that instance's body at once and returns the unit value.
         switch (this.variant) {
             case 0:
-                return new ConnectCoroutine(this.$this_connectHumanForm, this.$store, completion, 0);
+                return new ConnectCoroutine(this.context, this.store, completion, 0);
             default:
-                return new ConnectCoroutine(this.$this_connectHumanForm, this.$store, completion, 1);
+                return new ConnectCoroutine(this.context, this.store, completion, 1);
         }
     }
 
@@ -41,15 +41,15 @@ public final class ConnectCoroutine extends od.j implements kotlin.jvm.functions
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        // Both variants open the map for $store; the variant only passes through create.
+        // Both variants open the map for the store; the variant only passes through create.
         switch (this.variant) {
             case 0:
                 kotlin.ResultKt.throwOnFailure(obj);
-                WalletScreens.openMap(this.$this_connectHumanForm, this.$store);
+                WalletScreens.openMap(this.context, this.store);
                 return kotlin.Unit.INSTANCE;
             default:
                 kotlin.ResultKt.throwOnFailure(obj);
-                WalletScreens.openMap(this.$this_connectHumanForm, this.$store);
+                WalletScreens.openMap(this.context, this.store);
                 return kotlin.Unit.INSTANCE;
         }
     }

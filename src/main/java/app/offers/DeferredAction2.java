@@ -11,17 +11,17 @@ public final class DeferredAction2 implements Function0 {
     public final int kind;
     public final Function1 callback;
     public final AccountApiClient session;
-    public final androidx.compose.runtime.MutableState stateA;
-    public final androidx.compose.runtime.MutableState stateB;
-    public final androidx.compose.runtime.MutableState stateC;
+    public final androidx.compose.runtime.MutableState store;
+    public final androidx.compose.runtime.MutableState offers;
+    public final androidx.compose.runtime.MutableState status;
 
-    public DeferredAction2(Function1 callback, AccountApiClient session, androidx.compose.runtime.MutableState stateA, androidx.compose.runtime.MutableState stateB, androidx.compose.runtime.MutableState stateC, int kind) {
+    public DeferredAction2(Function1 callback, AccountApiClient session, androidx.compose.runtime.MutableState store, androidx.compose.runtime.MutableState offers, androidx.compose.runtime.MutableState status, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.session = session;
-        this.stateA = stateA;
-        this.stateB = stateB;
-        this.stateC = stateC;
+        this.store = store;
+        this.offers = offers;
+        this.status = status;
     }
 
     @Override
@@ -30,10 +30,10 @@ public final class DeferredAction2 implements Function0 {
         // MailboxActionCoroutine.
         switch (kind) {
             case 0:
-                callback.invoke(new MutedMerchantsCallback(session, stateA, stateB, stateC, null, 2));
+                callback.invoke(new MutedMerchantsCallback(session, store, offers, status, null, 2));
                 break;
             default:
-                callback.invoke(new MailboxActionCoroutine(session, stateA, stateB, stateC, null, 0));
+                callback.invoke(new MailboxActionCoroutine(session, store, offers, status, null, 0));
                 break;
         }
         return Unit.INSTANCE;

@@ -11,10 +11,10 @@ public final class DiscoveredStores {
     /**
      * Arguments arrive as branches, attributions, partial, in that order.
      */
-    public DiscoveredStores(ArrayList arrayList, List list, boolean z) {
-        this.branches = arrayList;
-        this.partial = z;
-        this.attributions = list;
+    public DiscoveredStores(ArrayList branches, List attributions, boolean partial) {
+        this.branches = branches;
+        this.partial = partial;
+        this.attributions = attributions;
     }
 
     @Override
@@ -23,8 +23,8 @@ public final class DiscoveredStores {
             return true;
         }
         if (obj instanceof DiscoveredStores) {
-            DiscoveredStores discoveredStores = (DiscoveredStores) obj;
-            if (this.branches.equals(discoveredStores.branches) && this.partial == discoveredStores.partial && this.attributions.equals(discoveredStores.attributions)) {
+            DiscoveredStores other = (DiscoveredStores) obj;
+            if (this.branches.equals(other.branches) && this.partial == other.partial && this.attributions.equals(other.attributions)) {
                 return true;
             }
         }
@@ -35,8 +35,8 @@ public final class DiscoveredStores {
     public final int hashCode() {
         // Hashes the same three fields that equals compares. Keep the two in step so equal values
         // hash alike.
-        int result2 = n3.g_2.f(this.branches.hashCode() * 31, 31, this.partial);
-        return this.attributions.hashCode() + result2;
+        int result = n3.g_2.f(this.branches.hashCode() * 31, 31, this.partial);
+        return this.attributions.hashCode() + result;
     }
 
     @Override

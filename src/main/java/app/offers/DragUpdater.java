@@ -27,7 +27,7 @@ public final class DragUpdater implements wd.g_2 {
         v0.y0_2 scale = this.scale;
         // The scale is multiplied by the zoom factor, then clamped. For example, 4 × 1.5 = 6 is
         // clamped to 5, and 1 × 0.5 is clamped to 1.
-        scale.h(g6.u_2.o(scale.g() * zoom, 1.0F, 5.0F));
+        scale.h(kotlin.ranges.RangesKt.coerceIn(scale.g() * zoom, 1.0F, 5.0F));
         v0.y0_2 offsetX = this.offsetX;
         float currentX = offsetX.g();
         // pan.a packs x as float bits in the high 32 bits and y in the low 32 bits.
@@ -40,14 +40,14 @@ public final class DragUpdater implements wd.g_2 {
         float scaleForX = scale.g();
         float one = 1;
         float maxWidth = (int) (scope.H >> 32);
-        offsetX.h(g6.u_2.o(nextX, (scaleForX - one) * minWidth, (scale.g() - one) * maxWidth));
+        offsetX.h(kotlin.ranges.RangesKt.coerceIn(nextX, (scaleForX - one) * minWidth, (scale.g() - one) * maxWidth));
         v0.y0_2 offsetY = this.offsetY;
         float currentY = offsetY.g();
         float nextY = Float.intBitsToFloat((int) (pan.a & 0xffffffffL)) + currentY;
         float minHeight = -(int) (scope.H & 0xffffffffL);
         float lowerY = (scale.g() - one) * minHeight;
         float maxHeight = (int) (scope.H & 0xffffffffL);
-        offsetY.h(g6.u_2.o(nextY, lowerY, (scale.g() - one) * maxHeight));
+        offsetY.h(kotlin.ranges.RangesKt.coerceIn(nextY, lowerY, (scale.g() - one) * maxHeight));
         return Unit.INSTANCE;
     }
 }
