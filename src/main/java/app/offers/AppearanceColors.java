@@ -1,6 +1,8 @@
 package app.offers;
 
 import androidx.compose.foundation.shape.RoundedCornerShape;
+import androidx.compose.foundation.shape.RoundedCornerShapeKt;
+import androidx.compose.ui.graphics.ColorKt;
 import androidx.compose.ui.text.font.FontFamily;
 
 import app.renvavan.personal.R;
@@ -18,7 +20,7 @@ public final class AppearanceColors {
     }
 
     public final long getAccentColor() {
-        return this.dark ? o1.d0_2.d(4289781176L) : o1.d0_2.d(4280111415L);
+        return this.dark ? ColorKt.Color(4289781176L) : ColorKt.Color(4280111415L);
     }
 
     public final int getBackgroundRes() {
@@ -33,7 +35,7 @@ public final class AppearanceColors {
     }
 
     public final FontFamily getDisplayFont() {
-        return isGlass() ? u2.p_2.b : u2.p_2.c;
+        return isGlass() ? FontFamily.Companion.getSansSerif() : FontFamily.Companion.getSerif();
     }
 
     public final boolean isGlass() {
@@ -42,7 +44,7 @@ public final class AppearanceColors {
     }
 
     public final long getInkColor() {
-        return o1.d0_2.d(this.dark ? 4293981935L : 4279511837L);
+        return ColorKt.Color(this.dark ? 4293981935L : 4279511837L);
     }
 
     @Override
@@ -61,16 +63,16 @@ public final class AppearanceColors {
     }
 
     public final long getMutedColor() {
-        return o1.d0_2.d(this.dark ? 4284908912L : 4288787365L);
+        return ColorKt.Color(this.dark ? 4284908912L : 4288787365L);
     }
 
     public final long getSecondaryTextColor() {
-        return o1.d0_2.d(this.dark ? 4290366653L : 4282801485L);
+        return ColorKt.Color(this.dark ? 4290366653L : 4282801485L);
     }
 
     public final RoundedCornerShape getCornerShape() {
         // Glass uses 22, every other skin 3.
-        return j0.e_2.a(isGlass() ? 22 : 3);
+        return RoundedCornerShapeKt.RoundedCornerShape(isGlass() ? 22 : 3);
     }
 
     @Override
@@ -82,7 +84,7 @@ public final class AppearanceColors {
     }
 
     public final long getBackgroundColor() {
-        return o1.d0_2.d(this.dark ? 4279842085L : 4294309874L);
+        return ColorKt.Color(this.dark ? 4279842085L : 4294309874L);
     }
 
     @Override
