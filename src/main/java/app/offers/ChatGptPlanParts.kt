@@ -96,11 +96,6 @@ object GmailOfferParser {
     }
 }
 
-/** Device-local metadata as the ChatGPT-plan reading names it. */
-suspend fun CouponDao.readPreference(owner: String, name: String): String? = readMeta(owner, name)
-
-suspend fun CouponDao.savePreference(entry: Metadata) = saveMeta(entry)
-
 /** Stores coupons read for review under the device owner (the only owner in this build); returns how many were saved. */
 suspend fun CouponDao.saveForReview(coupons: List<Coupon>): Int {
     coupons.forEach { saveCoupon(app.renvavan.CouponEntity(AccountApiClient.LOCAL_OWNER, it.id, it.json.toString())) }

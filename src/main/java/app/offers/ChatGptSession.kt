@@ -265,7 +265,7 @@ class ChatGptSession(val host: AccountApiClient) {
     }
 
     suspend fun loadQueuedEmails(): List<JSONObject> {
-        val raw = host.repository.readPreference("local-device", "chatgpt-queue")
+        val raw = host.repository.readMeta("local-device", "chatgpt-queue")
         val list: List<JSONObject> = (if (raw != null) ClipboardHelper.jsonObjects(JSONArray(raw)) else null) ?: emptyList()
         // Entries older than a week, already handled or without a code candidate are dropped.
         val valid = list.filter { item ->
@@ -282,7 +282,7 @@ class ChatGptSession(val host: AccountApiClient) {
 
     suspend fun saveQueue(emails: List<JSONObject>) {
         val array = JSONArray(emails).toString()
-        host.repository.savePreference(PreferenceUpdate("local-device", "chatgpt-queue", array))
+        host.repository.saveMeta(PreferenceUpdate("local-device", "chatgpt-queue", array))
     }
 
     suspend fun countQueued(): Int {
@@ -306,7 +306,7 @@ class ChatGptSession(val host: AccountApiClient) {
                 return@withLock
             }
             val messageId = message.getString("")
-            if (host.repository.readPreference("local-device", readMarkerKey(email, messageId)) != null) {
+            if (host.repository.readMeta("local-device", readMarkerKey(email, messageId)) != null) {
                 return@withLock
             }
             val payload = message.optJSONObject("payload") ?: JSONObject()
@@ -392,7 +392,7 @@ class ChatGptSession(val host: AccountApiClient) {
                         host.database.withTransaction {
                             checkNotCancelled(generation)
                             saved += host.repository.saveForReview(coupons)
-                            host.repository.savePreference(
+                            host.repository.saveMeta(
                                 PreferenceUpdate("local-device", readMarkerKey(email, messageId), "1")
                             )
                             saveQueue(loadQueuedEmails().filterNot {

@@ -26,7 +26,7 @@ private suspend fun ChatGptSession.signIn(
 ) {
     // Snapshot of the cancel counter; every later checkNotCancelled and the catch block compare
     // against it to detect a cancel made during this attempt.
-    val currentVersion = cancelCount
+    val generation = cancelCount
     val session = synchronized(lock) { readSession() }
     val existing = if (newAccount) null else activeProfile(session!!)
     val profileId = existing?.optString("id") ?: UUID.randomUUID().toString()
@@ -75,7 +75,7 @@ private suspend fun ChatGptSession.signIn(
         // fails to parse ends the loop by throwing.
         while (parsed == null && System.nanoTime() < deadline) {
             coroutineContext.ensureActive()
-            checkNotCancelled(currentVersion)
+            checkNotCancelled(generation)
             val client = try {
                 server.accept()
             } catch (_: SocketTimeoutException) {
@@ -139,7 +139,7 @@ private suspend fun ChatGptSession.signIn(
         // The callback's client id is saved before the token exchange, creating the profile if
         // this is a new account.
         synchronized(lock) {
-            checkNotCancelled(currentVersion)
+            checkNotCancelled(generation)
             val stored = readSession()!!
             val profile = profilesOf(stored)
                 .firstOrNull { it.optString("id") == profileId }
@@ -160,12 +160,12 @@ private suspend fun ChatGptSession.signIn(
                 "https://auth.openai.com/api/accounts/oauth/token",
                 tokenBody
             ),
-            currentVersion
+            generation
         )
         val accountClaims = verifyTokenSignature(
             tokens.getString("id_token"),
             callbackClientId,
-            currentVersion,
+            generation,
             attempt.nonce
         )
 
@@ -181,12 +181,12 @@ private suspend fun ChatGptSession.signIn(
         val accessClaims = verifyTokenSignature(
             tokens.getString("access_token"),
             "https://api.openai.com/v1",
-            currentVersion
+            generation
         )
         // The access token must belong to the same client that received the code.
         require(accessClaims.optString("client_id") == callbackClientId)
         synchronized(lock) {
-            checkNotCancelled(currentVersion)
+            checkNotCancelled(generation)
             val stored = readSession()!!
             val profile = profilesOf(stored)
                 .first { it.optString("id") == profileId }
@@ -215,13 +215,13 @@ private suspend fun ChatGptSession.signIn(
             )
             return
         }
-        loadModels(currentVersion)
+        loadModels(generation)
     } catch (error: CancellationException) {
         throw error
     } catch (error: Exception) {
         // A cancel since the start already ended this attempt, so no pause notice is posted for
         // it.
-        if (currentVersion == cancelCount) {
+        if (generation == cancelCount) {
             saveNotice(userMessage(error), true)
         }
         throw IllegalStateException(userMessage(error))
