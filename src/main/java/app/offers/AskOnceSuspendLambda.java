@@ -23,22 +23,22 @@ public final class AskOnceSuspendLambda extends SuspendLambda implements Functio
     public final v0.z0_2 count;
 
 
-    public AskOnceSuspendLambda(SharedPreferences sharedPreferences, androidx.compose.runtime.MutableState mutableState, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, v0.z0_2 count, Continuation continuation) {
+    public AskOnceSuspendLambda(SharedPreferences prefs, androidx.compose.runtime.MutableState showState, Context context, androidx.activity.compose.ManagedActivityResultLauncher launcher, androidx.compose.runtime.MutableState permissionState, androidx.compose.runtime.MutableState askedState, v0.z0_2 count, Continuation continuation) {
         super(2, continuation);
-        this.prefs = sharedPreferences;
-        this.showState = mutableState;
+        this.prefs = prefs;
+        this.showState = showState;
         this.context = context;
         this.launcher = launcher;
-        this.permissionState = mutableState2;
-        this.askedState = mutableState3;
+        this.permissionState = permissionState;
+        this.askedState = askedState;
         this.count = count;
     }
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        androidx.compose.runtime.MutableState mutableState = this.askedState;
+        androidx.compose.runtime.MutableState askedState = this.askedState;
         v0.z0_2 count = this.count;
-        return new AskOnceSuspendLambda(this.prefs, this.showState, this.context, this.launcher, this.permissionState, mutableState, count, continuation);
+        return new AskOnceSuspendLambda(this.prefs, this.showState, this.context, this.launcher, this.permissionState, askedState, count, continuation);
     }
 
     @Override

@@ -15,10 +15,10 @@ public final class BitmapStateSetter implements Function0 {
    public final Bitmap barcodeBitmap;
    public final MutableState barcodeState;
 
-   public BitmapStateSetter(Bitmap bitmap, MutableState mutableState, int variant) {
+   public BitmapStateSetter(Bitmap bitmap, MutableState barcodeState, int variant) {
       this.variant = variant;
       this.barcodeBitmap = bitmap;
-      this.barcodeState = mutableState;
+      this.barcodeState = barcodeState;
    }
 
    @Override
