@@ -11,17 +11,17 @@ public final class RefreshModelsContinuation extends ContinuationImpl {
     public int label;
     public final ChatGptSession session;
     public int index;
-    public qe.a_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
 
 
-    public RefreshModelsContinuation(ChatGptSession chatGptSession, ContinuationImpl continuation) {
+    public RefreshModelsContinuation(ChatGptSession session, ContinuationImpl continuation) {
         super(continuation);
-        this.session = chatGptSession;
+        this.session = session;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.session.refreshModels(this);
     }

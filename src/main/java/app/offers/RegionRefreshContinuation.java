@@ -9,7 +9,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import org.json.JSONObject;
 
 /**
- * Suspension frame for RegionRefreshWorker.runRefresh. It keeps the location, response JSON and
+ * Suspension frame for RegionRefreshWorker.doWork. It keeps the location, response JSON and
  * timestamp between suspension points.
  */
 public final class RegionRefreshContinuation extends ContinuationImpl {
@@ -21,15 +21,15 @@ public final class RegionRefreshContinuation extends ContinuationImpl {
     public long timestamp;
     public final RegionRefreshWorker worker;
 
-    public RegionRefreshContinuation(RegionRefreshWorker regionRefreshWorker, ContinuationImpl continuation) {
+    public RegionRefreshContinuation(RegionRefreshWorker worker, ContinuationImpl continuation) {
         super(continuation);
-        this.worker = regionRefreshWorker;
+        this.worker = worker;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
-        // Setting the sign bit tells runRefresh that this frame is being resumed, not entered
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Setting the sign bit tells doWork that this frame is being resumed, not entered
         // fresh.
         this.label |= Integer.MIN_VALUE;
         return this.worker.doWork(this);

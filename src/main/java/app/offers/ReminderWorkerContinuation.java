@@ -25,14 +25,14 @@ public final class ReminderWorkerContinuation extends ContinuationImpl {
     public String title;
     public final ReminderWorker worker;
 
-    public ReminderWorkerContinuation(ReminderWorker reminderWorker, ContinuationImpl continuation) {
+    public ReminderWorkerContinuation(ReminderWorker worker, ContinuationImpl continuation) {
         super(continuation);
-        this.worker = reminderWorker;
+        this.worker = worker;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks the frame as resumed rather than a new call to doWork.
         this.label |= Integer.MIN_VALUE;
         return this.worker.doWork(this);

@@ -1,21 +1,23 @@
 package app.offers;
 
-public final class RepoCallContinuation extends od.c_2 {
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class RepoCallContinuation extends ContinuationImpl {
     public Object result;
     public int label;
 
-    public final od.f_2 this$0;
+    public final od.f_2 owner;
 
-    public RepoCallContinuation(od.f_2 owner, od.c_2 completion) {
+    public RepoCallContinuation(od.f_2 owner, ContinuationImpl completion) {
         super(completion);
-        this.this$0 = owner;
+        this.owner = owner;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Hands this same object back to the owner's b call to resume it.
-        return this.this$0.b(this);
+        return this.owner.b(this);
     }
 }

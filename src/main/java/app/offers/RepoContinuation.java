@@ -1,25 +1,27 @@
 package app.offers;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import app.async.GeofenceRegistrar;
 
-public final class RepoContinuation extends od.c_2 {
-    public Object L$0;
+public final class RepoContinuation extends ContinuationImpl {
+    public Object saved;
     public Object result;
     public int label;
 
-    public final GeofenceRegistrar this$0;
+    public final GeofenceRegistrar registrar;
 
-    public RepoContinuation(GeofenceRegistrar geofenceRegistrar, od.c_2 completion) {
+    public RepoContinuation(GeofenceRegistrar geofenceRegistrar, ContinuationImpl completion) {
         super(completion);
-        this.this$0 = geofenceRegistrar;
+        this.registrar = geofenceRegistrar;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Resumes removeGeofences on the owning registrar, passing this object back with its one
         // saved slot.
-        return this.this$0.removeGeofences(this);
+        return this.registrar.removeGeofences(this);
     }
 }

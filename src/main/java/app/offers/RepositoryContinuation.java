@@ -15,14 +15,14 @@ public final class RepositoryContinuation extends Continuation2 {
    public int label;
    public final AccountRepository repository;
 
-   public RepositoryContinuation(AccountRepository accountRepository, Continuation2 continuation) {
+   public RepositoryContinuation(AccountRepository repository, Continuation2 continuation) {
       super(continuation);
-      this.repository = accountRepository;
+      this.repository = repository;
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) {
-      this.result = obj;
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
       return this.repository.collectResults(null, this);

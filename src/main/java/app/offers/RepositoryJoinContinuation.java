@@ -9,18 +9,18 @@ import app.async.Continuation2;
 public final class RepositoryJoinContinuation extends Continuation2 {
    public Object result;
    public int label;
-   public final GmailOfferParser repository;
+   public final GmailOfferParser parser;
 
    public RepositoryJoinContinuation(GmailOfferParser gmailOfferParser, Continuation2 continuation) {
       super(continuation);
-      this.repository = gmailOfferParser;
+      this.parser = gmailOfferParser;
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) {
-      this.result = obj;
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
-      return this.repository.scanBarcodeFromUri(null, null, this);
+      return this.parser.scanBarcodeFromUri(null, null, this);
    }
 }

@@ -8,18 +8,18 @@ import app.async.Continuation2;
 public final class RepositoryWaitContinuation extends Continuation2 {
    public Object result;
    public int label;
-   public final ChatGptSession repository;
+   public final ChatGptSession session;
 
    public RepositoryWaitContinuation(ChatGptSession chatGptSession, Continuation2 continuation) {
       super(continuation);
-      this.repository = chatGptSession;
+      this.session = chatGptSession;
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) {
-      this.result = obj;
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
-      return this.repository.clearSession(this);
+      return this.session.clearSession(this);
    }
 }

@@ -18,14 +18,14 @@ public final class ResolveContinuation extends Continuation2 {
    public int label;
    public final AccountRepository repository;
 
-   public ResolveContinuation(AccountRepository repo, Continuation2 cont) {
-      super(cont);
-      this.repository = repo;
+   public ResolveContinuation(AccountRepository repository, Continuation2 continuation) {
+      super(continuation);
+      this.repository = repository;
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) {
-      this.result = obj;
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
       return this.repository.loadOffers(null, null, null, this);

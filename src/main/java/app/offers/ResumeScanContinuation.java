@@ -3,13 +3,13 @@ package app.offers;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Holds resumeScan's locals between suspensions: two flags, a continuation, a lock and an int.
+ * Holds connect's locals between suspensions: two flags, a continuation, a lock and an int.
  */
 public final class ResumeScanContinuation extends ContinuationImpl {
     public boolean firstFlag;
     public boolean secondFlag;
     public od.j spilledContinuation;
-    public qe.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public int spilledInt;
     public Object result;
     public int label;
@@ -25,7 +25,7 @@ public final class ResumeScanContinuation extends ContinuationImpl {
         this.result = result;
         // flag the state machine as resuming
         label |= 0x80000000;
-        // Re-enters resumeScan with false, false and null. It restores its state from this
+        // Re-enters connect with false, false and null. It restores its state from this
         // object's label and result, not from those arguments.
         return session.connect(false, false, null, this);
     }

@@ -1,8 +1,10 @@
 package app.offers;
 
-public final class SaveContinuation extends od.c_2 {
-    public AccountApiClient L$0;
-    public Object L$1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SaveContinuation extends ContinuationImpl {
+    public AccountApiClient repository;
+    public Object saved;
     public Object result;
     public int label;
 
@@ -11,8 +13,8 @@ public final class SaveContinuation extends od.c_2 {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Resumes loadReminders; only this object carries state, and the first argument is null.
         return WalletScreens.loadReminders(null, this);

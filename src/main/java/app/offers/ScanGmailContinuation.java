@@ -22,8 +22,8 @@ public final class ScanGmailContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return WalletScreens.scanGmail(null, null, null, null, null, null, this);
     }

@@ -20,8 +20,8 @@ public final class SelectedIdsContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks this frame as resumed. State comes from these fields, not from the
         // null argument.
         this.label |= Integer.MIN_VALUE;

@@ -18,18 +18,18 @@ public final class SetFavoriteContinuation extends ContinuationImpl {
     public String subject;
     public String body;
     public String email;
-    public qe.a_2 mutex;
+    public kotlinx.coroutines.sync.Mutex mutex;
     public boolean isDraft;
 
 
-    public SetFavoriteContinuation(AccountApiClient accountDeleter, ContinuationImpl continuation) {
+    public SetFavoriteContinuation(AccountApiClient repo, ContinuationImpl continuation) {
         super(continuation);
-        this.repo = accountDeleter;
+        this.repo = repo;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         // Re-enters with placeholder arguments. The saved fields carry the real values.
         return this.repo.setFavorite(null, false, null, null, this);

@@ -12,7 +12,7 @@ public final class SyncContinuation extends ContinuationImpl {
     public GmailMessageFetcher fetcher;
     public String firstString;
     public String secondString;
-    public qe.a_2 lock;
+    public kotlinx.coroutines.sync.Mutex lock;
     public String thirdString;
     public Set ids;
     public SearchCenter center;

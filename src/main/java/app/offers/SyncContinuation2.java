@@ -1,25 +1,27 @@
 package app.offers;
 
-public final class SyncContinuation2 extends od.c_2 {
-    public qe.a_2 L$0;
-    public int I$0;
-    public int I$1;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class SyncContinuation2 extends ContinuationImpl {
+    public kotlinx.coroutines.sync.Mutex mutex;
+    public int firstInt;
+    public int secondInt;
     public Object result;
     public int label;
 
-    public final AccountApiClient this$0;
+    public final AccountApiClient client;
 
-    public SyncContinuation2(AccountApiClient accountApiClient, od.c_2 completion) {
+    public SyncContinuation2(AccountApiClient accountApiClient, ContinuationImpl completion) {
         super(completion);
-        this.this$0 = accountApiClient;
+        this.client = accountApiClient;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // Sets the sign bit and keeps the saved state bits below it; syncAll then receives this
         // same object back.
         this.label |= Integer.MIN_VALUE;
-        return this.this$0.syncAll(this);
+        return this.client.syncAll(this);
     }
 }

@@ -11,8 +11,8 @@ public final class SyncContinuation3 extends Continuation2 {
    public int label;
 
    @Override
-   public final Object invokeSuspend(Object obj) {
-      this.result = obj;
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
       return WalletScreens.setData(null, null, null, this);

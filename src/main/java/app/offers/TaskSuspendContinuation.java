@@ -12,14 +12,14 @@ public final class TaskSuspendContinuation extends ContinuationImpl {
     public final AccountApiClient repo;
 
 
-    public TaskSuspendContinuation(AccountApiClient accountDeleter, ContinuationImpl continuation) {
+    public TaskSuspendContinuation(AccountApiClient repo, ContinuationImpl continuation) {
         super(continuation);
-        this.repo = accountDeleter;
+        this.repo = repo;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         this.label |= Integer.MIN_VALUE;
         return this.repo.loadCoupons(this);
     }

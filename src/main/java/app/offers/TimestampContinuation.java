@@ -1,27 +1,29 @@
 package app.offers;
 
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
 import java.time.Instant;
 
 /**
- * Keeps timestamp and value across suspension of AccountDeleter.fetchPlannedTrips.
+ * Keeps timestamp and value across suspension of AccountApiClient.fetchPlannedTrips.
  */
-public final class TimestampContinuation extends od.c_2 {
-    public int resultFlags;
+public final class TimestampContinuation extends ContinuationImpl {
+    public int label;
     public final AccountApiClient owner;
     public Instant timestamp;
     public Object value;
     public Object result;
 
-    public TimestampContinuation(AccountApiClient accountDeleter, od.c_2 continuation) {
+    public TimestampContinuation(AccountApiClient client, ContinuationImpl continuation) {
         super(continuation);
-        this.owner = accountDeleter;
+        this.owner = client;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // the sign bit marks that the suspend function is being resumed
-        this.resultFlags |= Integer.MIN_VALUE;
+        this.label |= Integer.MIN_VALUE;
         return this.owner.fetchPlannedTrips(this);
     }
 }

@@ -8,18 +8,18 @@ import app.async.Continuation2;
 public final class ViewModelContinuation extends Continuation2 {
    public Object result;
    public int label;
-   public final AccountApiClient viewModel;
+   public final AccountApiClient client;
 
    public ViewModelContinuation(AccountApiClient accountApiClient, Continuation2 continuation) {
       super(continuation);
-      this.viewModel = accountApiClient;
+      this.client = accountApiClient;
    }
 
    @Override
-   public final Object invokeSuspend(Object obj) {
-      this.result = obj;
+   public final Object invokeSuspend(Object result) {
+      this.result = result;
       // the sign bit marks the call as a resumption
       this.label |= Integer.MIN_VALUE;
-      return this.viewModel.fetchBranches(this);
+      return this.client.fetchBranches(this);
    }
 }
