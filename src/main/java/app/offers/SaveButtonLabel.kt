@@ -1,6 +1,9 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.offers
 
-import v0.*
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 
 class SaveButtonLabel(isSaving: Boolean, isDirty: Boolean) : wd.f_2<Any?, Any?, Any?, Any?> {
 
@@ -8,14 +11,14 @@ class SaveButtonLabel(isSaving: Boolean, isDirty: Boolean) : wd.f_2<Any?, Any?, 
     private val isDirty: Boolean = isDirty
 
     override fun b(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as v0.n_2
+        val composer = p2 as Composer
         val changed = p3 as Int
-        if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+        if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // isSaving is checked first, so "Saving…" replaces "Save changes" while a save runs.
             s0.j6_2.b(if (isSaving) "Saving…" else if (isDirty) "Save changes" else "Save coupon", null,
                 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070)
         } else {
-            composer.R()
+            composer.skipToGroupEnd()
         }
         return Unit
     }

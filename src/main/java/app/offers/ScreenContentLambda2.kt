@@ -1,9 +1,12 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.offers
 
 import s0.l
 import s0.m
-import v0.*
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 
 import app.renvavan.ShoppingActivity
@@ -60,13 +63,13 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                 val colorScheme = scope as s0.d1_2
                 val typography = label as s0.o6_2
                 val content = onClick as d1.f_2
-                val composer = composerValue as v0.n_2
+                val composer = composerValue as Composer
                 val flags: Int = changedValue as Int
-                // When composer.O returns false, composer.R() runs and nothing is emitted. The
-                // second argument is false only when the two low bits of flags equal 2.
-                if (composer.O(
-                    flags and 1,
+                // When composer.shouldExecute returns false, composer.skipToGroupEnd() runs and nothing is emitted. The
+                // first argument is false only when the two low bits of flags equal 2.
+                if (composer.shouldExecute(
                     (flags and 3) != 2,
+                    flags and 1,
                 )) {
                     // Rounded palettes use corner sizes 8, 12, 26 and 30, and others use 2, 3, 6
                     // and 8. The middle shape always comes from palette.mediumShape().
@@ -79,7 +82,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                     )
                     s0.l2_2.a(colorScheme, shapes, typography, content, composer, 0)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return kotlin.Unit
             }
@@ -88,7 +91,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                 val onSelect = scope as Function1<*, *>
                 val query = label as String
                 val onAction = onClick as Function1<*, *>
-                val composer = composerValue as v0.n_2
+                val composer = composerValue as Composer
                 // changedValue is ignored here, and v0.b_2.y(1) is passed in its place.
                 OfferSheets.offerSheet(
                     items,
@@ -107,11 +110,11 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                 val context = scope as ShoppingActivity
                 val copied = label as MutableState<Any?>
                 val cleared = onClick as MutableState<Any?>
-                val composer = composerValue as v0.n_2
+                val composer = composerValue as Composer
                 val flags: Int = changedValue as Int
-                if (composer.O(
-                    flags and 1,
+                if (composer.shouldExecute(
                     (flags and 3) != 2,
+                    flags and 1,
                 )) {
                     val baseModifier = h1.o_2.a
                     val paddedModifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 14f)
@@ -123,25 +126,25 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                         composer,
                         0,
                     )
-                    // Node setup order is Z, then insert with l(nodeFactory) or reuse with j0,
+                    // Node setup order is startReusableNode, then insert with createNode(nodeFactory) or reuse with useNode,
                     // then measure policy, locals, key hash and modifier. The key hash is set only
                     // when inserting or when the stored value differs.
-                    val columnKeyHash = composer.P
-                    val columnLocals = composer.m()
+                    val columnKeyHash = composer.compoundKeyHash
+                    val columnLocals = composer.currentCompositionLocalMap
                     val columnModifier = h1.a_2.c(paddedModifier, composer)
                     val nodeFactory = f2.j.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     val setMeasurePolicy = f2.j.f
                     v0.b_2.w(columnPolicy, composer, setMeasurePolicy)
                     val setLocals = f2.j.e
                     v0.b_2.w(columnLocals, composer, setLocals)
                     val setKeyHash = f2.j.g
-                    if (composer.O || composer.L() != columnKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != columnKeyHash) {
                         n3.g_2.s(columnKeyHash, composer, columnKeyHash, setKeyHash)
                     }
                     val setModifier = f2.j.d
@@ -161,7 +164,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                         false,
                         0,
                         0,
-                        (composer.k(typographyLocal) as s0.o6_2).m,
+                        (composer.consume(typographyLocal) as s0.o6_2).m,
                         composer,
                         0,
                         0,
@@ -180,7 +183,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                         false,
                         0,
                         0,
-                        (composer.k(typographyLocal) as s0.o6_2).l,
+                        (composer.consume(typographyLocal) as s0.o6_2).l,
                         composer,
                         6,
                         0,
@@ -189,28 +192,28 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                     // The row repeats the column setup with the same factory and setters and is
                     // nested inside the column.
                     val rowPolicy = d0.t_2.a(d0.g_2(4f), horizontalAlignment, composer, 6)
-                    val rowKeyHash = composer.P
-                    val rowLocals = composer.m()
+                    val rowKeyHash = composer.compoundKeyHash
+                    val rowLocals = composer.currentCompositionLocalMap
                     val rowModifier = h1.a_2.c(baseModifier, composer)
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     v0.b_2.w(rowPolicy, composer, setMeasurePolicy)
                     v0.b_2.w(rowLocals, composer, setLocals)
-                    if (composer.O || composer.L() != rowKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != rowKeyHash) {
                         n3.g_2.s(rowKeyHash, composer, rowKeyHash, setKeyHash)
                     }
                     v0.b_2.w(rowModifier, composer, setModifier)
-                    val empty: v0.q0 = v0.k.a
-                    var firstAction = composer.L()
+                    val empty = Composer.Empty
+                    var firstAction = composer.rememberedValue()
                     // These three actions are checked only for an empty slot. Each is built once
                     // and keeps the copied and cleared holders it first captured.
                     if (firstAction == empty) {
                         firstAction = ModalLambda(copied, 8)
-                        composer.g0(firstAction)
+                        composer.updateRememberedValue(firstAction)
                     }
                     s0.q4_2.l(
                         firstAction as Function0<*>,
@@ -224,10 +227,10 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                         805306374,
                         510,
                     )
-                    var secondAction = composer.L()
+                    var secondAction = composer.rememberedValue()
                     if (secondAction == empty) {
                         secondAction = ModalLambda(copied, 9)
-                        composer.g0(secondAction)
+                        composer.updateRememberedValue(secondAction)
                     }
                     s0.q4_2.l(
                         secondAction as Function0<*>,
@@ -241,10 +244,10 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                         805306374,
                         510,
                     )
-                    var thirdAction = composer.L()
+                    var thirdAction = composer.rememberedValue()
                     if (thirdAction == empty) {
                         thirdAction = LimitLambda(copied, cleared, 3)
-                        composer.g0(thirdAction)
+                        composer.updateRememberedValue(thirdAction)
                     }
                     s0.q4_2.l(
                         thirdAction as Function0<*>,
@@ -260,16 +263,16 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                     )
                     // The code button shows only when the intent extra code is non-null and
                     // non-empty. It is read again on every pass, and both branches open a group
-                    // that their own p(false) closes.
+                    // that their own endReplaceGroup() closes.
                     val code = context.intent.getStringExtra("code")
                     if (code != null && code.length != 0) {
-                        composer.W(-1447517527)
+                        composer.startReplaceGroup(-1447517527)
                         // Rebuilt when the activity instance changed.
-                        val changedActivity = composer.i(context)
-                        var codeAction = composer.L()
+                        val changedActivity = composer.changedInstance(context)
+                        var codeAction = composer.rememberedValue()
                         if (changedActivity || codeAction == empty) {
                             codeAction = ShoppingActivityLambda(context, 0)
-                            composer.g0(codeAction)
+                            composer.updateRememberedValue(codeAction)
                         }
                         s0.q4_2.b(
                             codeAction as Function0<*>,
@@ -285,16 +288,16 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                             805306368,
                             510,
                         )
-                        composer.p(false)
+                        composer.endReplaceGroup()
                     } else {
-                        composer.W(-1923267548)
-                        composer.p(false)
+                        composer.startReplaceGroup(-1923267548)
+                        composer.endReplaceGroup()
                     }
-                    // Closes the row, then the column, matching the two Z calls.
-                    composer.p(true)
-                    composer.p(true)
+                    // Closes the row, then the column, matching the two startReusableNode calls.
+                    composer.endNode()
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return kotlin.Unit
             }

@@ -1,9 +1,12 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.offers
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import s0.a
-import v0.*
 
 /**
  * The tag picks one of several bodies, and first and second are cast to that body's types when it
@@ -26,7 +29,7 @@ class ScreenContentLambda3(
     override fun invoke(p1: Any?, p2: Any?): Any? {
         // This is the sentinel for an empty remembered slot. It is compared by identity, so only
         // this exact object triggers creating and storing a handler.
-        val empty: v0.q0 = v0.k.a
+        val empty = Composer.Empty
         val result = id.o_2.a
         // Any tag other than 0 to 6, negative values included, falls through to the default
         // branch.
@@ -34,41 +37,41 @@ class ScreenContentLambda3(
             0 -> {
                 val client = first as AccountApiClient
                 val content = second as wd.e_2<*, *, *>
-                val composer = p1 as v0.n_2
+                val composer = p1 as Composer
                 WalletScreens.accountScreen(client, content, composer, v0.b_2.y(9))
                 return result
             }
             1 -> {
                 val coupon = first as Coupon
                 val context = second as Context
-                val composer = p1 as v0.n_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
                 // Skip the body when nothing changed
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier: h1.r_2 = androidx.compose.foundation.layout.b_2.f(
                         androidx.compose.foundation.layout.c_2.a,
                         23
                     )
                     val horizontalAlignment: h1.h_2 = h1.c_2.x
                     val measurePolicy: d0.v_2 = d0.t_2.a(d0.j.c, horizontalAlignment, composer, 48)
-                    val compositeKeyHash = composer.P
-                    val localMap: v0.g1_2 = composer.m()
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val localMap: v0.g1_2 = composer.currentCompositionLocalMap
                     val materializedModifier: h1.r_2 = h1.a_2.c(modifier, composer)
                     val nodeFactory: f2.i_2 = f2.j.b
-                    // Z() opens the node that the composer.p(true) call at the end of this block
+                    // startReusableNode() opens the node that the composer.endNode() call at the end of this block
                     // closes. Dropping either call leaves the group unbalanced.
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     v0.b_2.w(measurePolicy, composer, f2.j.f)
                     v0.b_2.w(localMap, composer, f2.j.e)
                     val setCompositeKeyHash: f2.h_2 = f2.j.g
                     // The key hash is written only for a new node or when the stored value
                     // differs. An unchanged hash causes no write.
-                    if (composer.O || composer.L() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         n3.g_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     v0.b_2.w(materializedModifier, composer, f2.j.d)
@@ -79,35 +82,35 @@ class ScreenContentLambda3(
                     )
                     d0.c_2.d(androidx.compose.foundation.layout.c_2.d(h1.o_2.a, 15), composer)
                     // Remembered click handler, recreated when the context or coupon changes
-                    val inputsChanged = composer.i(context) or composer.i(coupon)
-                    var onClick = composer.L()
+                    val inputsChanged = composer.changedInstance(context) or composer.changedInstance(coupon)
+                    var onClick = composer.rememberedValue()
                     if (inputsChanged || onClick === empty) {
                         onClick = CouponActionLambda(context, coupon, 3)
-                        composer.g0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.b(
                         onClick as wd.a_2<*>, null, false, null, null, null, null, null,
                         WalletScreens.couponButtonContent, composer, 805306368, 510
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return result
             }
             2 -> {
                 val client = first as AccountApiClient
                 val onResult = second as wd.c_2<*, *>
-                val composer = p1 as v0.n_2
+                val composer = p1 as Composer
                 OfferSheets.accountSheet(client, onResult, composer, v0.b_2.y(9))
                 return result
             }
             3 -> {
                 val storeId = first as String
                 val favorites: v0.h2 = second as v0.u0_2<*>
-                val composer = p1 as v0.n_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     s0.i2_2.b(
                         if ((favorites.value as Set<*>).contains(storeId)) v8.a_2.t() else q8.d_2.K(),
                         if ((favorites.value as Set<*>).contains(storeId)) "Unfavorite store" else "Favorite store",
@@ -115,62 +118,62 @@ class ScreenContentLambda3(
                         0, 12
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return result
             }
             4 -> {
                 val coupon = first as Coupon
                 val onAction = second as wd.a_2<*>
-                val composer = p1 as v0.n_2
+                val composer = p1 as Composer
                 OfferSheets.couponSheet(coupon, onAction, composer, v0.b_2.y(9))
                 return result
             }
             5 -> {
                 val state = first as v0.c1_2<*>
                 val selectedTab: v0.h2 = second as v0.u0_2<*>
-                val composer = p1 as v0.n_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The action is only shown on these tabs
                     if (yd.a_2.K(arrayOf("Today", "Wallet")).contains(selectedTab.value as String)) {
-                        // Each path opens a group with its own key. The single composer.p(false)
+                        // Each path opens a group with its own key. The single composer.endReplaceGroup()
                         // below closes whichever one was opened.
-                        composer.W(-1847962445)
-                        val stateChanged = composer.g(state)
-                        var onClick = composer.L()
+                        composer.startReplaceGroup(-1847962445)
+                        val stateChanged = composer.changed(state)
+                        var onClick = composer.rememberedValue()
                         // The handler is rebuilt only when state changes or nothing is stored yet.
                         // Otherwise the remembered instance is reused.
                         if (stateChanged || onClick === empty) {
                             onClick = StateActionLambda(state, 5)
-                            composer.g0(onClick)
+                            composer.updateRememberedValue(onClick)
                         }
                         s0.e2_2.a(
-                            onClick as wd.a_2<*>, null, null, (composer.k(s0.f1_2.a) as s0.d1_2).a, 0L, null, composer,
+                            onClick as wd.a_2<*>, null, null, (composer.consume(s0.f1_2.a) as s0.d1_2).a, 0L, null, composer,
                             12582912
                         )
                     } else {
-                        composer.W(-1452099497)
+                        composer.startReplaceGroup(-1452099497)
                     }
-                    composer.p(false)
+                    composer.endReplaceGroup()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return result
             }
             6 -> {
                 val bitmap = first as Bitmap
                 val onAction = second as wd.a_2<*>
-                val composer = p1 as v0.n_2
+                val composer = p1 as Composer
                 WalletScreens.bitmapScreen(bitmap, onAction, composer, v0.b_2.y(433))
                 return result
             }
             else -> {
                 val firstAction = first as wd.a_2<*>
                 val secondAction = second as wd.a_2<*>
-                val composer = p1 as v0.n_2
+                val composer = p1 as Composer
                 val changed = p2 as Int
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val arrangement: d0.b_2 = d0.j.a
                     d0.c_2.c(
                         null, d0.g_2(10), d0.g_2(8), null, 0, 0,
@@ -178,7 +181,7 @@ class ScreenContentLambda3(
                         composer, 1573296, 57
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return result
             }

@@ -1,11 +1,14 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.offers
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 
 import kotlin.jvm.internal.Lambda
 
 import kotlinx.coroutines.CoroutineScope
-import v0.*
 
 class SheetItemContent(
     val items: ArrayList<*>,
@@ -15,33 +18,33 @@ class SheetItemContent(
     val expanded: MutableState<Any?>,
     val keys: Set<*>,
     val dismissed: MutableState<Any?>,
-) : Lambda<kotlin.Unit>(4), Function4<f0.b_2, Int, v0.n_2, Int, kotlin.Unit> {
+) : Lambda<kotlin.Unit>(4), Function4<f0.b_2, Int, Composer, Int, kotlin.Unit> {
     /**
      * Missing change bits are filled in: 4 or 2 for itemScope, and 32 or 16 for index. With
      * changed 0 and neither input changed, flags become 18, and 18 and 147 is 18, not 146.
      */
-    override fun invoke(itemScope: f0.b_2, index: Int, composer: v0.n_2, changed: Int): kotlin.Unit {
+    override fun invoke(itemScope: f0.b_2, index: Int, composer: Composer, changed: Int): kotlin.Unit {
             var flags: Int = changed
             if ((flags and 6) == 0) {
-                flags = flags or if (composer.g(itemScope)) 4 else 2
+                flags = flags or if (composer.changed(itemScope)) 4 else 2
             }
             if ((flags and 48) == 0) {
-                flags = flags or if (composer.e(index)) 32 else 16
+                flags = flags or if (composer.changed(index)) 32 else 16
             }
-            if (composer.O(flags and 1, (flags and 147) != 146)) {
+            if (composer.shouldExecute((flags and 147) != 146, flags and 1)) {
                 // index must lie within items and point at a MapPoint.
                 val section = items.get(index) as MapPoint
-                // Opens a group that composer.p(false) closes after the card.
-                composer.W(1637707177)
+                // Opens a group that composer.endReplaceGroup() closes after the card.
+                composer.startReplaceGroup(1637707177)
                 // The click action is rebuilt only when section, scope or callbacks change.
                 // selected and expanded are not checked.
-                val changedInputs = composer.g(section) or
-                    composer.i(scope) or
-                    composer.g(callbacks)
-                var remembered = composer.L()
-                if (changedInputs || remembered == v0.k.a) {
+                val changedInputs = composer.changed(section) or
+                    composer.changedInstance(scope) or
+                    composer.changed(callbacks)
+                var remembered = composer.rememberedValue()
+                if (changedInputs || remembered == Composer.Empty) {
                     val action = PointActionLambda(section, scope, selected, expanded, callbacks, 1)
-                    composer.g0(action)
+                    composer.updateRememberedValue(action)
                     remembered = action
                 }
                 val onClick: Function0<*> = remembered as Function0<*>
@@ -56,9 +59,9 @@ class SheetItemContent(
                         3072,
                         3,
                     )
-                composer.p(false)
+                composer.endReplaceGroup()
             } else {
-                composer.R()
+                composer.skipToGroupEnd()
             }
             return kotlin.Unit
         }

@@ -50,7 +50,7 @@ public final class ShoppingScreenContent implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int changed2 = ((Integer) obj2).intValue();
                 int i2 = ShoppingActivity.classInitMarker;
-                // Each L() returns the slot at its position. The remember blocks below must keep
+                // Each rememberedValue() returns the slot at its position. The remember blocks below must keep
                 // this order on every composition.
                 if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
                     Object cachedState = composer2.rememberedValue();

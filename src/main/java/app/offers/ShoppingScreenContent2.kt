@@ -1,7 +1,10 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.offers
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import s0.*
-import v0.*
 
 /**
  * Composable content lambdas that share one class; [index] selects the body.
@@ -15,29 +18,29 @@ class ShoppingScreenContent2(
     private val state: v0.u0_2<*> = state
 
     /**
-     * p1 must be a v0.n_2 and p2 an Int, or the casts throw ClassCastException. Every branch
+     * p1 must be a Composer and p2 an Int, or the casts throw ClassCastException. Every branch
      * returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as v0.n_2
+        val composer = p1 as Composer
         val changed = p2 as Int
         // Read once per call. Only case 7, case 8 and the default branch use baseModifier.
         val baseModifier = h1.o_2.a
         // Cached values are compared with empty by identity to decide whether a callback has to be
         // built.
-        val empty = v0.k.a
+        val empty = Composer.Empty
         val state = this@ShoppingScreenContent2.state
         when (index) {
             0 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val stateChanged = composer.g(state)
-                    var rememberedValue: Any? = composer.L()
-                    // A new callback is built when g(state) is true or nothing is cached yet.
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val stateChanged = composer.changed(state)
+                    var rememberedValue: Any? = composer.rememberedValue()
+                    // A new callback is built when changed(state) is true or nothing is cached yet.
                     // Otherwise the one from an earlier call is reused. Cases 2 and 3 follow the
                     // same rule.
                     if (stateChanged || rememberedValue === empty) {
                         rememberedValue = OffersActionCallback(state, 1)
-                        composer.g0(rememberedValue)
+                        composer.updateRememberedValue(rememberedValue)
                     }
                     // Cases 0, 2 and 3 differ only in the label and in the number passed to
                     // OffersActionCallback.
@@ -46,13 +49,13 @@ class ShoppingScreenContent2(
                         null, null, ScreenLambdas.confirmButtonLabel, composer, 805306368, 510
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             1 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // state.value must be a non-null String here and in cases 4, 6 and 10 and the
                     // default branch. Any other value makes the cast throw.
                     s0.j6_2.b(
@@ -60,88 +63,88 @@ class ShoppingScreenContent2(
                         null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             2 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val stateChanged = composer.g(state)
-                    var rememberedValue2: Any? = composer.L()
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val stateChanged = composer.changed(state)
+                    var rememberedValue2: Any? = composer.rememberedValue()
                     if (stateChanged || rememberedValue2 === empty) {
                         rememberedValue2 = OffersActionCallback(state, 2)
-                        composer.g0(rememberedValue2)
+                        composer.updateRememberedValue(rememberedValue2)
                     }
                     s0.q4_2.l(
                         rememberedValue2 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.primaryDialogButtonLabel, composer, 805306368, 510
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             3 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    val stateChanged = composer.g(state)
-                    var rememberedValue3: Any? = composer.L()
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    val stateChanged = composer.changed(state)
+                    var rememberedValue3: Any? = composer.rememberedValue()
                     if (stateChanged || rememberedValue3 === empty) {
                         rememberedValue3 = OffersActionCallback(state, 3)
-                        composer.g0(rememberedValue3)
+                        composer.updateRememberedValue(rememberedValue3)
                     }
                     s0.q4_2.l(
                         rememberedValue3 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.secondaryDialogButtonLabel, composer, 805306368, 510
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             4 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     s0.j6_2.b(
                         state.value as String, null, 0L, 0L, null,
                         null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             5 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    var rememberedValue4: Any? = composer.L()
-                    // There is no g(state) check here, unlike cases 0, 2 and 3. Once cached, the
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    var rememberedValue4: Any? = composer.rememberedValue()
+                    // There is no changed(state) check here, unlike cases 0, 2 and 3. Once cached, the
                     // callback keeps the state it was built with, even if a different state
                     // arrives later. Cases 6, 8 and 9 behave the same way.
                     if (rememberedValue4 === empty) {
                         rememberedValue4 = OffersActionCallback(state, 19)
-                        composer.g0(rememberedValue4)
+                        composer.updateRememberedValue(rememberedValue4)
                     }
                     s0.q4_2.l(
                         rememberedValue4 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.closeButtonLabel, composer, 805306374, 510
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             6 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // This is read on every call, so the field always shows the current value
                     // while its callback stays cached.
                     val storeName = state.value as String
-                    var rememberedValue5: Any? = composer.L()
+                    var rememberedValue5: Any? = composer.rememberedValue()
                     if (rememberedValue5 === empty) {
                         rememberedValue5 = SelectOfferCallback(state, 9)
-                        composer.g0(rememberedValue5)
+                        composer.updateRememberedValue(rememberedValue5)
                     }
                     s0.g4_2.a(
                         storeName, rememberedValue5 as wd.c_2<*, *>, null, false, null,
@@ -149,13 +152,13 @@ class ShoppingScreenContent2(
                         0, 0, null, null, composer, 1572912, 0, 8388540
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             7 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Containers.container(
                         h1.a_2.a(
                             androidx.compose.foundation.layout.b_2.g(baseModifier, 12, 4),
@@ -164,91 +167,91 @@ class ShoppingScreenContent2(
                         d1.l_2.d(-882066684, ButtonContent(state, 10), composer), composer, 3072, 6
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             8 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 18)
                     val horizontalAlignment = h1.c_2.x
                     val measurePolicy = d0.t_2.a(d0.j.c, horizontalAlignment, composer, 48)
-                    val compositeKeyHash = composer.P
-                    val currentCompositionLocalMap = composer.m()
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val modifier2 = h1.a_2.c(modifier, composer)
                     val nodeFactory = f2.j.b
-                    // Node setup runs in a fixed order. First Z(), then create or reuse the node,
+                    // Node setup runs in a fixed order. First startReusableNode(), then create or reuse the node,
                     // then write the measure policy, locals, key hash and modifier, then emit the
-                    // children, and p(true) last. The default branch repeats the same sequence.
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(nodeFactory)
+                    // children, and endNode() last. The default branch repeats the same sequence.
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     v0.b_2.w(measurePolicy, composer, f2.j.f)
                     v0.b_2.w(currentCompositionLocalMap, composer, f2.j.e)
                     val setCompositeKeyHash = f2.j.g
-                    // The key hash is written only when O is true or the stored value differs from
+                    // The key hash is written only when inserting is true or the stored value differs from
                     // compositeKeyHash.
-                    if (composer.O || composer.L() != compositeKeyHash) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         n3.g_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     v0.b_2.w(modifier2, composer, f2.j.d)
                     // The title is emitted before the button, and both sit between the modifier
-                    // write and p(true).
+                    // write and endNode().
                     s0.j6_2.b(
                         "Find your next stop", null, 0L,
                         0L, u2.k.e, null, 0L, 0L, 0, false, 0, 0, null, composer, 196614, 0, 131038
                     )
-                    var rememberedValue6: Any? = composer.L()
+                    var rememberedValue6: Any? = composer.rememberedValue()
                     if (rememberedValue6 === empty) {
                         rememberedValue6 = OffersActionCallback(state, 25)
-                        composer.g0(rememberedValue6)
+                        composer.updateRememberedValue(rememberedValue6)
                     }
                     s0.q4_2.l(
                         rememberedValue6 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.nextStopButtonLabel, composer, 805306374, 510
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             9 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
-                    var rememberedValue7: Any? = composer.L()
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
+                    var rememberedValue7: Any? = composer.rememberedValue()
                     if (rememberedValue7 === empty) {
                         rememberedValue7 = WebViewNavigation(state, 3)
-                        composer.g0(rememberedValue7)
+                        composer.updateRememberedValue(rememberedValue7)
                     }
                     s0.q4_2.l(
                         rememberedValue7 as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.webViewButtonLabel, composer, 805306374, 510
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             10 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     s0.j6_2.b(
                         state.value as String, null, 0L, 0L, null,
                         null, 0L, 0L, 2, false, 1, 0, null, composer, 0, 3120, 120830
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             11 -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The icon and the label are picked from the same Boolean, so they always
                     // switch together. state.value must be a non-null Boolean here.
                     s0.i2_2.b(
@@ -257,32 +260,32 @@ class ShoppingScreenContent2(
                         null, 0L, composer, 0, 12
                     )
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }
 
             else -> {
-                if (composer.O(changed and 1, (changed and 3) != 2)) {
+                if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy2 = d0.t_2.a(
                         d0.j.c,
                         h1.c_2.w, composer, 0
                     )
-                    val compositeKeyHash2 = composer.P
-                    val currentCompositionLocalMap2 = composer.m()
+                    val compositeKeyHash2 = composer.compoundKeyHash
+                    val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
                     val modifier4 =
                         h1.a_2.c(baseModifier, composer)
                     val nodeFactory2 = f2.j.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(nodeFactory2)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(nodeFactory2)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     v0.b_2.w(measurePolicy2, composer, f2.j.f)
                     v0.b_2.w(currentCompositionLocalMap2, composer, f2.j.e)
                     val setCompositeKeyHash2 = f2.j.g
-                    if (composer.O || composer.L() != compositeKeyHash2) {
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash2) {
                         n3.g_2.s(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash2)
                     }
                     v0.b_2.w(modifier4, composer, f2.j.d)
@@ -292,15 +295,15 @@ class ShoppingScreenContent2(
                     val typographyLocal = s0.p6_2.a
                     s0.j6_2.b(
                         text, null, 0L, 0L, null,
-                        null, 0L, 0L, 0, false, 0, 0, (composer.k(typographyLocal) as s0.o6_2).i, composer, 0, 0, 65534
+                        null, 0L, 0L, 0, false, 0, 0, (composer.consume(typographyLocal) as s0.o6_2).i, composer, 0, 0, 65534
                     )
                     s0.j6_2.b(
                         "Secure shopping session", null, 0L,
-                        0L, null, null, 0L, 0L, 0, false, 0, 0, (composer.k(typographyLocal) as s0.o6_2).o, composer, 6, 0, 65534
+                        0L, null, null, 0L, 0L, 0, false, 0, 0, (composer.consume(typographyLocal) as s0.o6_2).o, composer, 6, 0, 65534
                     )
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
                 return Unit
             }

@@ -1,13 +1,15 @@
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:OptIn(InternalComposeApi::class)
 
 package app.offers
 
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier as FillElement
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.MutableState
 import app.actions.ClickAction
 import app.renvavan.ShoppingActivity
-import v0.*
 
 /** Composable body shared by several screens; [kind] selects which one is rendered. */
 class ShoppingScreenLambda private constructor(
@@ -43,7 +45,7 @@ class ShoppingScreenLambda private constructor(
     constructor(onResult: Function1<*, *>, apiClient: AccountApiClient, state: MutableState<Any?>, target: MutableState<Any?>) : this(2, onResult, target, state, apiClient)
 
     /**
-     * o1 is read only by the else branch, as the row scope. o2 is always cast to v0.n_2 and o3 to
+     * o1 is read only by the else branch, as the row scope. o2 is always cast to Composer and o3 to
      * Int, so other argument types throw ClassCastException.
      */
     override fun b(o1: Any?, o2: Any?, o3: Any?): Any? {
@@ -52,28 +54,28 @@ class ShoppingScreenLambda private constructor(
                 val name = primary as String
                 val repository = secondary as OffersRepository
                 val apiClient = extra as AccountApiClient
-                val composer = o2 as v0.n_2
+                val composer = o2 as Composer
                 val changed = o3 as Int
                 // Passes bit 1 of changed and whether bits 0x11 differ from 16. When the call
-                // returns false, composer.R() runs instead of the body.
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                // returns false, composer.skipToGroupEnd() runs instead of the body.
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Row with vertically centred children: measure policy, node creation and updaters
                     val alignment = h1.c_2.u
                     val measurePolicy = d0.i1_2.a(d0.j.a, alignment, composer, 48)
-                    val keyHash = composer.P
-                    val localMap = composer.m()
+                    val keyHash = composer.compoundKeyHash
+                    val localMap = composer.currentCompositionLocalMap
                     val modifier = h1.a_2.c(h1.o_2.a, composer)
                     val factory = f2.j.b
-                    composer.Z()
-                    if (composer.O) {
-                        composer.l(factory)
+                    composer.startReusableNode()
+                    if (composer.inserting) {
+                        composer.createNode(factory)
                     } else {
-                        composer.j0()
+                        composer.useNode()
                     }
                     v0.b_2.w(measurePolicy, composer, f2.j.f)
                     v0.b_2.w(localMap, composer, f2.j.e)
                     val setKeyHash = f2.j.g
-                    if (composer.O || composer.L() != keyHash) {
+                    if (composer.inserting || composer.rememberedValue() != keyHash) {
                         n3.g_2.s(keyHash, composer, keyHash, setKeyHash)
                     }
                     v0.b_2.w(modifier, composer, f2.j.d)
@@ -85,71 +87,71 @@ class ShoppingScreenLambda private constructor(
                     }
                     s0.j6_2.b(displayName, LayoutWeightElement(1.0f, true), 0L, fontSize, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 3072, 0, 131060)
                     // The click action is rebuilt when repository, apiClient or name reports a
-                    // change, or when the stored value is v0.k.a. Otherwise the stored instance is
+                    // change, or when the stored value is Composer.Empty. Otherwise the stored instance is
                     // reused.
-                    val argsChanged = composer.i(repository) or composer.i(apiClient) or composer.g(name)
-                    val remembered = composer.L()
+                    val argsChanged = composer.changedInstance(repository) or composer.changedInstance(apiClient) or composer.changed(name)
+                    val remembered = composer.rememberedValue()
                     val onClick: Any?
-                    if (!argsChanged && remembered !== v0.k.a) {
+                    if (!argsChanged && remembered !== Composer.Empty) {
                         onClick = remembered
                     } else {
                         onClick = ClickAction(apiClient, name, state, repository, 6)
-                        composer.g0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.g(onClick as Function0<Unit>, null, false, null, d1.l_2.d(-53564847, ScreenContentLambda3(3, name, state), composer), composer, 196608)
-                    composer.p(true)
+                    composer.endNode()
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             1 -> {
                 val text = primary as String
                 val onValueChange = secondary as Function1<String, Unit>
                 val errorState = extra as MutableState<Any?>
-                val composer = o2 as v0.n_2
+                val composer = o2 as Composer
                 val changed = o3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
                     s0.g4_2.a(text, onValueChange, fillWidth, false, null, ScreenComposables.fieldLabel, ScreenComposables.fieldPlaceholder, null, null, null, null, null, null, false, 0, 0, null, null, composer, 14156160, 0, 8388408)
                     // Only text and state are checked here, so a new errorState alone does not
                     // replace the stored action.
-                    val argsChanged = composer.g(text) or composer.g(state)
-                    var onClick = composer.L()
-                    if (argsChanged || onClick === v0.k.a) {
+                    val argsChanged = composer.changed(text) or composer.changed(state)
+                    var onClick = composer.rememberedValue()
+                    if (argsChanged || onClick === Composer.Empty) {
                         onClick = SubtitleAction(text, errorState, state, 2)
-                        composer.g0(onClick)
+                        composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.b(onClick as Function0<Unit>, androidx.compose.foundation.layout.b_2.j(fillWidth, 0.0f, 10f, 0.0f, 0.0f, 13), false, null, null, null, null, null, ScreenComposables.buttonContent, composer, 805306416, 508)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             2 -> {
                 val onResult = primary as Function1<*, *>
                 val apiClient = extra as AccountApiClient
                 val target = secondary as MutableState<Any?>
-                val composer = o2 as v0.n_2
+                val composer = o2 as Composer
                 val changed = o3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
-                    val argsChanged = composer.g(onResult) or composer.i(apiClient)
-                    var onClick = composer.L()
-                    if (argsChanged || onClick === v0.k.a) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
+                    val argsChanged = composer.changed(onResult) or composer.changedInstance(apiClient)
+                    var onClick = composer.rememberedValue()
+                    if (argsChanged || onClick === Composer.Empty) {
                         val action = ScanTaskAction(onResult, apiClient, state, target, 1)
-                        composer.g0(action)
+                        composer.updateRememberedValue(action)
                         onClick = action
                     }
                     s0.q4_2.b(onClick as Function0<Unit>, null, false, null, null, null, null, null, d1.l_2.d(1462337045, OffersScreenContent(state, 7), composer), composer, 805306368, 510)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             3 -> {
                 val scope = primary as he.e0_2
                 val listState = secondary as f0.x_2
                 val sheetState = extra as MutableState<Any?>
-                val composer = o2 as v0.n_2
+                val composer = o2 as Composer
                 val changed = o3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     BottomSheetParts.header(0, composer)
                     // Uses the same 20f on all four sides, with 8f between items.
                     val padding = 20f
@@ -157,15 +159,15 @@ class ShoppingScreenLambda private constructor(
                     val spacing = d0.g_2(8f)
                     // Rebuilt when scope or listState changes. A new sheetState or state alone
                     // keeps the stored content lambda.
-                    val argsChanged = composer.i(scope) or composer.g(listState)
-                    var content = composer.L()
-                    if (argsChanged || content === v0.k.a) {
+                    val argsChanged = composer.changedInstance(scope) or composer.changed(listState)
+                    var content = composer.rememberedValue()
+                    if (argsChanged || content === Composer.Empty) {
                         content = ButtonsSheet(state, scope, listState, sheetState)
-                        composer.g0(content)
+                        composer.updateRememberedValue(content)
                     }
                     q8.d_2.a(24960, 491, null, spacing, contentPadding, null, null, null, composer, content as Function1<Any?, Unit>, null, false)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
             else -> {
@@ -173,33 +175,33 @@ class ShoppingScreenLambda private constructor(
                 val title = primary as String
                 val menuState = extra as MutableState<Any?>
                 val rowScope = o1 as d0.l1_2
-                val composer = o2 as v0.n_2
+                val composer = o2 as Composer
                 var changed = o3 as Int
                 if ((changed and 6) == 0) {
-                    changed = changed or if (composer.g(rowScope)) 4 else 2
+                    changed = changed or if (composer.changed(rowScope)) 4 else 2
                 }
                 // Mask 0x13 compared with 18 also covers the row-scope bits set above. Branch 0 to
                 // 3 use 0x11 and 16.
-                if (composer.O(changed and 1, (changed and 0x13) != 18)) {
-                    var leadingClick = composer.L()
-                    // Built only when the stored value is v0.k.a. It depends on state alone, so it
+                if (composer.shouldExecute((changed and 0x13) != 18, changed and 1)) {
+                    var leadingClick = composer.rememberedValue()
+                    // Built only when the stored value is Composer.Empty. It depends on state alone, so it
                     // is never rebuilt afterwards.
-                    if (leadingClick === v0.k.a) {
+                    if (leadingClick === Composer.Empty) {
                         leadingClick = UnitAction(state, 7)
-                        composer.g0(leadingClick)
+                        composer.updateRememberedValue(leadingClick)
                     }
                     s0.q4_2.g(leadingClick as Function0<Unit>, null, false, null, ScreenComposables.topBarLeadingIcon, composer, 196614)
                     val scopeChanged = (changed and 0xe) == 4
-                    val argsChanged = composer.i(activity) or scopeChanged or composer.g(title)
-                    var trailingClick = composer.L()
-                    if (argsChanged || trailingClick === v0.k.a) {
+                    val argsChanged = composer.changedInstance(activity) or scopeChanged or composer.changed(title)
+                    var trailingClick = composer.rememberedValue()
+                    if (argsChanged || trailingClick === Composer.Empty) {
                         val action = ClickAction(rowScope, activity, title, state, menuState)
-                        composer.g0(action)
+                        composer.updateRememberedValue(action)
                         trailingClick = action
                     }
                     s0.q4_2.g(trailingClick as Function0<Unit>, null, false, null, ScreenComposables.topBarTrailingIcon, composer, 196608)
                 } else {
-                    composer.R()
+                    composer.skipToGroupEnd()
                 }
             }
         }

@@ -23,9 +23,9 @@ public final class StorefrontIcon implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         Composer composer = (Composer) composerArg;
         int changed = ((Number) changedArg).intValue();
-        // The second argument is false only when the low two bits of changed equal 2. For example,
-        // changed 2 gives false and changed 6 also gives false, while 1 or 3 give true. If O
-        // returns false, only composer.R runs.
+        // The first argument is false only when the low two bits of changed equal 2. For example,
+        // changed 2 gives false and changed 6 also gives false, while 1 or 3 give true. If shouldExecute
+        // returns false, only composer.skipToGroupEnd runs.
         if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             String branchId = branch.getId();
             androidx.compose.ui.graphics.vector.ImageVector icon;
@@ -118,7 +118,7 @@ public final class StorefrontIcon implements Function2 {
                     androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.layout.b_2.f(h1.o_2.a, padding), 22),
                     s0.D1_2Kt.getA(composer.consume(s0.f1_2.a)), composer, 432, 0);
         } else {
-            // Reached when O returns false. Nothing is emitted in that case.
+            // Reached when shouldExecute returns false. Nothing is emitted in that case.
             composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;

@@ -28,7 +28,7 @@ public final class ThemeModeIcon implements Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 int intValue = (Integer) obj2;
                 // Passes the low bit and whether the low two bits equal 2. When the call returns
-                // false, composer.R() runs instead and nothing is drawn.
+                // false, composer.skipToGroupEnd() runs instead and nothing is drawn.
                 if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     s0.j6_2.b(modeEnum.label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {

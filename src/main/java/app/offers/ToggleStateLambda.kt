@@ -2,6 +2,7 @@
 
 package app.offers
 
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
 
 /**
@@ -25,7 +26,7 @@ class ToggleStateLambda private constructor(
                 val subtitle = second as String
                 val content = third as d1.f_2
                 // p2 is ignored in this branch, and changed from the constructor is not used.
-                InfoCard(title, subtitle, content, p1 as v0.n_2, v0.b_2.y(439))
+                InfoCard(title, subtitle, content, p1 as Composer, v0.b_2.y(439))
             }
             else -> {
                 val windowState = first as MutableState<Any?>

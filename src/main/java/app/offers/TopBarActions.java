@@ -36,7 +36,7 @@ public final class TopBarActions implements Function2 {
       case 0: {
          Composer composer = (Composer)composerArg;
          int changed = (Integer)changedArg;
-         // Only the low two bits of changed feed the skip check. When shouldRecompose returns
+         // Only the low two bits of changed feed the skip check. When shouldExecute returns
          // false, the group is skipped and nothing is emitted.
          if (!composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             composer.skipToGroupEnd();
