@@ -5,28 +5,28 @@ import android.provider.MediaStore;
 
 public final class RequestPermissionsAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
-    public final androidx.activity.result.ActivityResultLauncher $launcher;
+    public final androidx.activity.result.ActivityResultLauncher launcher;
 
-    public RequestPermissionsAction(androidx.activity.result.ActivityResultLauncher launcher, int i) {
-        this.variant = i;
-        this.$launcher = launcher;
+    public RequestPermissionsAction(androidx.activity.result.ActivityResultLauncher launcher, int variant) {
+        this.variant = variant;
+        this.launcher = launcher;
     }
 
     @Override
     public final Object invoke() {
-        String[] strArr;
+        String[] permissions;
         switch (this.variant) {
             case 0:
                 // Notification permission is requested only from API 33 on, where it is a runtime
                 // permission. On older devices nothing is launched.
                 if (Build.VERSION.SDK_INT >= 33) {
-                    this.$launcher.launch("android.permission.POST_NOTIFICATIONS");
+                    this.launcher.launch("android.permission.POST_NOTIFICATIONS");
                 }
                 return id.o_2.a;
             case 1:
                 // Fine and coarse location are asked for together in one launch.
-                strArr = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
-                this.$launcher.launch(strArr);
+                permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
+                this.launcher.launch(permissions);
                 break;
             default: {
                 // Builds and launches an image-only photo picker request
@@ -45,7 +45,7 @@ public final class RequestPermissionsAction implements kotlin.jvm.functions.Func
                 // This replaces the value set above, so the launched request carries this one.
                 request.a = g.c_2.a;
                 request.b = g.a_2.a;
-                this.$launcher.launch(request.build());
+                this.launcher.launch(request.build());
                 break;
             }
         }

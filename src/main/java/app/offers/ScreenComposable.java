@@ -27,24 +27,24 @@ public final class ScreenComposable implements Function2 {
      * Argument order matters: the third state becomes phoneState and the fourth becomes
      * selectedState.
      */
-    public ScreenComposable(Context context, kotlinx.coroutines.CoroutineScope coroutineScope, ChatGptSession chatGptSession, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, androidx.compose.runtime.MutableState mutableState3, androidx.compose.runtime.MutableState mutableState4, androidx.compose.runtime.MutableState mutableState5, androidx.compose.runtime.MutableState mutableState6, androidx.compose.runtime.MutableState mutableState7) {
-        this.nameState = mutableState;
-        this.emailState = mutableState2;
-        this.phoneState = mutableState3;
+    public ScreenComposable(Context context, kotlinx.coroutines.CoroutineScope coroutineScope, ChatGptSession chatGptSession, androidx.compose.runtime.MutableState nameState, androidx.compose.runtime.MutableState emailState, androidx.compose.runtime.MutableState phoneState, androidx.compose.runtime.MutableState selectedState, androidx.compose.runtime.MutableState loadingState, androidx.compose.runtime.MutableState errorState, androidx.compose.runtime.MutableState resultState) {
+        this.nameState = nameState;
+        this.emailState = emailState;
+        this.phoneState = phoneState;
         this.scope = coroutineScope;
         this.session = chatGptSession;
-        this.selectedState = mutableState4;
+        this.selectedState = selectedState;
         this.context = context;
-        this.loadingState = mutableState5;
-        this.errorState = mutableState6;
-        this.resultState = mutableState7;
+        this.loadingState = loadingState;
+        this.errorState = errorState;
+        this.resultState = resultState;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        int intValue = (Integer) obj2;
-        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        int flags = (Integer) changedArg;
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             // loadingState, errorState and resultState are not in this check. Passing new
             // instances of only those keeps the cached action, which still refers to the old
             // states.

@@ -14,30 +14,30 @@ public final class ScreenCompose implements Function2 {
     public final int kind;
 
 
-    public ScreenCompose(int i, Function0 function0) {
+    public ScreenCompose(int changed, Function0 content) {
         this.kind = 0;
-        this.content = function0;
+        this.content = content;
     }
 
-    public ScreenCompose(Function0 function0) {
+    public ScreenCompose(Function0 content) {
         this.kind = 1;
-        this.content = function0;
+        this.content = content;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        Function0 function0 = this.content;
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        Function0 content = this.content;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (this.kind) {
             case 0:
-                // Kind 0 never reads obj2. Kind 1 reads its low bits to decide whether to draw or
+                // Kind 0 never reads changedArg. Kind 1 reads its low bits to decide whether to draw or
                 // skip.
-                AppearanceKt.AppearanceSheet(function0, composer, v0.b_2.y(1));
+                AppearanceKt.AppearanceSheet(content, composer, v0.b_2.y(1));
                 return Unit.INSTANCE;
             default:
-                int intValue = (Integer) obj2;
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
-                    s0.q4_2.g(function0, null, false, null, WalletScreens.iconButtonContent, composer, 196608);
+                int flags = (Integer) changedArg;
+                if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
+                    s0.q4_2.g(content, null, false, null, WalletScreens.iconButtonContent, composer, 196608);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -14,11 +14,11 @@ public final class ScreenContentInvoker implements kotlin.jvm.functions.Function
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.mode) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                if (composer.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                if (composer.shouldExecute((((Integer) changedArg).intValue() & 3) != 2, ((Integer) changedArg).intValue() & 1)) {
                     v0.c1_2 state = this.state;
                     boolean stateChanged = composer.changed(state);
                     Object remembered = composer.rememberedValue();
@@ -33,13 +33,13 @@ public final class ScreenContentInvoker implements kotlin.jvm.functions.Function
                 }
                 return id.o_2.a;
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                if (composer2.shouldExecute((((Integer) obj2).intValue() & 3) != 2, ((Integer) obj2).intValue() & 1)) {
+                androidx.compose.runtime.Composer textComposer = (androidx.compose.runtime.Composer) composerArg;
+                if (textComposer.shouldExecute((((Integer) changedArg).intValue() & 3) != 2, ((Integer) changedArg).intValue() & 1)) {
                     // The cast needs a String (or null) in state. Any other type throws
                     // ClassCastException.
-                    s0.j6_2.b((String) this.state.getValue(), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer2, 0, 0, 131070);
+                    s0.j6_2.b((String) this.state.getValue(), null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, textComposer, 0, 0, 131070);
                 } else {
-                    composer2.skipToGroupEnd();
+                    textComposer.skipToGroupEnd();
                 }
                 return id.o_2.a;
         }

@@ -23,10 +23,10 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-        ((Integer) obj2).intValue();
-        // Bit 0 is forced on before v0.b_2.y derives the flags passed on. The int from obj2 is not
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+        ((Integer) changedArg).intValue();
+        // Bit 0 is forced on before v0.b_2.y derives the flags passed on. The int from changedArg is not
         // used.
         int updatedFlags = v0.b_2.y(this.changedFlags | 1);
         OfferSheets.ConnectionSettings(this.owner, this.mask, this.onBack, this.content, this.onConfirm, this.onCancel, composer, updatedFlags);

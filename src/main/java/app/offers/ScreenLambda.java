@@ -27,36 +27,36 @@ public final class ScreenLambda implements Function2 {
     public final boolean flag;
 
     /**
-     * i3 becomes the branch index, and i2 is not kept.
+     * index becomes the branch index, and changed is not kept.
      */
-    public ScreenLambda(ArrayList arrayList, Modifier layoutModifier, MapFocus mapFocus, String str, Set set, Function1 function1, Function1 function12, Function2 function2, boolean z, int i2, int i3) {
-        this.index = i3;
-        this.items = arrayList;
+    public ScreenLambda(ArrayList items, Modifier layoutModifier, MapFocus mapFocus, String text, Set itemSet, Function1 firstHandler, Function1 secondHandler, Function2 pairHandler, boolean flag, int changed, int index) {
+        this.index = index;
+        this.items = items;
         this.modifier = layoutModifier;
         this.mapFocus = mapFocus;
-        this.text = str;
-        this.itemSet = set;
-        this.firstHandler = function1;
-        this.secondHandler = function12;
-        this.pairHandler = function2;
-        this.flag = z;
+        this.text = text;
+        this.itemSet = itemSet;
+        this.firstHandler = firstHandler;
+        this.secondHandler = secondHandler;
+        this.pairHandler = pairHandler;
+        this.flag = flag;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        int i2 = this.index;
-        Composer composer = (Composer) obj;
-        ((Integer) obj2).intValue();
+    public final Object invoke(Object composerArg, Object changedArg) {
+        int index = this.index;
+        Composer composer = (Composer) composerArg;
+        ((Integer) changedArg).intValue();
         // The flags come from this fixed value run through ChangedFlags.update, not from the
         // incoming integer. That integer is only unboxed, so a non-Integer argument still fails
         // here.
-        int i3 = 1572913;
-        switch (i2) {
+        int flags = 1572913;
+        switch (index) {
             case 0:
-                WalletScreens.LiveMapContent(this.items, this.modifier, this.mapFocus, this.text, this.itemSet, this.firstHandler, this.secondHandler, this.pairHandler, this.flag, composer, ChangedFlags.update(i3));
+                WalletScreens.LiveMapContent(this.items, this.modifier, this.mapFocus, this.text, this.itemSet, this.firstHandler, this.secondHandler, this.pairHandler, this.flag, composer, ChangedFlags.update(flags));
                 break;
             default:
-                WalletScreens.LiveMapContent(this.items, this.modifier, this.mapFocus, this.text, this.itemSet, this.firstHandler, this.secondHandler, this.pairHandler, this.flag, (Composer) obj, ChangedFlags.update(i3));
+                WalletScreens.LiveMapContent(this.items, this.modifier, this.mapFocus, this.text, this.itemSet, this.firstHandler, this.secondHandler, this.pairHandler, this.flag, (Composer) composerArg, ChangedFlags.update(flags));
                 break;
         }
         return Unit.INSTANCE;

@@ -15,14 +15,14 @@ public final class SearchCenter {
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (!(obj instanceof SearchCenter)) {
+        if (!(other instanceof SearchCenter)) {
             return false;
         }
-        SearchCenter searchCenter = (SearchCenter) obj;
+        SearchCenter searchCenter = (SearchCenter) other;
         // Double.compare tells 0.0 from -0.0, so those centers are unequal, which keeps equals
         // consistent with hashCode.
         return Double.compare(this.lat, searchCenter.lat) == 0 && Double.compare(this.lng, searchCenter.lng) == 0;

@@ -21,23 +21,23 @@ public final class ShoppingScreenContent implements Function2 {
     public final String url;
     public final String title;
 
-    public ShoppingScreenContent(ShoppingActivity activity, String str, String str2, int mode) {
+    public ShoppingScreenContent(ShoppingActivity activity, String url, String title, int mode) {
         this.mode = mode;
         this.activity = activity;
-        this.url = str;
-        this.title = str2;
+        this.url = url;
+        this.title = title;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
         Object unit = id.o_2.a;
         switch (mode) {
             case 0:
-                Composer composer = (Composer) obj;
-                int changed = ((Integer) obj2).intValue();
+                Composer composer = (Composer) composerArg;
+                int changed = ((Integer) changedArg).intValue();
                 // reading the static field forces ShoppingActivity's class initialization
-                int i = ShoppingActivity.classInitMarker;
+                int marker = ShoppingActivity.classInitMarker;
                 if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // The inner copy carries the same activity, url and title, so both modes show
                     // the same page.
@@ -47,62 +47,62 @@ public final class ShoppingScreenContent implements Function2 {
                 }
                 return unit;
             default:
-                Composer composer2 = (Composer) obj;
-                int changed2 = ((Integer) obj2).intValue();
-                int i2 = ShoppingActivity.classInitMarker;
+                Composer screenComposer = (Composer) composerArg;
+                int screenChanged = ((Integer) changedArg).intValue();
+                int screenMarker = ShoppingActivity.classInitMarker;
                 // Each rememberedValue() returns the slot at its position. The remember blocks below must keep
                 // this order on every composition.
-                if (composer2.shouldExecute((changed2 & 3) != 2, changed2 & 1)) {
-                    Object cachedState = composer2.rememberedValue();
+                if (screenComposer.shouldExecute((screenChanged & 3) != 2, screenChanged & 1)) {
+                    Object cachedState = screenComposer.rememberedValue();
                     Object empty = v0.k.a;
                     if (cachedState == empty) {
                         // Starts null and is shared by the back action, the effect and the content
                         // lambdas.
                         cachedState = v0.b_2.s(null);
-                        composer2.updateRememberedValue(cachedState);
+                        screenComposer.updateRememberedValue(cachedState);
                     }
-                    MutableState mutableState = (MutableState) cachedState;
-                    Object cachedHost = composer2.rememberedValue();
-                    String str = this.url;
+                    MutableState backState = (MutableState) cachedState;
+                    Object cachedHost = screenComposer.rememberedValue();
+                    String url = this.url;
                     // The host is taken from url only on first composition; url is not a key. A
                     // URL without a host, e.g. "about:blank", gives "".
                     if (cachedHost == empty) {
-                        String host = Uri.parse(str).getHost();
+                        String host = Uri.parse(url).getHost();
                         if (host == null) {
                             host = "";
                         }
                         cachedHost = v0.b_2.s(host);
-                        composer2.updateRememberedValue(cachedHost);
+                        screenComposer.updateRememberedValue(cachedHost);
                     }
-                    MutableState mutableState2 = (MutableState) cachedHost;
-                    Object cachedText = composer2.rememberedValue();
+                    MutableState hostState = (MutableState) cachedHost;
+                    Object cachedText = screenComposer.rememberedValue();
                     if (cachedText == empty) {
                         cachedText = v0.b_2.s("");
-                        composer2.updateRememberedValue(cachedText);
+                        screenComposer.updateRememberedValue(cachedText);
                     }
-                    MutableState mutableState3 = (MutableState) cachedText;
+                    MutableState textState = (MutableState) cachedText;
                     ShoppingActivity shoppingActivity = this.activity;
-                    boolean activityChanged = composer2.changedInstance(shoppingActivity);
-                    Object cachedBackAction = composer2.rememberedValue();
+                    boolean activityChanged = screenComposer.changedInstance(shoppingActivity);
+                    Object cachedBackAction = screenComposer.rememberedValue();
                     // Only the back action is keyed on the activity. The other slots are built
                     // once.
                     if (activityChanged || cachedBackAction == empty) {
-                        cachedBackAction = new ActivityStateAction(8, shoppingActivity, mutableState);
-                        composer2.updateRememberedValue(cachedBackAction);
+                        cachedBackAction = new ActivityStateAction(8, shoppingActivity, backState);
+                        screenComposer.updateRememberedValue(cachedBackAction);
                     }
-                    p8.c_2.a(false, (Function0) cachedBackAction, composer2, 0, 1);
-                    Object cachedEffect = composer2.rememberedValue();
+                    p8.c_2.a(false, (Function0) cachedBackAction, screenComposer, 0, 1);
+                    Object cachedEffect = screenComposer.rememberedValue();
                     if (cachedEffect == empty) {
-                        cachedEffect = new StateUpdateHandler(mutableState, 24);
-                        composer2.updateRememberedValue(cachedEffect);
+                        cachedEffect = new StateUpdateHandler(backState, 24);
+                        screenComposer.updateRememberedValue(cachedEffect);
                     }
                     // The key is the constant Unit, so it never changes across recompositions.
-                    v0.b_2.d(unit, (Function1) cachedEffect, composer2);
-                    // mutableState and mutableState3 are the same instances passed to every lambda
+                    v0.b_2.d(unit, (Function1) cachedEffect, screenComposer);
+                    // backState and textState are the same instances passed to every lambda
                     // here, so they all see each other's writes.
-                    s0.w4_2.a(null, d1.l_2.d(994347025, new ComposeContentLambda(mutableState2, shoppingActivity, str, mutableState, mutableState3), composer2), d1.l_2.d(-2015557742, new ScreenContentLambda2(this.title, shoppingActivity, mutableState, mutableState3, 2), composer2), null, null, 0, 0L, 0L, null, d1.l_2.d(-767088804, new FilterPanelLambda(new FilterPanelContent(2, this.title, str, mutableState3, mutableState2, mutableState)), composer2), composer2, 805306800, 505);
+                    s0.w4_2.a(null, d1.l_2.d(994347025, new ComposeContentLambda(hostState, shoppingActivity, url, backState, textState), screenComposer), d1.l_2.d(-2015557742, new ScreenContentLambda2(this.title, shoppingActivity, backState, textState, 2), screenComposer), null, null, 0, 0L, 0L, null, d1.l_2.d(-767088804, new FilterPanelLambda(new FilterPanelContent(2, this.title, url, textState, hostState, backState)), screenComposer), screenComposer, 805306800, 505);
                 } else {
-                    composer2.skipToGroupEnd();
+                    screenComposer.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -14,36 +14,36 @@ public final class SortComparator implements Comparator {
     public final int kind;
 
 
-    public SortComparator(int i) {
-        this.kind = i;
+    public SortComparator(int kind) {
+        this.kind = kind;
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                return v8.a_2.i(((Benefit) obj).getValue(), ((Benefit) obj2).getValue());
+                return v8.a_2.i(((Benefit) first).getValue(), ((Benefit) second).getValue());
             case 1:
                 // Arguments are swapped, so longer values sort first. Kind 3 does the same.
-                return v8.a_2.i(((String) ((Map.Entry) obj2).getValue()).length(), ((String) ((Map.Entry) obj).getValue()).length());
+                return v8.a_2.i(((String) ((Map.Entry) second).getValue()).length(), ((String) ((Map.Entry) first).getValue()).length());
             case 2:
-                return v8.a_2.i((String) ((Map.Entry) obj).getValue(), (String) ((Map.Entry) obj2).getValue());
+                return v8.a_2.i((String) ((Map.Entry) first).getValue(), (String) ((Map.Entry) second).getValue());
             case 3:
-                return v8.a_2.i(((String) ((Map.Entry) obj2).getValue()).length(), ((String) ((Map.Entry) obj).getValue()).length());
+                return v8.a_2.i(((String) ((Map.Entry) second).getValue()).length(), ((String) ((Map.Entry) first).getValue()).length());
             case 4:
-                return v8.a_2.i(((Branch) obj).getDistance(), ((Branch) obj2).getDistance());
+                return v8.a_2.i(((Branch) first).getDistance(), ((Branch) second).getDistance());
             case 5:
-                return v8.a_2.i((String) ((Map.Entry) obj).getValue(), (String) ((Map.Entry) obj2).getValue());
+                return v8.a_2.i((String) ((Map.Entry) first).getValue(), (String) ((Map.Entry) second).getValue());
             case 6:
                 // A missing dueAt reads as an empty string rather than failing.
-                return v8.a_2.i(((JSONObject) obj).optString("dueAt"), ((JSONObject) obj2).optString("dueAt"));
+                return v8.a_2.i(((JSONObject) first).optString("dueAt"), ((JSONObject) second).optString("dueAt"));
             case 7:
-                return v8.a_2.i((Double) ((kotlin.Pair) obj).getSecond(), (Double) ((kotlin.Pair) obj2).getSecond());
+                return v8.a_2.i((Double) ((kotlin.Pair) first).getSecond(), (Double) ((kotlin.Pair) second).getSecond());
             case 8:
-                return v8.a_2.i(((Coupon) obj).getExpiryMillis(), ((Coupon) obj2).getExpiryMillis());
+                return v8.a_2.i(((Coupon) first).getExpiryMillis(), ((Coupon) second).getExpiryMillis());
             default:
                 // Arguments are swapped, so pinned coupons come before unpinned ones.
-                return v8.a_2.i(((Coupon) obj2).isPinned(), ((Coupon) obj).isPinned());
+                return v8.a_2.i(((Coupon) second).isPinned(), ((Coupon) first).isPinned());
         }
     }
 }

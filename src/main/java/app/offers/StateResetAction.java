@@ -13,9 +13,9 @@ public final class StateResetAction implements Function0 {
     public final androidx.compose.runtime.MutableState state;
 
 
-    public StateResetAction(androidx.compose.runtime.MutableState mutableState, int i) {
-        this.kind = i;
-        this.state = mutableState;
+    public StateResetAction(androidx.compose.runtime.MutableState state, int kind) {
+        this.kind = kind;
+        this.state = state;
     }
 
     @Override

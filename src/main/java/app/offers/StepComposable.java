@@ -26,27 +26,27 @@ public final class StepComposable implements Function2 {
     /**
      * The trailing int is ignored. This constructor always sets kind 1.
      */
-    public StepComposable(Branch branch, AccountApiClient accountDeleter, List list, Function1 function1, Function1 function12, Function0 function0, Function0 function02, int i) {
+    public StepComposable(Branch branch, AccountApiClient repo, List steps, Function1 onSuccess, Function1 onFailure, Function0 onCancel, Function0 onComplete, int changed) {
         this.kind = 1;
         this.input = branch;
-        this.repo = accountDeleter;
-        this.steps = list;
-        this.onSuccess = function1;
+        this.repo = repo;
+        this.steps = steps;
+        this.onSuccess = onSuccess;
         // Here the first Function0 becomes onCancel and the second becomes onComplete.
-        this.onFailure = function12;
-        this.onCancel = function0;
-        this.onComplete = function02;
+        this.onFailure = onFailure;
+        this.onCancel = onCancel;
+        this.onComplete = onComplete;
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+    public final Object invoke(Object composerArg, Object changedArg) {
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
         switch (this.kind) {
             case 0:
-                String str = (String) this.input;
+                String title = (String) this.input;
                 // The cast is valid only because the String constructor stored a Function1 in
                 // onComplete.
-                CouponListScreen.CouponListContent(this.repo, this.steps, str, this.onSuccess, this.onFailure, (Function1) this.onComplete, this.onCancel, composer, v0.b_2.y(9));
+                CouponListScreen.CouponListContent(this.repo, this.steps, title, this.onSuccess, this.onFailure, (Function1) this.onComplete, this.onCancel, composer, v0.b_2.y(9));
                 break;
             default:
                 Branch branch = (Branch) this.input;
@@ -61,14 +61,14 @@ public final class StepComposable implements Function2 {
     /**
      * Sets kind 0. The third Function1 becomes onComplete and the trailing int is ignored.
      */
-    public StepComposable(AccountApiClient accountDeleter, List list, String str, Function1 function1, Function1 function12, Function1 function13, Function0 function0, int i) {
+    public StepComposable(AccountApiClient repo, List steps, String title, Function1 onSuccess, Function1 onFailure, Function1 onComplete, Function0 onCancel, int changed) {
         this.kind = 0;
-        this.repo = accountDeleter;
-        this.steps = list;
-        this.input = str;
-        this.onSuccess = function1;
-        this.onFailure = function12;
-        this.onComplete = function13;
-        this.onCancel = function0;
+        this.repo = repo;
+        this.steps = steps;
+        this.input = title;
+        this.onSuccess = onSuccess;
+        this.onFailure = onFailure;
+        this.onComplete = onComplete;
+        this.onCancel = onCancel;
     }
 }

@@ -6,18 +6,18 @@ public final class StoreResults {
     public final List<StorePlace> places;
     public final boolean limited;
 
-    public StoreResults(List<StorePlace> arrayList, boolean z) {
-        this.places = arrayList;
-        this.limited = z;
+    public StoreResults(List<StorePlace> places, boolean limited) {
+        this.places = places;
+        this.limited = limited;
     }
 
     @Override
-    public final boolean equals(Object obj) {
-        if (this == obj) {
+    public final boolean equals(Object other) {
+        if (this == other) {
             return true;
         }
-        if (obj instanceof StoreResults) {
-            StoreResults storeResults = (StoreResults) obj;
+        if (other instanceof StoreResults) {
+            StoreResults storeResults = (StoreResults) other;
             if (this.places.equals(storeResults.places) && this.limited == storeResults.limited) {
                 return true;
             }

@@ -20,16 +20,16 @@ public final class ThemeModeIcon implements Function2 {
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object composerArg, Object changedArg) {
         Unit unit = Unit.INSTANCE;
         ModeEnum modeEnum = mode;
         switch (kind) {
             case 0:
-                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                int intValue = (Integer) obj2;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
+                int changed = (Integer) changedArg;
                 // Passes the low bit and whether the low two bits equal 2. When the call returns
                 // false, composer.skipToGroupEnd() runs instead and nothing is drawn.
-                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     s0.j6_2.b(modeEnum.label, null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070);
                 } else {
                     composer.skipToGroupEnd();
@@ -37,9 +37,9 @@ public final class ThemeModeIcon implements Function2 {
                 return unit;
             // Every kind except 0 draws the icon, including unexpected values.
             default:
-                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                int intValue2 = (Integer) obj2;
-                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                androidx.compose.runtime.Composer iconComposer = (androidx.compose.runtime.Composer) composerArg;
+                int iconChanged = (Integer) changedArg;
+                if (iconComposer.shouldExecute((iconChanged & 3) != 2, iconChanged & 1)) {
                     // Icons are chosen by enum position: 0 is system default, 1 is light, 2 is
                     // dark. Reordering the ModeEnum constants would swap the icons shown.
                     int ordinal = modeEnum.ordinal();
@@ -220,9 +220,9 @@ public final class ThemeModeIcon implements Function2 {
                     }
                     // Each branch above leaves icon non-null, either read from its cache or
                     // freshly built, before it is drawn here.
-                    s0.i2_2.b(icon, null, androidx.compose.foundation.layout.c_2.j(h1.o_2.a, 17), 0L, composer2, 432, 8);
+                    s0.i2_2.b(icon, null, androidx.compose.foundation.layout.c_2.j(h1.o_2.a, 17), 0L, iconComposer, 432, 8);
                 } else {
-                    composer2.skipToGroupEnd();
+                    iconComposer.skipToGroupEnd();
                 }
                 return unit;
         }

@@ -4,14 +4,14 @@ import android.content.Context;
 
 public final class UpdateStateAction extends od.j implements kotlin.jvm.functions.Function1<Object, Object> {
     public final int variant;
-    public final Object $owner;
-    public final Object $value;
+    public final Object owner;
+    public final Object value;
 
-    public UpdateStateAction(Object obj, Object value, md.c_2 completion, int i) {
+    public UpdateStateAction(Object owner, Object value, md.c_2 completion, int variant) {
         super(1, completion);
-        this.variant = i;
-        this.$owner = obj;
-        this.$value = value;
+        this.variant = variant;
+        this.owner = owner;
+        this.value = value;
     }
 
     @Override
@@ -20,15 +20,15 @@ public final class UpdateStateAction extends od.j implements kotlin.jvm.function
         // an x.b_2 owner. A wrong type throws ClassCastException here.
         switch (this.variant) {
             case 0:
-                return new UpdateStateAction((Context) this.$owner, (String) this.$value, completion, 0);
+                return new UpdateStateAction((Context) this.owner, (String) this.value, completion, 0);
             default:
-                return new UpdateStateAction((x.b_2) this.$owner, this.$value, completion, 1);
+                return new UpdateStateAction((x.b_2) this.owner, this.value, completion, 1);
         }
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        md.c_2 completion = (md.c_2) obj;
+    public final Object invoke(Object argument) {
+        md.c_2 completion = (md.c_2) argument;
         switch (this.variant) {
             case 0:
                 ((UpdateStateAction) create(completion)).invokeSuspend(id.o_2.a);
@@ -40,22 +40,22 @@ public final class UpdateStateAction extends od.j implements kotlin.jvm.function
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         x.b_2 state;
         switch (this.variant) {
             case 0:
-                g6.u_2.n0(obj);
-                WalletScreens.openSecureLink((Context) this.$owner, (String) this.$value);
+                g6.u_2.n0(result);
+                WalletScreens.openSecureLink((Context) this.owner, (String) this.value);
                 return id.o_2.a;
             default:
-                g6.u_2.n0(obj);
-                state = (x.b_2) this.$owner;
+                g6.u_2.n0(result);
+                state = (x.b_2) this.owner;
                 // b runs before a is read, and the single result is written to both state fields
                 // so that they match.
                 x.b_2.b(state);
-                Object value = x.b_2.a(state, this.$value);
-                state.c.b.setValue(value);
-                state.e.setValue(value);
+                Object clamped = x.b_2.a(state, this.value);
+                state.c.b.setValue(clamped);
+                state.e.setValue(clamped);
                 return id.o_2.a;
         }
     }

@@ -16,30 +16,29 @@ public final class ValueSetterAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        androidx.compose.runtime.MutableState mutableState = this.flagOutput;
+        androidx.compose.runtime.MutableState output = this.flagOutput;
         String text = this.text;
-        androidx.compose.runtime.MutableState mutableState2 = this.flagState;
+        androidx.compose.runtime.MutableState state = this.flagState;
         kotlin.Unit unit = id.o_2.a;
         // Kinds 0 and 1 both store text in flagState. flagOutput becomes true only for kind 0.
         switch (kind) {
             case 0:
             case 1:
-                mutableState2.setValue(text);
-                mutableState.setValue(Boolean.valueOf(kind == 0));
+                state.setValue(text);
+                output.setValue(Boolean.valueOf(kind == 0));
                 return unit;
             default:
                 // Other kinds treat text as a URL. A match goes to flagOutput and blanks
                 // flagState. Otherwise flagState gets the prompt and flagOutput keeps its old
                 // value.
-                String strMerchantFromUrl = MerchantLinks.merchantFromUrl(text);
-                androidx.compose.runtime.MutableState mutableState3 = this.flagState;
-                if (strMerchantFromUrl == null) {
-                    strMerchantFromUrl = "Choose a verified merchant website.";
+                String merchant = MerchantLinks.merchantFromUrl(text);
+                if (merchant == null) {
+                    merchant = "Choose a verified merchant website.";
                 } else {
-                    mutableState.setValue(strMerchantFromUrl);
-                    strMerchantFromUrl = "";
+                    output.setValue(merchant);
+                    merchant = "";
                 }
-                mutableState3.setValue(strMerchantFromUrl);
+                state.setValue(merchant);
                 return unit;
         }
     }
