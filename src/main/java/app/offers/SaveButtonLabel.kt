@@ -10,9 +10,9 @@ class SaveButtonLabel(isSaving: Boolean, isDirty: Boolean) : wd.f_2<Any?, Any?, 
     private val isSaving: Boolean = isSaving
     private val isDirty: Boolean = isDirty
 
-    override fun b(p1: Any?, p2: Any?, p3: Any?): Any? {
-        val composer = p2 as Composer
-        val changed = p3 as Int
+    override fun b(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changed = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
             // isSaving is checked first, so "Saving…" replaces "Save changes" while a save runs.
             s0.j6_2.b(if (isSaving) "Saving…" else if (isDirty) "Save changes" else "Save coupon", null,

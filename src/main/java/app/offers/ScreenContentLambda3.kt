@@ -23,10 +23,10 @@ class ScreenContentLambda3(
     constructor(first: Any?, second: id.c_2, flags: Int, tag: Int) : this(tag, first, second)
 
     /**
-     * p1 is always cast to the composer. p2 is cast to Int only in branches 1, 3, 5 and the
+     * composerArg is always cast to the composer. changedArg is cast to Int only in branches 1, 3, 5 and the
      * default, and the other branches ignore it. Every branch returns the same result object.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         // This is the sentinel for an empty remembered slot. It is compared by identity, so only
         // this exact object triggers creating and storing a handler.
         val empty = Composer.Empty
@@ -37,15 +37,15 @@ class ScreenContentLambda3(
             0 -> {
                 val client = first as AccountApiClient
                 val content = second as wd.e_2<*, *, *>
-                val composer = p1 as Composer
+                val composer = composerArg as Composer
                 WalletScreens.accountScreen(client, content, composer, v0.b_2.y(9))
                 return result
             }
             1 -> {
                 val coupon = first as Coupon
                 val context = second as Context
-                val composer = p1 as Composer
-                val changed = p2 as Int
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
                 // Skip the body when nothing changed
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier: h1.r_2 = androidx.compose.foundation.layout.b_2.f(
@@ -101,15 +101,15 @@ class ScreenContentLambda3(
             2 -> {
                 val client = first as AccountApiClient
                 val onResult = second as wd.c_2<*, *>
-                val composer = p1 as Composer
+                val composer = composerArg as Composer
                 OfferSheets.accountSheet(client, onResult, composer, v0.b_2.y(9))
                 return result
             }
             3 -> {
                 val storeId = first as String
                 val favorites: v0.h2 = second as v0.u0_2<*>
-                val composer = p1 as Composer
-                val changed = p2 as Int
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     s0.i2_2.b(
                         if ((favorites.value as Set<*>).contains(storeId)) v8.a_2.t() else q8.d_2.K(),
@@ -125,15 +125,15 @@ class ScreenContentLambda3(
             4 -> {
                 val coupon = first as Coupon
                 val onAction = second as wd.a_2<*>
-                val composer = p1 as Composer
+                val composer = composerArg as Composer
                 OfferSheets.couponSheet(coupon, onAction, composer, v0.b_2.y(9))
                 return result
             }
             5 -> {
                 val state = first as v0.c1_2<*>
                 val selectedTab: v0.h2 = second as v0.u0_2<*>
-                val composer = p1 as Composer
-                val changed = p2 as Int
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The action is only shown on these tabs
                     if (yd.a_2.K(arrayOf("Today", "Wallet")).contains(selectedTab.value as String)) {
@@ -164,15 +164,15 @@ class ScreenContentLambda3(
             6 -> {
                 val bitmap = first as Bitmap
                 val onAction = second as wd.a_2<*>
-                val composer = p1 as Composer
+                val composer = composerArg as Composer
                 WalletScreens.bitmapScreen(bitmap, onAction, composer, v0.b_2.y(433))
                 return result
             }
             else -> {
                 val firstAction = first as wd.a_2<*>
                 val secondAction = second as wd.a_2<*>
-                val composer = p1 as Composer
-                val changed = p2 as Int
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val arrangement: d0.b_2 = d0.j.a
                     d0.c_2.c(

@@ -11,11 +11,11 @@ class ShoppingActivityAction(
             0 -> {
                 // Kind 0 needs a "code" string extra on the launching intent. Without it, !!
                 // throws NullPointerException.
-                val intExtra: String =
+                val code: String =
                     activity.intent.getStringExtra("code")!!
                 WalletScreens.copyCouponCode(
                     activity,
-                    intExtra
+                    code
                 )
             }
 

@@ -18,12 +18,12 @@ class ShoppingScreenContent2(
     private val state: v0.u0_2<*> = state
 
     /**
-     * p1 must be a Composer and p2 an Int, or the casts throw ClassCastException. Every branch
+     * composerArg must be a Composer and changedArg an Int, or the casts throw ClassCastException. Every branch
      * returns Unit.
      */
-    override fun invoke(p1: Any?, p2: Any?): Any? {
-        val composer = p1 as Composer
-        val changed = p2 as Int
+    override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
+        val composer = composerArg as Composer
+        val changed = changedArg as Int
         // Read once per call. Only case 7, case 8 and the default branch use baseModifier.
         val baseModifier = h1.o_2.a
         // Cached values are compared with empty by identity to decide whether a callback has to be
@@ -34,18 +34,18 @@ class ShoppingScreenContent2(
             0 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val stateChanged = composer.changed(state)
-                    var rememberedValue: Any? = composer.rememberedValue()
+                    var onClick: Any? = composer.rememberedValue()
                     // A new callback is built when changed(state) is true or nothing is cached yet.
                     // Otherwise the one from an earlier call is reused. Cases 2 and 3 follow the
                     // same rule.
-                    if (stateChanged || rememberedValue === empty) {
-                        rememberedValue = OffersActionCallback(state, 1)
-                        composer.updateRememberedValue(rememberedValue)
+                    if (stateChanged || onClick === empty) {
+                        onClick = OffersActionCallback(state, 1)
+                        composer.updateRememberedValue(onClick)
                     }
                     // Cases 0, 2 and 3 differ only in the label and in the number passed to
                     // OffersActionCallback.
                     s0.q4_2.l(
-                        rememberedValue as wd.a_2<*>, null, false, null,
+                        onClick as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.confirmButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -71,13 +71,13 @@ class ShoppingScreenContent2(
             2 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val stateChanged = composer.changed(state)
-                    var rememberedValue2: Any? = composer.rememberedValue()
-                    if (stateChanged || rememberedValue2 === empty) {
-                        rememberedValue2 = OffersActionCallback(state, 2)
-                        composer.updateRememberedValue(rememberedValue2)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (stateChanged || onClick === empty) {
+                        onClick = OffersActionCallback(state, 2)
+                        composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        rememberedValue2 as wd.a_2<*>, null, false, null,
+                        onClick as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.primaryDialogButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -89,13 +89,13 @@ class ShoppingScreenContent2(
             3 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val stateChanged = composer.changed(state)
-                    var rememberedValue3: Any? = composer.rememberedValue()
-                    if (stateChanged || rememberedValue3 === empty) {
-                        rememberedValue3 = OffersActionCallback(state, 3)
-                        composer.updateRememberedValue(rememberedValue3)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (stateChanged || onClick === empty) {
+                        onClick = OffersActionCallback(state, 3)
+                        composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        rememberedValue3 as wd.a_2<*>, null, false, null,
+                        onClick as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.secondaryDialogButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -118,16 +118,16 @@ class ShoppingScreenContent2(
 
             5 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    var rememberedValue4: Any? = composer.rememberedValue()
+                    var onClick: Any? = composer.rememberedValue()
                     // There is no changed(state) check here, unlike cases 0, 2 and 3. Once cached, the
                     // callback keeps the state it was built with, even if a different state
                     // arrives later. Cases 6, 8 and 9 behave the same way.
-                    if (rememberedValue4 === empty) {
-                        rememberedValue4 = OffersActionCallback(state, 19)
-                        composer.updateRememberedValue(rememberedValue4)
+                    if (onClick === empty) {
+                        onClick = OffersActionCallback(state, 19)
+                        composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        rememberedValue4 as wd.a_2<*>, null, false, null,
+                        onClick as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.closeButtonLabel, composer, 805306374, 510
                     )
                 } else {
@@ -141,13 +141,13 @@ class ShoppingScreenContent2(
                     // This is read on every call, so the field always shows the current value
                     // while its callback stays cached.
                     val storeName = state.value as String
-                    var rememberedValue5: Any? = composer.rememberedValue()
-                    if (rememberedValue5 === empty) {
-                        rememberedValue5 = SelectOfferCallback(state, 9)
-                        composer.updateRememberedValue(rememberedValue5)
+                    var onValueChange: Any? = composer.rememberedValue()
+                    if (onValueChange === empty) {
+                        onValueChange = SelectOfferCallback(state, 9)
+                        composer.updateRememberedValue(onValueChange)
                     }
                     s0.g4_2.a(
-                        storeName, rememberedValue5 as wd.c_2<*, *>, null, false, null,
+                        storeName, onValueChange as wd.c_2<*, *>, null, false, null,
                         ScreenLambdas.textFieldLabel, null, null, null, null, null, null, null, false,
                         0, 0, null, null, composer, 1572912, 0, 8388540
                     )
@@ -179,7 +179,7 @@ class ShoppingScreenContent2(
                     val measurePolicy = d0.t_2.a(d0.j.c, horizontalAlignment, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
-                    val modifier2 = h1.a_2.c(modifier, composer)
+                    val materializedModifier = h1.a_2.c(modifier, composer)
                     val nodeFactory = f2.j.b
                     // Node setup runs in a fixed order. First startReusableNode(), then create or reuse the node,
                     // then write the measure policy, locals, key hash and modifier, then emit the
@@ -198,20 +198,20 @@ class ShoppingScreenContent2(
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
                         n3.g_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    v0.b_2.w(modifier2, composer, f2.j.d)
+                    v0.b_2.w(materializedModifier, composer, f2.j.d)
                     // The title is emitted before the button, and both sit between the modifier
                     // write and endNode().
                     s0.j6_2.b(
                         "Find your next stop", null, 0L,
                         0L, u2.k.e, null, 0L, 0L, 0, false, 0, 0, null, composer, 196614, 0, 131038
                     )
-                    var rememberedValue6: Any? = composer.rememberedValue()
-                    if (rememberedValue6 === empty) {
-                        rememberedValue6 = OffersActionCallback(state, 25)
-                        composer.updateRememberedValue(rememberedValue6)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = OffersActionCallback(state, 25)
+                        composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        rememberedValue6 as wd.a_2<*>, null, false, null,
+                        onClick as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.nextStopButtonLabel, composer, 805306374, 510
                     )
                     composer.endNode()
@@ -223,13 +223,13 @@ class ShoppingScreenContent2(
 
             9 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    var rememberedValue7: Any? = composer.rememberedValue()
-                    if (rememberedValue7 === empty) {
-                        rememberedValue7 = WebViewNavigation(state, 3)
-                        composer.updateRememberedValue(rememberedValue7)
+                    var onClick: Any? = composer.rememberedValue()
+                    if (onClick === empty) {
+                        onClick = WebViewNavigation(state, 3)
+                        composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        rememberedValue7 as wd.a_2<*>, null, false, null,
+                        onClick as wd.a_2<*>, null, false, null,
                         null, null, ScreenLambdas.webViewButtonLabel, composer, 805306374, 510
                     )
                 } else {
@@ -267,28 +267,28 @@ class ShoppingScreenContent2(
 
             else -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val measurePolicy2 = d0.t_2.a(
+                    val measurePolicy = d0.t_2.a(
                         d0.j.c,
                         h1.c_2.w, composer, 0
                     )
-                    val compositeKeyHash2 = composer.compoundKeyHash
-                    val currentCompositionLocalMap2 = composer.currentCompositionLocalMap
-                    val modifier4 =
+                    val compositeKeyHash = composer.compoundKeyHash
+                    val currentCompositionLocalMap = composer.currentCompositionLocalMap
+                    val materializedModifier =
                         h1.a_2.c(baseModifier, composer)
-                    val nodeFactory2 = f2.j.b
+                    val nodeFactory = f2.j.b
                     composer.startReusableNode()
                     if (composer.inserting) {
-                        composer.createNode(nodeFactory2)
+                        composer.createNode(nodeFactory)
                     } else {
                         composer.useNode()
                     }
-                    v0.b_2.w(measurePolicy2, composer, f2.j.f)
-                    v0.b_2.w(currentCompositionLocalMap2, composer, f2.j.e)
-                    val setCompositeKeyHash2 = f2.j.g
-                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash2) {
-                        n3.g_2.s(compositeKeyHash2, composer, compositeKeyHash2, setCompositeKeyHash2)
+                    v0.b_2.w(measurePolicy, composer, f2.j.f)
+                    v0.b_2.w(currentCompositionLocalMap, composer, f2.j.e)
+                    val setCompositeKeyHash = f2.j.g
+                    if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
+                        n3.g_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
-                    v0.b_2.w(modifier4, composer, f2.j.d)
+                    v0.b_2.w(materializedModifier, composer, f2.j.d)
                     // The title uses field i and the subtitle uses field o of the same typography
                     // local.
                     val text = state.value as String

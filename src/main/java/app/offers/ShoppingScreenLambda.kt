@@ -5,7 +5,7 @@ package app.offers
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import androidx.compose.ui.Modifier as FillElement
+import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.MutableState
 import app.actions.ClickAction
@@ -45,17 +45,17 @@ class ShoppingScreenLambda private constructor(
     constructor(onResult: Function1<*, *>, apiClient: AccountApiClient, state: MutableState<Any?>, target: MutableState<Any?>) : this(2, onResult, target, state, apiClient)
 
     /**
-     * o1 is read only by the else branch, as the row scope. o2 is always cast to Composer and o3 to
+     * scopeArg is read only by the else branch, as the row scope. composerArg is always cast to Composer and changedArg to
      * Int, so other argument types throw ClassCastException.
      */
-    override fun b(o1: Any?, o2: Any?, o3: Any?): Any? {
+    override fun b(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
                 val name = primary as String
                 val repository = secondary as OffersRepository
                 val apiClient = extra as AccountApiClient
-                val composer = o2 as Composer
-                val changed = o3 as Int
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
                 // Passes bit 1 of changed and whether bits 0x11 differ from 16. When the call
                 // returns false, composer.skipToGroupEnd() runs instead of the body.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
@@ -108,10 +108,10 @@ class ShoppingScreenLambda private constructor(
                 val text = primary as String
                 val onValueChange = secondary as Function1<String, Unit>
                 val errorState = extra as MutableState<Any?>
-                val composer = o2 as Composer
-                val changed = o3 as Int
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val fillWidth: FillElement = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth: Modifier = androidx.compose.foundation.layout.c_2.a
                     s0.g4_2.a(text, onValueChange, fillWidth, false, null, ScreenComposables.fieldLabel, ScreenComposables.fieldPlaceholder, null, null, null, null, null, null, false, 0, 0, null, null, composer, 14156160, 0, 8388408)
                     // Only text and state are checked here, so a new errorState alone does not
                     // replace the stored action.
@@ -130,8 +130,8 @@ class ShoppingScreenLambda private constructor(
                 val onResult = primary as Function1<*, *>
                 val apiClient = extra as AccountApiClient
                 val target = secondary as MutableState<Any?>
-                val composer = o2 as Composer
-                val changed = o3 as Int
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val argsChanged = composer.changed(onResult) or composer.changedInstance(apiClient)
                     var onClick = composer.rememberedValue()
@@ -149,8 +149,8 @@ class ShoppingScreenLambda private constructor(
                 val scope = primary as he.e0_2
                 val listState = secondary as f0.x_2
                 val sheetState = extra as MutableState<Any?>
-                val composer = o2 as Composer
-                val changed = o3 as Int
+                val composer = composerArg as Composer
+                val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     BottomSheetParts.header(0, composer)
                     // Uses the same 20f on all four sides, with 8f between items.
@@ -174,9 +174,9 @@ class ShoppingScreenLambda private constructor(
                 val activity = secondary as ShoppingActivity
                 val title = primary as String
                 val menuState = extra as MutableState<Any?>
-                val rowScope = o1 as d0.l1_2
-                val composer = o2 as Composer
-                var changed = o3 as Int
+                val rowScope = scopeArg as d0.l1_2
+                val composer = composerArg as Composer
+                var changed = changedArg as Int
                 if ((changed and 6) == 0) {
                     changed = changed or if (composer.changed(rowScope)) 4 else 2
                 }

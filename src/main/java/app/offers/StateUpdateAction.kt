@@ -21,25 +21,25 @@ class StateUpdateAction(
 ) : (Any?) -> Any? {
 
     /**
-     * Slot order is storeList→A, headerSize→B, tabs→C, scrollState→D, and branch 2 casts them back
+     * Slot order is storeList→A, headerSize→B, scope→C, scrollState→D, and branch 2 casts them back
      * in that order.
      */
     constructor(
         storeList: MutableState<List<Any?>>,
-        tabs: CoroutineScope,
+        scope: CoroutineScope,
         scrollState: LazyListState,
         headerSize: MutableState<Any?>
-    ) : this(storeList, headerSize, tabs, scrollState, 2)
+    ) : this(storeList, headerSize, scope, scrollState, 2)
 
     /**
-     * Slot order is update→A, filter→B, panel→C, store→D; the final branch depends on it.
+     * Slot order is update→A, runTask→B, repository→C, store→D; the final branch depends on it.
      */
     constructor(
-        filter: (Any?) -> Any?,
-        panel: OfferRepository,
+        runTask: (Any?) -> Any?,
+        repository: OfferRepository,
         store: String,
         update: MutableState<Any?>
-    ) : this(update, filter, panel, store, 3)
+    ) : this(update, runTask, repository, store, 3)
 
     /**
      * Generic casts are unchecked, so a wrong element type fails later, where it is used, rather
@@ -61,30 +61,30 @@ class StateUpdateAction(
                 secondText.value = ""
             }
             1 -> {
-                val state = stateA as Lifecycle
-                val session = stateB as OfferRepository
+                val lifecycle = stateA as Lifecycle
+                val repository = stateB as OfferRepository
                 val context = stateC as Context
-                val updater = stateD as OfferRefresher
+                val viewModel = stateD as OfferRefresher
 
                 val effectScope = arg as DisposableEffectScope
 
                 // One observer is created per effect; onDispose below removes that same instance.
-                val observer = ResumeObserver(session, context, updater)
-                state.addObserver(observer)
+                val observer = ResumeObserver(repository, context, viewModel)
+                lifecycle.addObserver(observer)
 
                 // Without the removal the lifecycle would keep the observer, and its context,
                 // after the effect leaves.
-                return effectScope.onDispose { state.removeObserver(observer) }
+                return effectScope.onDispose { lifecycle.removeObserver(observer) }
             }
             2 -> {
                 val storeList = stateA as MutableState<List<Any?>>
-                val tabs = stateC as CoroutineScope
+                val coroutineScope = stateC as CoroutineScope
                 val scrollState = stateD as LazyListState
                 val headerSize = stateB as MutableState<Any?>
 
-                val scope = arg as LazyListScope
+                val listScope = arg as LazyListScope
                 // The header is added first, so it sits at list index 0 before any offer row.
-                scope.item(content = offerListHeader)
+                listScope.item(content = offerListHeader)
 
                 // Read once, so count, keys, content types and item content all come from the same
                 // list.
@@ -94,7 +94,7 @@ class StateUpdateAction(
 
                 val keyContent = KeyAtIndex(6, keySelector, value)
                 val listContent = OfferContentType(2, value)
-                val itemContent = OfferItemContent(value, tabs, scrollState, storeList, headerSize)
+                val itemContent = OfferItemContent(value, coroutineScope, scrollState, storeList, headerSize)
 
                 val composable = composableLambdaInstance(
                     key = -632812321,
@@ -102,7 +102,7 @@ class StateUpdateAction(
                     block = itemContent
                 )
 
-                scope.items(
+                listScope.items(
                     count = count,
                     key = keyContent,
                     contentType = listContent,
@@ -110,16 +110,16 @@ class StateUpdateAction(
                 )
             }
             else -> {
-                val filter = stateB as (Any?) -> Any?
-                val panel = stateC as OfferRepository
+                val runTask = stateB as (Any?) -> Any?
+                val repository = stateC as OfferRepository
                 val store = stateD as String
                 val update = stateA as MutableState<Any?>
 
                 val enabled = arg as Boolean
 
-                // The toggle is handed to filter as a task; this class does not call the
+                // The toggle is handed to runTask as a task; this class does not call the
                 // repository itself.
-                filter.invoke(StoreToggleTask(panel, store, enabled, update, null))
+                runTask.invoke(StoreToggleTask(repository, store, enabled, update, null))
             }
         }
         // Every branch except 1 returns Unit.

@@ -16,28 +16,28 @@ class StoreListBuilder(
     val favorites: MutableState<Any?>,
     val expanded: MutableState<Any?>,
     val loading: MutableState<Any?>,
-    val nearbyEnabled: MutableState<Any?>,
+    val followingLocation: MutableState<Any?>,
     val context: Context,
     val preferences: SharedPreferences,
-    val scaffoldState: d.m_2,
-    val lazyListState: v0.z0_2,
-    val threshold: Float,
-    val sponsoredEnabled: MutableState<Any?>,
-    val pinned: MutableState<Any?>,
-    val sortOrder: MutableState<Any?>,
-    val filter: MutableState<Any?>,
-    val visible: MutableState<Any?>,
-    val nearbyStores: MutableState<Any?>,
+    val permissionLauncher: d.m_2,
+    val locationRequest: v0.z0_2,
+    val mapSize: Float,
+    val locationEnabled: MutableState<Any?>,
+    val gpsEnabled: MutableState<Any?>,
+    val locationServicesOn: MutableState<Any?>,
+    val isSearching: MutableState<Any?>,
+    val statusMessage: MutableState<Any?>,
+    val preciseLocation: MutableState<Any?>,
     val savedStoreIds: Set<String>,
     val scope: he.e0_2,
-    val listConfig: f0.x_2,
-    val storeRepository: AccountDeleter,
-    val sponsoredToggle: MutableState<Any?>,
-    val count: MutableState<Any?>,
-    val selection: MutableState<Any?>,
-    val errorState: MutableState<Any?>,
-    val loadingState: MutableState<Any?>,
-    val resultsState: MutableState<Any?>,
+    val listState: f0.x_2,
+    val repository: AccountDeleter,
+    val userLocation: MutableState<Any?>,
+    val selectedPoint: MutableState<Any?>,
+    val mapLoaded: MutableState<Any?>,
+    val searchRadius: MutableState<Any?>,
+    val showSearchArea: MutableState<Any?>,
+    val storeResult: MutableState<Any?>,
     val placeholders: List<String>,
     val onStoreClick: Function1<Branch, Unit>,
     val onFavoriteClick: Function1<Branch, Unit>,
@@ -53,38 +53,38 @@ class StoreListBuilder(
         lazyListScope.item { StoreActionsLambda(expanded, loading, 2)() }
         lazyListScope.item(
             content = NearbyStoresItem(
-                nearbyEnabled,
+                followingLocation,
                 context,
                 preferences,
-                scaffoldState,
-                lazyListState,
-                threshold,
-                sponsoredEnabled,
-                pinned,
-                sortOrder,
-                filter,
-                visible,
-                nearbyStores,
+                permissionLauncher,
+                locationRequest,
+                mapSize,
+                locationEnabled,
+                gpsEnabled,
+                locationServicesOn,
+                isSearching,
+                statusMessage,
+                preciseLocation,
                 stores,
                 savedStoreIds,
                 scope,
-                listConfig,
+                listState,
                 selectedStore,
-                storeRepository,
+                repository,
                 loading,
-                sponsoredToggle,
-                count,
-                selection,
-                errorState,
-                loadingState,
-                resultsState,
+                userLocation,
+                selectedPoint,
+                mapLoaded,
+                searchRadius,
+                showSearchArea,
+                storeResult,
                 expanded,
             ),
         )
 
-        // count holds the selected MapPoint, not a number; null means nothing is selected and the
+        // selectedPoint holds the selected MapPoint; null means nothing is selected and the
         // item is skipped.
-        val selectedStoreValue = count.value as MapPoint?
+        val selectedStoreValue = selectedPoint.value as MapPoint?
         if (selectedStoreValue != null) {
             // A fixed key keeps this item's identity stable as it appears and disappears, so the
             // rows below are not treated as new.
@@ -92,24 +92,24 @@ class StoreListBuilder(
                 key = "selected-store",
                 content = AssistantContent(
                     selectedStoreValue,
-                    storeRepository,
+                    repository,
                     placeholders,
                     onStoreClick,
                     onFavoriteClick,
                     mapVisible,
-                    count,
+                    selectedPoint,
                 ),
             )
         }
 
         lazyListScope.item { ShopItemContent(0, onDismiss).invoke(this) }
         lazyListScope.StoreNearbyPanel(stores, loading as MutableState<String>, expanded as MutableState<Boolean>)
-        lazyListScope.item { StoreActionsLambda(filter, visible, 3)() }
+        lazyListScope.item { StoreActionsLambda(isSearching, statusMessage, 3)() }
 
-        // The empty message shows only when there are no stores and the filter toggle is off;
+        // The empty message shows only when there are no stores and the isSearching toggle is off;
         // while it is on, the "Finding stores…" line above covers the empty state.
         if (stores.isEmpty()) {
-            if (!readToggle(filter)) {
+            if (!readToggle(isSearching)) {
                 lazyListScope.item(content = ButtonContent(query, 12))
             }
         }
@@ -122,18 +122,18 @@ class StoreListBuilder(
             itemContent = (SheetItemContent(
                 stores,
                 scope,
-                listConfig,
-                count,
+                listState,
+                selectedPoint,
                 mapVisible,
                 savedStoreIds,
-                nearbyEnabled,
+                followingLocation,
             ) as @Composable LazyItemScope.(Int) -> Unit),
         )
 
-        // resultsState must hold a List<Branch>; the panel is added only when that list is
+        // storeResult must hold a List<Branch>; the panel is added only when that list is
         // non-empty.
-        if ((resultsState.value as List<Branch>).isNotEmpty()) {
-            lazyListScope.item(content = PanelContent(storeRepository, 6))
+        if ((storeResult.value as List<Branch>).isNotEmpty()) {
+            lazyListScope.item(content = PanelContent(repository, 6))
         }
 
         return Unit

@@ -30,24 +30,24 @@ suspend fun SyncLocalCouponsCoroutine(
         val newCoupons = coupons.filter { !savedIds.contains(it.couponId()) }.distinctBy { it.couponId() }
 
         for (coupon: ParsedCoupon in newCoupons) {
-            val f = coupon.couponId()
-            val until = coupon.data.toString()
-            val couponEntity = CouponEntity("local-device", f, until)
+            val id = coupon.couponId()
+            val json = coupon.data.toString()
+            val couponEntity = CouponEntity("local-device", id, json)
             repository.database.couponDao.insert(couponEntity)
             ++addedCount.element
         }
 
         // email!! fails only if emails() itself holds null. Locale.ROOT lowercasing makes
         // differently cased emails give the same name-based UUID.
-        val string = email!!.lowercase(Locale.ROOT)
-        val bytes = string.toByteArray(fe.a_2.a)
-        val str: String = "gmail-device:" + UUID.nameUUIDFromBytes(bytes)
+        val lowercaseEmail = email!!.lowercase(Locale.ROOT)
+        val bytes = lowercaseEmail.toByteArray(fe.a_2.a)
+        val account: String = "gmail-device:" + UUID.nameUUIDFromBytes(bytes)
         val source: String = "chatgpt-read:"
-        val type: String = ":"
-        val name: String = ":2"
+        val separator: String = ":"
+        val suffix: String = ":2"
 
         // For connectionId "c1" this gives "chatgpt-read:gmail-device:<uuid>:c1:2".
-        val fingerprint = "$source$str$type$connectionId$name"
+        val fingerprint = "$source$account$separator$connectionId$suffix"
         val readMarker = ReadMarkerEntity("local-device", fingerprint, Instant.now().toString())
         repository.database.couponDao.insertReadMarker(readMarker)
     }

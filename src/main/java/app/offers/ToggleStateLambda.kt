@@ -19,21 +19,21 @@ class ToggleStateLambda private constructor(
 
     constructor(windowState: MutableState<Any?>, shown: MutableState<Any?>, expanded: MutableState<Any?>) : this(1, windowState, shown, expanded)
 
-    override fun invoke(p1: Any?, p2: Any?): Any? {
+    override fun invoke(firstArg: Any?, secondArg: Any?): Any? {
         when (kind) {
             0 -> {
                 val title = first as String
                 val subtitle = second as String
                 val content = third as d1.f_2
-                // p2 is ignored in this branch, and changed from the constructor is not used.
-                InfoCard(title, subtitle, content, p1 as Composer, v0.b_2.y(439))
+                // secondArg is ignored in this branch, and changed from the constructor is not used.
+                InfoCard(title, subtitle, content, firstArg as Composer, v0.b_2.y(439))
             }
             else -> {
                 val windowState = first as MutableState<Any?>
                 val shown = second as MutableState<Any?>
                 val expanded = third as MutableState<Any?>
-                val item = p1 as ShoppingListItem
-                val selected = p2 as Boolean
+                val item = firstArg as ShoppingListItem
+                val selected = secondArg as Boolean
                 // The item is always stored. A false flag leaves shown and expanded unchanged.
                 windowState.value = item
                 if (selected) {

@@ -10,15 +10,15 @@ import java.util.UUID
  */
 class TripSaveCoroutine(
     private val repository: AccountApiClient,
-    private val trip: Coupon,
+    private val offer: Coupon,
     private val kind: Int
 ) : suspend () -> Unit {
     override suspend fun invoke() {
         when (kind) {
-            0 -> repository.createTrip(trip.merchantId, "Trip to ${trip.merchantName}", null)
+            0 -> repository.createTrip(offer.merchantId, "Trip to ${offer.merchantName}", null)
             else -> {
                 // Stores the offer locally, then queues its upload.
-                repository.repository.saveCoupon(CouponEntity(repository.owner, trip.id2, trip.json.toString()))
+                repository.repository.saveCoupon(CouponEntity(repository.owner, offer.id2, offer.json.toString()))
                 // A fresh UUID on every call, so running this twice queues two uploads.
                 repository.repository.applyMutation(
                     PendingMutation(
@@ -26,7 +26,7 @@ class TripSaveCoroutine(
                         repository.owner,
                         "/v1/offers",
                         "POST",
-                        trip.json.toString()
+                        offer.json.toString()
                     )
                 )
             }

@@ -12,7 +12,7 @@ import com.google.android.gms.maps.GoogleMap
 import java.util.ArrayList
 
 internal class WalletScreenLambda(private val kind: Int, private val stateOne: MutableState<Any?>, private val stateTwo: MutableState<String?>, private val first: Any?, private val second: Any?, private val third: Any?, private val fourth: Any?, private val fifth: Any?) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any = when (kind) {
+    override fun invoke(arg: Any?): Any = when (kind) {
         0 -> {
             val map = stateOne.value as GoogleMap?
             if (map != null) {
@@ -25,7 +25,7 @@ internal class WalletScreenLambda(private val kind: Int, private val stateOne: M
                 map.c(MapTapListener(map, first as MutableState<*>, fifth, second as MutableState<*>, stateTwo))
                 map.e(MapMoveListener(map, third as MutableState<*>, stateTwo, fourth as MutableState<*>))
             }
-            (p1 as DisposableEffectScope).onDispose { clearMapListeners(map) }
+            (arg as DisposableEffectScope).onDispose { clearMapListeners(map) }
         }
         1 -> {
             val launch = third as (Any?, Any?) -> Any?
@@ -33,7 +33,7 @@ internal class WalletScreenLambda(private val kind: Int, private val stateOne: M
             val session = fifth as WalletSession
             val firstState = first as MutableState<*>
             val secondState = second as MutableState<*>
-            val result = p1 as ActivityResult
+            val result = arg as ActivityResult
             // A cancelled or failed result only sets a message, and no import task is started.
             if (result.resultCode != Activity.RESULT_OK) stateOne.value = "Gmail permission was cancelled. Your existing wallet is unchanged."
             else launch(null, GmailImportTask(context, result, session, stateTwo, firstState, secondState, stateOne))
@@ -45,7 +45,7 @@ internal class WalletScreenLambda(private val kind: Int, private val stateOne: M
             val onSearch = third as (Any?) -> Any?
             val onOpen = fourth as (Any?) -> Any?
             val context = fifth as Context
-            val scope = p1 as LazyListScope
+            val scope = arg as LazyListScope
             // Items keep this order: intro, header, chip, optional notice, coupons, optional
             // filter panel, footer.
             scope.item { WalletIntro() }
@@ -65,9 +65,9 @@ internal class WalletScreenLambda(private val kind: Int, private val stateOne: M
         3 -> {
             val submit = fourth as (Any?) -> Any?
             val api = fifth as AccountDeleter
-            // p1 is the new toggle value, and the task is handed to submit instead of being run
+            // arg is the new toggle value, and the task is handed to submit instead of being run
             // here.
-            submit(PreferenceToggleTask(api, p1 as Boolean, stateOne, stateTwo, first as MutableState<*>, second as MutableState<*>, third as MutableState<*>))
+            submit(PreferenceToggleTask(api, arg as Boolean, stateOne, stateTwo, first as MutableState<*>, second as MutableState<*>, third as MutableState<*>))
             Unit
         }
         else -> {
@@ -76,7 +76,7 @@ internal class WalletScreenLambda(private val kind: Int, private val stateOne: M
             val model = fourth as ComposerViewModel
             val firstState = first as MutableState<*>
             val fifthState = fifth as MutableState<*>
-            val uri = p1 as Uri?
+            val uri = arg as Uri?
             if (uri != null) {
                 // The uri is stored before the sync starts.
                 stateOne.value = uri
