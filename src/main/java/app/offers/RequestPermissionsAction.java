@@ -22,7 +22,7 @@ public final class RequestPermissionsAction implements kotlin.jvm.functions.Func
                 if (Build.VERSION.SDK_INT >= 33) {
                     this.launcher.launch("android.permission.POST_NOTIFICATIONS");
                 }
-                return id.o_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 // Fine and coarse location are asked for together in one launch.
                 permissions = new String[]{"android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"};
@@ -49,6 +49,6 @@ public final class RequestPermissionsAction implements kotlin.jvm.functions.Func
                 break;
             }
         }
-        return id.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -15,7 +15,7 @@ class ResultsListContent(val count: Int, val results: ArrayList<JSONObject>, val
     Function1<LazyListScope, Unit> {
     override fun invoke(scope: LazyListScope) {
         // The first item is always added, whatever the data holds.
-        scope.item(null, null, WalletScreens.chunkType139)
+        scope.item(null, null, WalletScreens.todayHeading)
         scope.item(
             null,
             null,
@@ -93,7 +93,7 @@ class ResultsListContent(val count: Int, val results: ArrayList<JSONObject>, val
         // The favorites heading appears only when there is at least one favorite. An empty list
         // adds no rows below.
         if (favorites.isNotEmpty()) {
-            scope.item(null, null, WalletScreens.chunkType142)
+            scope.item(null, null, WalletScreens.favoritesHeading)
         }
         scope.items(
             favorites.size,

@@ -5,12 +5,12 @@ package app.offers
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 
-class SaveButtonLabel(isSaving: Boolean, isDirty: Boolean) : wd.f_2<Any?, Any?, Any?, Any?> {
+class SaveButtonLabel(isSaving: Boolean, isDirty: Boolean) : (Any?, Any?, Any?) -> Any? {
 
     private val isSaving: Boolean = isSaving
     private val isDirty: Boolean = isDirty
 
-    override fun b(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(scope: Any?, composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         val changed = changedArg as Int
         if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {

@@ -51,13 +51,13 @@ public final class ScreenComposable implements Function2 {
             boolean changed = composer.changed(this.nameState) | composer.changed(this.emailState) | composer.changed(this.phoneState) | composer.changedInstance(this.scope) | composer.changedInstance(this.session) | composer.changed(this.selectedState) | composer.changedInstance(this.context);
             Object action = composer.rememberedValue();
             // The action is rebuilt only when a checked input changed or the cached slot holds
-            // v0.k.a. Otherwise the same instance is reused.
-            if (changed || action == v0.k.a) {
+            // Composer.Empty. Otherwise the same instance is reused.
+            if (changed || action == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                 LoadMapAction loadMapAction = new LoadMapAction(this.context, this.scope, this.session, this.nameState, this.emailState, this.phoneState, this.selectedState, this.loadingState, this.errorState, this.resultState);
                 composer.updateRememberedValue(loadMapAction);
                 action = loadMapAction;
             }
-            s0.q4_2.l((Function0) action, null, false, null, null, null, WalletScreens.WalletSwitchLambda, composer, 805306368, 510);
+            s0.q4_2.l((Function0) action, null, false, null, null, null, WalletScreens.chatGptContinueLabel, composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }

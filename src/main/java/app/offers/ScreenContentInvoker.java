@@ -23,15 +23,15 @@ public final class ScreenContentInvoker implements kotlin.jvm.functions.Function
                     boolean stateChanged = composer.changed(state);
                     Object remembered = composer.rememberedValue();
                     // The action is rebuilt only when state changes or nothing is cached.
-                    if (stateChanged || remembered == v0.k.a) {
+                    if (stateChanged || remembered == androidx.compose.runtime.Composer.Companion.getEmpty()) {
                         remembered = new StateResetAction(state, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    s0.q4_2.l((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, WalletScreens.branchKey, composer, 805306368, 510);
+                    s0.q4_2.l((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, WalletScreens.closeButtonLabel, composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }
-                return id.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 androidx.compose.runtime.Composer textComposer = (androidx.compose.runtime.Composer) composerArg;
                 if (textComposer.shouldExecute((((Integer) changedArg).intValue() & 3) != 2, ((Integer) changedArg).intValue() & 1)) {
@@ -41,7 +41,7 @@ public final class ScreenContentInvoker implements kotlin.jvm.functions.Function
                 } else {
                     textComposer.skipToGroupEnd();
                 }
-                return id.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

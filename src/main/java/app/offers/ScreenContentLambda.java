@@ -30,6 +30,6 @@ public final class ScreenContentLambda implements kotlin.jvm.functions.Function2
         // used.
         int updatedFlags = v0.b_2.y(this.changedFlags | 1);
         OfferSheets.ConnectionSettings(this.owner, this.mask, this.onBack, this.content, this.onConfirm, this.onCancel, composer, updatedFlags);
-        return id.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ class ScreenContentLambda3(
     @JvmField val tag: Int,
     @JvmField val first: Any?,
     @JvmField val second: Any?
-) : wd.e_2<Any?, Any?, Any?> {
+) : (Any?, Any?) -> Any? {
 
     // The third argument is not used; only the tag selects the branch.
     constructor(first: Any?, second: id.c_2, flags: Int, tag: Int) : this(tag, first, second)
@@ -36,7 +36,7 @@ class ScreenContentLambda3(
         when (tag) {
             0 -> {
                 val client = first as AccountApiClient
-                val content = second as wd.e_2<*, *, *>
+                val content = second as Function2<*, *, *>
                 val composer = composerArg as Composer
                 WalletScreens.accountScreen(client, content, composer, v0.b_2.y(9))
                 return result
@@ -89,7 +89,7 @@ class ScreenContentLambda3(
                         composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.b(
-                        onClick as wd.a_2<*>, null, false, null, null, null, null, null,
+                        onClick as Function0<*>, null, false, null, null, null, null, null,
                         WalletScreens.couponButtonContent, composer, 805306368, 510
                     )
                     composer.endNode()
@@ -100,7 +100,7 @@ class ScreenContentLambda3(
             }
             2 -> {
                 val client = first as AccountApiClient
-                val onResult = second as wd.c_2<*, *>
+                val onResult = second as Function1<*, *>
                 val composer = composerArg as Composer
                 OfferSheets.accountSheet(client, onResult, composer, v0.b_2.y(9))
                 return result
@@ -124,7 +124,7 @@ class ScreenContentLambda3(
             }
             4 -> {
                 val coupon = first as Coupon
-                val onAction = second as wd.a_2<*>
+                val onAction = second as Function0<*>
                 val composer = composerArg as Composer
                 OfferSheets.couponSheet(coupon, onAction, composer, v0.b_2.y(9))
                 return result
@@ -149,7 +149,7 @@ class ScreenContentLambda3(
                             composer.updateRememberedValue(onClick)
                         }
                         s0.e2_2.a(
-                            onClick as wd.a_2<*>, null, null, (composer.consume(s0.f1_2.a) as s0.d1_2).a, 0L, null, composer,
+                            onClick as Function0<*>, null, null, (composer.consume(s0.f1_2.a) as s0.d1_2).a, 0L, null, composer,
                             12582912
                         )
                     } else {
@@ -163,14 +163,14 @@ class ScreenContentLambda3(
             }
             6 -> {
                 val bitmap = first as Bitmap
-                val onAction = second as wd.a_2<*>
+                val onAction = second as Function0<*>
                 val composer = composerArg as Composer
                 WalletScreens.bitmapScreen(bitmap, onAction, composer, v0.b_2.y(433))
                 return result
             }
             else -> {
-                val firstAction = first as wd.a_2<*>
-                val secondAction = second as wd.a_2<*>
+                val firstAction = first as Function0<*>
+                val secondAction = second as Function0<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {

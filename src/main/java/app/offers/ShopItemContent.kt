@@ -15,24 +15,24 @@ class ShopItemContent(
             0 -> TextButtonKt.AppearanceCard(
                 androidx.compose.foundation.layout.c_2.a,
                 onClick = action,
-                content = WalletScreens.chunkType115
+                content = WalletScreens.closeLabel
             )
 
             1 -> s0.q4_2.l(
                 action,
-                content = WalletScreens.chunkType144
+                content = WalletScreens.clearLabel
             )
 
             2 -> s0.q4_2.l(
                 action,
-                content = WalletScreens.chunkType145
+                content = WalletScreens.connectGmailLabel
             )
 
             else -> TextButtonKt.AppearanceCard(
                 androidx.compose.foundation.layout.c_2.a,
                 true,
                 action,
-                WalletScreens.chunkType140
+                WalletScreens.continueLabel
             )
         }
     }

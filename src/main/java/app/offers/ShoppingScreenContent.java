@@ -31,7 +31,7 @@ public final class ShoppingScreenContent implements Function2 {
     @Override
     public final Object invoke(Object composerArg, Object changedArg) {
         int mode = this.mode;
-        Object unit = id.o_2.a;
+        Object unit = kotlin.Unit.INSTANCE;
         switch (mode) {
             case 0:
                 Composer composer = (Composer) composerArg;
@@ -54,7 +54,7 @@ public final class ShoppingScreenContent implements Function2 {
                 // this order on every composition.
                 if (screenComposer.shouldExecute((screenChanged & 3) != 2, screenChanged & 1)) {
                     Object cachedState = screenComposer.rememberedValue();
-                    Object empty = v0.k.a;
+                    Object empty = Composer.Companion.getEmpty();
                     if (cachedState == empty) {
                         // Starts null and is shared by the back action, the effect and the content
                         // lambdas.

@@ -12,7 +12,7 @@ import s0.*
 class ShoppingScreenContent2(
     state: v0.u0_2<*>,
     index: Int
-) : wd.e_2<Any?, Any?, Any?> {
+) : (Any?, Any?) -> Any? {
 
     private val index: Int = index
     private val state: v0.u0_2<*> = state
@@ -45,7 +45,7 @@ class ShoppingScreenContent2(
                     // Cases 0, 2 and 3 differ only in the label and in the number passed to
                     // OffersActionCallback.
                     s0.q4_2.l(
-                        onClick as wd.a_2<*>, null, false, null,
+                        onClick as Function0<*>, null, false, null,
                         null, null, ScreenLambdas.confirmButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -77,7 +77,7 @@ class ShoppingScreenContent2(
                         composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        onClick as wd.a_2<*>, null, false, null,
+                        onClick as Function0<*>, null, false, null,
                         null, null, ScreenLambdas.primaryDialogButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -95,7 +95,7 @@ class ShoppingScreenContent2(
                         composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        onClick as wd.a_2<*>, null, false, null,
+                        onClick as Function0<*>, null, false, null,
                         null, null, ScreenLambdas.secondaryDialogButtonLabel, composer, 805306368, 510
                     )
                 } else {
@@ -127,7 +127,7 @@ class ShoppingScreenContent2(
                         composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        onClick as wd.a_2<*>, null, false, null,
+                        onClick as Function0<*>, null, false, null,
                         null, null, ScreenLambdas.closeButtonLabel, composer, 805306374, 510
                     )
                 } else {
@@ -147,7 +147,7 @@ class ShoppingScreenContent2(
                         composer.updateRememberedValue(onValueChange)
                     }
                     s0.g4_2.a(
-                        storeName, onValueChange as wd.c_2<*, *>, null, false, null,
+                        storeName, onValueChange as Function1<*, *>, null, false, null,
                         ScreenLambdas.textFieldLabel, null, null, null, null, null, null, null, false,
                         0, 0, null, null, composer, 1572912, 0, 8388540
                     )
@@ -211,7 +211,7 @@ class ShoppingScreenContent2(
                         composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        onClick as wd.a_2<*>, null, false, null,
+                        onClick as Function0<*>, null, false, null,
                         null, null, ScreenLambdas.nextStopButtonLabel, composer, 805306374, 510
                     )
                     composer.endNode()
@@ -229,7 +229,7 @@ class ShoppingScreenContent2(
                         composer.updateRememberedValue(onClick)
                     }
                     s0.q4_2.l(
-                        onClick as wd.a_2<*>, null, false, null,
+                        onClick as Function0<*>, null, false, null,
                         null, null, ScreenLambdas.webViewButtonLabel, composer, 805306374, 510
                     )
                 } else {

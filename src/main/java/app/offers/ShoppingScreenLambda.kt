@@ -18,11 +18,11 @@ class ShoppingScreenLambda private constructor(
     @JvmField val secondary: Any?,
     @JvmField val state: MutableState<Any?>,
     @JvmField val extra: Any?,
-) : wd.f_2<Any?, Any?, Any?, Any?> {
+) : (Any?, Any?, Any?) -> Any? {
 
     /**
      * Stores title as primary, activity as secondary and menuState as extra. Kind 4 has no branch
-     * of its own, so it runs the final else branch in b.
+     * of its own, so it runs the final else branch in invoke.
      */
     constructor(activity: ShoppingActivity, title: String, state: MutableState<Any?>, menuState: MutableState<Any?>) : this(4, title, activity, state, menuState)
 
@@ -48,7 +48,7 @@ class ShoppingScreenLambda private constructor(
      * scopeArg is read only by the else branch, as the row scope. composerArg is always cast to Composer and changedArg to
      * Int, so other argument types throw ClassCastException.
      */
-    override fun b(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
+    override fun invoke(scopeArg: Any?, composerArg: Any?, changedArg: Any?): Any? {
         when (kind) {
             0 -> {
                 val name = primary as String

@@ -30,6 +30,6 @@ public final class ShowOfferAction implements kotlin.jvm.functions.Function0 {
                 WalletScreens.openUrlOrReportError(this.context, this.error, this.link.url);
                 break;
         }
-        return id.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package app.offers
 
 import android.content.Context
 import app.renvavan.PocketApp
-import x8.*
+import com.google.android.libraries.places.api.model.Place
 import com.google.android.gms.common.api.ApiException
 import com.google.android.libraries.places.internal.l20
 import places.search.Places
@@ -19,11 +19,11 @@ class StoreSearchRepository(val app: PocketApp) {
 
     val fieldMask =
         listOf(
-            x8.i_2.ID,
-            x8.i_2.DISPLAY_NAME,
-            x8.i_2.FORMATTED_ADDRESS,
-            x8.i_2.LOCATION,
-            x8.i_2.BUSINESS_STATUS,
+            Place.Field.ID,
+            Place.Field.DISPLAY_NAME,
+            Place.Field.FORMATTED_ADDRESS,
+            Place.Field.LOCATION,
+            Place.Field.BUSINESS_STATUS,
         )
 
     fun hasApiKey(): Boolean =
@@ -33,7 +33,7 @@ class StoreSearchRepository(val app: PocketApp) {
 
     suspend fun <T> runLimited(block: suspend () -> T): T = searchLive(block)
 
-    fun toStore(it: x8.j): StorePlace? = Companion.toStore(it)
+    fun toStore(place: Place): StorePlace? = Companion.toStore(place)
 
     fun reserveRequest(websiteLookup: Boolean) {
         // The shared lock keeps the read, check and write of the daily counters atomic within this
@@ -95,19 +95,18 @@ class StoreSearchRepository(val app: PocketApp) {
         /**
          * Returns null when the id, the location or a non-blank name is missing.
          */
-        fun toStore(it: x8.j): StorePlace? {
-            val prediction = it as x8.w0_2
-            val id = prediction.z ?: return null
-            val location = prediction.A ?: return null
-            val name = prediction.B?.takeIf { value -> value.isNotBlank() } ?: return null
+        fun toStore(place: Place): StorePlace? {
+            val id = place.id ?: return null
+            val location = place.location ?: return null
+            val name = place.displayName?.takeIf { value -> value.isNotBlank() } ?: return null
             return StorePlace(
                 id = id,
                 name = name,
-                address = prediction.a.orEmpty(),
+                address = place.formattedAddress.orEmpty(),
                 lat = location.latitude,
                 lng = location.longitude,
-                closed = prediction.f == x8.h_2.CLOSED_PERMANENTLY,
-                attributions = prediction.e ?: emptyList(),
+                closed = place.businessStatus == Place.BusinessStatus.CLOSED_PERMANENTLY,
+                attributions = place.attributions ?: emptyList(),
             )
         }
     }

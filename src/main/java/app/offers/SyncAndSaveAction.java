@@ -33,6 +33,6 @@ public final class SyncAndSaveAction implements kotlin.jvm.functions.Function0 {
         this.showHint.invoke(this.text);
         SyncAndSaveTask task = new SyncAndSaveTask(this.service, this.text, this.accounts, this.code, this.limitTip, this.count, null);
         this.runTask.invoke(task);
-        return id.o_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -31,11 +31,11 @@ public final class UpdateStateAction extends od.j implements kotlin.jvm.function
         md.c_2 completion = (md.c_2) argument;
         switch (this.variant) {
             case 0:
-                ((UpdateStateAction) create(completion)).invokeSuspend(id.o_2.a);
-                return id.o_2.a;
+                ((UpdateStateAction) create(completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return kotlin.Unit.INSTANCE;
             default:
-                ((UpdateStateAction) create(completion)).invokeSuspend(id.o_2.a);
-                return id.o_2.a;
+                ((UpdateStateAction) create(completion)).invokeSuspend(kotlin.Unit.INSTANCE);
+                return kotlin.Unit.INSTANCE;
         }
     }
 
@@ -46,7 +46,7 @@ public final class UpdateStateAction extends od.j implements kotlin.jvm.function
             case 0:
                 g6.u_2.n0(result);
                 WalletScreens.openSecureLink((Context) this.owner, (String) this.value);
-                return id.o_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 g6.u_2.n0(result);
                 state = (x.b_2) this.owner;
@@ -56,7 +56,7 @@ public final class UpdateStateAction extends od.j implements kotlin.jvm.function
                 Object clamped = x.b_2.a(state, this.value);
                 state.c.b.setValue(clamped);
                 state.e.setValue(clamped);
-                return id.o_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

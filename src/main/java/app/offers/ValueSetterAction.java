@@ -19,7 +19,7 @@ public final class ValueSetterAction implements kotlin.jvm.functions.Function0 {
         androidx.compose.runtime.MutableState output = this.flagOutput;
         String text = this.text;
         androidx.compose.runtime.MutableState state = this.flagState;
-        kotlin.Unit unit = id.o_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         // Kinds 0 and 1 both store text in flagState. flagOutput becomes true only for kind 0.
         switch (kind) {
             case 0:

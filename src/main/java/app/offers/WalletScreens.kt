@@ -92,25 +92,25 @@ object WalletScreens {
      * list's dismiss), Continue (the Today list's header card), Clear, and Connect Gmail (the empty prompt's action).
      */
     @JvmField
-    val chunkType115: @Composable () -> Unit = { Text("Close") }
+    val closeLabel: @Composable () -> Unit = { Text("Close") }
 
     @JvmField
-    val chunkType140: @Composable () -> Unit = { Text("Continue") }
+    val continueLabel: @Composable () -> Unit = { Text("Continue") }
 
     @JvmField
-    val chunkType144: @Composable RowScope.() -> Unit = { Text("Clear") }
+    val clearLabel: @Composable RowScope.() -> Unit = { Text("Clear") }
 
     @JvmField
-    val chunkType145: @Composable RowScope.() -> Unit = { Text("Connect Gmail") }
+    val connectGmailLabel: @Composable RowScope.() -> Unit = { Text("Connect Gmail") }
 
     /** ResultsListContent's first item, the list's heading, and its favourites' heading. */
     @JvmField
-    val chunkType139: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
+    val todayHeading: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
         Text("Today", androidx.compose.ui.Modifier.padding(16.dp), style = androidx.compose.material3.MaterialTheme.typography.titleLarge)
     }
 
     @JvmField
-    val chunkType142: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
+    val favoritesHeading: @Composable androidx.compose.foundation.lazy.LazyItemScope.() -> Unit = {
         Text("Favorites", androidx.compose.ui.Modifier.padding(16.dp), style = androidx.compose.material3.MaterialTheme.typography.titleMedium)
     }
 
@@ -188,15 +188,15 @@ object WalletScreens {
 
     /** The label of ScreenContentInvoker's button, which closes its dialog: Close. */
     @JvmField
-    val branchKey = SharedContent.closeButtonLabel
+    val closeButtonLabel = SharedContent.closeButtonLabel
 
     /** The Gmail consent's Connect label (ButtonLambda 24), BrowserScreenContent's button. */
     @JvmField
-    val chunkType24: @Composable RowScope.() -> Unit = { ButtonLambda(24).Content() }
+    val gmailConnectLabel: @Composable RowScope.() -> Unit = { ButtonLambda(24).Content() }
 
     /** The ChatGPT connect dialog's Continue with ChatGPT label (ButtonLambda 13), ScreenComposable's button. */
     @JvmField
-    val WalletSwitchLambda: @Composable RowScope.() -> Unit = { ButtonLambda(13).Content() }
+    val chatGptContinueLabel: @Composable RowScope.() -> Unit = { ButtonLambda(13).Content() }
 
     /**
      * A new, unused coupon with a fresh id and the fields given; a blank expiry date is left out.
