@@ -61,7 +61,7 @@ class ResultsListContent(val count: Int, val results: ArrayList<JSONObject>, val
                 )
             )
             // Without a filter, the sorted results are shown instead
-            val shown = jd.n_2.t0(if (filtered.isEmpty()) jd.n_2.s0(ItemComparator(9), results) else filtered, 4)
+            val shown = (if (filtered.isEmpty()) results.sortedWith(ItemComparator(9)) else filtered).take(4)
             // Keys, content types and rows are all built from the same list, so their indexes stay
             // aligned.
             scope.items(

@@ -2,13 +2,13 @@
 
 package app.offers
 
-import s0.l
-import s0.m
-
+import androidx.compose.material3.ColorScheme
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 
+import androidx.compose.runtime.internal.ComposableLambda
 import app.renvavan.ShoppingActivity
 
 import java.util.ArrayList
@@ -60,9 +60,9 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
         when (kind) {
             0 -> {
                 val palette = payload as SkinLook
-                val colorScheme = scope as s0.d1_2
-                val typography = label as s0.o6_2
-                val content = onClick as d1.f_2
+                val colorScheme = scope as ColorScheme
+                val typography = label as Typography
+                val content = onClick as ComposableLambda
                 val composer = composerValue as Composer
                 val flags: Int = changedValue as Int
                 // When composer.shouldExecute returns false, composer.skipToGroupEnd() runs and nothing is emitted. The
@@ -164,7 +164,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                         false,
                         0,
                         0,
-                        (composer.consume(typographyLocal) as s0.o6_2).m,
+                        (composer.consume(typographyLocal) as Typography).labelLarge,
                         composer,
                         0,
                         0,
@@ -183,7 +183,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                         false,
                         0,
                         0,
-                        (composer.consume(typographyLocal) as s0.o6_2).l,
+                        (composer.consume(typographyLocal) as Typography).bodySmall,
                         composer,
                         6,
                         0,

@@ -4,8 +4,16 @@ package app.offers
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.MeasurePolicy
 import s0.a
 
 /**
@@ -20,7 +28,7 @@ class ScreenContentLambda3(
 ) : (Any?, Any?) -> Any? {
 
     // The third argument is not used; only the tag selects the branch.
-    constructor(first: Any?, second: id.c_2, flags: Int, tag: Int) : this(tag, first, second)
+    constructor(first: Any?, second: Function<*>, flags: Int, tag: Int) : this(tag, first, second)
 
     /**
      * composerArg is always cast to the composer. changedArg is cast to Int only in branches 1, 3, 5 and the
@@ -48,16 +56,16 @@ class ScreenContentLambda3(
                 val changed = changedArg as Int
                 // Skip the body when nothing changed
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val modifier: h1.r_2 = androidx.compose.foundation.layout.b_2.f(
+                    val modifier: Modifier = androidx.compose.foundation.layout.b_2.f(
                         androidx.compose.foundation.layout.c_2.a,
                         23
                     )
-                    val horizontalAlignment: h1.h_2 = h1.c_2.x
-                    val measurePolicy: d0.v_2 = d0.t_2.a(d0.j.c, horizontalAlignment, composer, 48)
+                    val horizontalAlignment: Alignment.Horizontal = h1.c_2.x
+                    val measurePolicy: MeasurePolicy = d0.t_2.a(d0.j.c, horizontalAlignment, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash
-                    val localMap: v0.g1_2 = composer.currentCompositionLocalMap
-                    val materializedModifier: h1.r_2 = h1.a_2.c(modifier, composer)
-                    val nodeFactory: f2.i_2 = f2.j.b
+                    val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
+                    val materializedModifier: Modifier = h1.a_2.c(modifier, composer)
+                    val nodeFactory: () -> Any = f2.j.b
                     // startReusableNode() opens the node that the composer.endNode() call at the end of this block
                     // closes. Dropping either call leaves the group unbalanced.
                     composer.startReusableNode()
@@ -68,7 +76,7 @@ class ScreenContentLambda3(
                     }
                     v0.b_2.w(measurePolicy, composer, f2.j.f)
                     v0.b_2.w(localMap, composer, f2.j.e)
-                    val setCompositeKeyHash: f2.h_2 = f2.j.g
+                    val setCompositeKeyHash: (Any?, Int) -> Unit = f2.j.g
                     // The key hash is written only for a new node or when the stored value
                     // differs. An unchanged hash causes no write.
                     if (composer.inserting || composer.rememberedValue() != compositeKeyHash) {
@@ -107,7 +115,7 @@ class ScreenContentLambda3(
             }
             3 -> {
                 val storeId = first as String
-                val favorites: v0.h2 = second as v0.u0_2<*>
+                val favorites: State<Any?> = second as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
@@ -131,7 +139,7 @@ class ScreenContentLambda3(
             }
             5 -> {
                 val state = first as v0.c1_2<*>
-                val selectedTab: v0.h2 = second as v0.u0_2<*>
+                val selectedTab: State<Any?> = second as MutableState<*>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
@@ -149,7 +157,7 @@ class ScreenContentLambda3(
                             composer.updateRememberedValue(onClick)
                         }
                         s0.e2_2.a(
-                            onClick as Function0<*>, null, null, (composer.consume(s0.f1_2.a) as s0.d1_2).a, 0L, null, composer,
+                            onClick as Function0<*>, null, null, (composer.consume(s0.f1_2.a) as ColorScheme).a, 0L, null, composer,
                             12582912
                         )
                     } else {
@@ -174,7 +182,7 @@ class ScreenContentLambda3(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val arrangement: d0.b_2 = d0.j.a
+                    val arrangement: Arrangement.Horizontal = d0.j.a
                     d0.c_2.c(
                         null, d0.g_2(10), d0.g_2(8), null, 0, 0,
                         d1.l_2.d(1495640358, ActionPairContentLambda(firstAction, secondAction, 0), composer),

@@ -2,6 +2,8 @@
 
 package app.offers
 
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
@@ -13,17 +15,17 @@ import kotlinx.coroutines.CoroutineScope
 class SheetItemContent(
     val items: ArrayList<*>,
     val scope: CoroutineScope,
-    val callbacks: f0.x_2,
+    val listState: LazyListState,
     val selected: MutableState<Any?>,
-    val expanded: MutableState<Any?>,
-    val keys: Set<*>,
+    val mapVisible: MutableState<Any?>,
+    val savedIds: Set<*>,
     val dismissed: MutableState<Any?>,
-) : Lambda<kotlin.Unit>(4), Function4<f0.b_2, Int, Composer, Int, kotlin.Unit> {
+) : Lambda<kotlin.Unit>(4), Function4<LazyItemScope, Int, Composer, Int, kotlin.Unit> {
     /**
      * Missing change bits are filled in: 4 or 2 for itemScope, and 32 or 16 for index. With
      * changed 0 and neither input changed, flags become 18, and 18 and 147 is 18, not 146.
      */
-    override fun invoke(itemScope: f0.b_2, index: Int, composer: Composer, changed: Int): kotlin.Unit {
+    override fun invoke(itemScope: LazyItemScope, index: Int, composer: Composer, changed: Int): kotlin.Unit {
             var flags: Int = changed
             if ((flags and 6) == 0) {
                 flags = flags or if (composer.changed(itemScope)) 4 else 2
@@ -36,19 +38,19 @@ class SheetItemContent(
                 val section = items.get(index) as MapPoint
                 // Opens a group that composer.endReplaceGroup() closes after the card.
                 composer.startReplaceGroup(1637707177)
-                // The click action is rebuilt only when section, scope or callbacks change.
-                // selected and expanded are not checked.
+                // The click action is rebuilt only when section, scope or listState change.
+                // selected and mapVisible are not checked.
                 val changedInputs = composer.changed(section) or
                     composer.changedInstance(scope) or
-                    composer.changed(callbacks)
+                    composer.changed(listState)
                 var remembered = composer.rememberedValue()
                 if (changedInputs || remembered == Composer.Empty) {
-                    val action = PointActionLambda(section, scope, selected, expanded, callbacks, 1)
+                    val action = PointActionLambda(section, scope, selected, mapVisible, listState, 1)
                     composer.updateRememberedValue(action)
                     remembered = action
                 }
                 val onClick: Function0<*> = remembered as Function0<*>
-                val selectedKeys = keys
+                val selectedKeys = savedIds
                 val dismissedState = dismissed
                 ButtonGroup.itemCard(
                         null,

@@ -2,20 +2,21 @@
 
 package app.offers
 
+import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
-import s0.*
+import androidx.compose.runtime.MutableState
 
 /**
  * Composable content lambdas that share one class; [index] selects the body.
  */
 class ShoppingScreenContent2(
-    state: v0.u0_2<*>,
+    state: MutableState<*>,
     index: Int
 ) : (Any?, Any?) -> Any? {
 
     private val index: Int = index
-    private val state: v0.u0_2<*> = state
+    private val state: MutableState<*> = state
 
     /**
      * composerArg must be a Composer and changedArg an Int, or the casts throw ClassCastException. Every branch
@@ -289,17 +290,17 @@ class ShoppingScreenContent2(
                         n3.g_2.s(compositeKeyHash, composer, compositeKeyHash, setCompositeKeyHash)
                     }
                     v0.b_2.w(materializedModifier, composer, f2.j.d)
-                    // The title uses field i and the subtitle uses field o of the same typography
+                    // The title uses titleSmall and the subtitle labelSmall of the same typography
                     // local.
                     val text = state.value as String
                     val typographyLocal = s0.p6_2.a
                     s0.j6_2.b(
                         text, null, 0L, 0L, null,
-                        null, 0L, 0L, 0, false, 0, 0, (composer.consume(typographyLocal) as s0.o6_2).i, composer, 0, 0, 65534
+                        null, 0L, 0L, 0, false, 0, 0, (composer.consume(typographyLocal) as Typography).titleSmall, composer, 0, 0, 65534
                     )
                     s0.j6_2.b(
                         "Secure shopping session", null, 0L,
-                        0L, null, null, 0L, 0L, 0, false, 0, 0, (composer.consume(typographyLocal) as s0.o6_2).o, composer, 6, 0, 65534
+                        0L, null, null, 0L, 0L, 0, false, 0, 0, (composer.consume(typographyLocal) as Typography).labelSmall, composer, 6, 0, 65534
                     )
                     composer.endNode()
                 } else {

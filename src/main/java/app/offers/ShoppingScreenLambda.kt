@@ -3,6 +3,8 @@
 
 package app.offers
 
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
@@ -10,6 +12,7 @@ import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.MutableState
 import app.actions.ClickAction
 import app.renvavan.ShoppingActivity
+import kotlinx.coroutines.CoroutineScope
 
 /** Composable body shared by several screens; [kind] selects which one is rendered. */
 class ShoppingScreenLambda private constructor(
@@ -146,8 +149,8 @@ class ShoppingScreenLambda private constructor(
                 }
             }
             3 -> {
-                val scope = primary as he.e0_2
-                val listState = secondary as f0.x_2
+                val scope = primary as CoroutineScope
+                val listState = secondary as LazyListState
                 val sheetState = extra as MutableState<Any?>
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
@@ -174,7 +177,7 @@ class ShoppingScreenLambda private constructor(
                 val activity = secondary as ShoppingActivity
                 val title = primary as String
                 val menuState = extra as MutableState<Any?>
-                val rowScope = scopeArg as d0.l1_2
+                val rowScope = scopeArg as RowScope
                 val composer = composerArg as Composer
                 var changed = changedArg as Int
                 if ((changed and 6) == 0) {

@@ -1,10 +1,10 @@
 package app.offers;
 
-import androidx.lifecycle.f1_2;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds a single draft, which stays null until something assigns it.
  */
-public final class StateHolderViewModel extends f1_2 {
+public final class StateHolderViewModel extends ViewModel {
     public CouponDraft state;
 }

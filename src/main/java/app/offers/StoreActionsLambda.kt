@@ -6,7 +6,6 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.testTag
-import s0.*
 
 class StoreActionsLambda(
     private val firstState: MutableState<Any?>,
@@ -42,8 +41,8 @@ class StoreActionsLambda(
                 val searchingText = if (readToggle(firstState)) "Finding stores…" else (secondState.value as String)
                 Text(
                     searchingText,
-                    color = s0.f1_2.a.current.s,
-                    style = s0.p6_2.a.current.l,
+                    color = s0.f1_2.a.current.onSurfaceVariant,
+                    style = s0.p6_2.a.current.bodySmall,
                 )
             }
             else -> {

@@ -2,12 +2,15 @@ package app.offers
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import app.feed.SwitchFunction
+import kotlinx.coroutines.CoroutineScope
 
 class StoreListBuilder(
     val stores: ArrayList<Branch>,
@@ -19,7 +22,7 @@ class StoreListBuilder(
     val followingLocation: MutableState<Any?>,
     val context: Context,
     val preferences: SharedPreferences,
-    val permissionLauncher: d.m_2,
+    val permissionLauncher: ManagedActivityResultLauncher<*, *>,
     val locationRequest: v0.z0_2,
     val mapSize: Float,
     val locationEnabled: MutableState<Any?>,
@@ -29,8 +32,8 @@ class StoreListBuilder(
     val statusMessage: MutableState<Any?>,
     val preciseLocation: MutableState<Any?>,
     val savedStoreIds: Set<String>,
-    val scope: he.e0_2,
-    val listState: f0.x_2,
+    val scope: CoroutineScope,
+    val listState: LazyListState,
     val repository: AccountDeleter,
     val userLocation: MutableState<Any?>,
     val selectedPoint: MutableState<Any?>,

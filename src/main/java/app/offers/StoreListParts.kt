@@ -2,6 +2,7 @@ package app.offers
 
 import android.content.Context
 import android.content.SharedPreferences
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
@@ -95,7 +96,7 @@ class KeyedLambda(private val store: MapPoint, private val savedIds: Set<*>, pri
 /** NearbyStoresItem as the store list builds it, its states as the list holds them. */
 @Suppress("UNCHECKED_CAST", "FunctionName")
 fun NearbyStoresItem(
-    followingLocation: MutableState<Any?>, context: Context, prefs: SharedPreferences, permissionLauncher: d.m_2,
+    followingLocation: MutableState<Any?>, context: Context, prefs: SharedPreferences, permissionLauncher: ManagedActivityResultLauncher<*, *>,
     locationRequest: v0.z0_2, mapSize: Float, locationEnabled: MutableState<Any?>, gpsEnabled: MutableState<Any?>,
     locationServicesOn: MutableState<Any?>, isSearching: MutableState<Any?>, statusMessage: MutableState<Any?>,
     preciseLocation: MutableState<Any?>, stores: ArrayList<Branch>, favoriteIds: Set<String>, coroutineScope: CoroutineScope,

@@ -40,7 +40,7 @@ suspend fun SyncLocalCouponsCoroutine(
         // email!! fails only if emails() itself holds null. Locale.ROOT lowercasing makes
         // differently cased emails give the same name-based UUID.
         val lowercaseEmail = email!!.lowercase(Locale.ROOT)
-        val bytes = lowercaseEmail.toByteArray(fe.a_2.a)
+        val bytes = lowercaseEmail.toByteArray(Charsets.UTF_8)
         val account: String = "gmail-device:" + UUID.nameUUIDFromBytes(bytes)
         val source: String = "chatgpt-read:"
         val separator: String = ":"

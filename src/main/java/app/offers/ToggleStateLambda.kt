@@ -4,6 +4,7 @@ package app.offers
 
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.internal.ComposableLambda
 
 /**
  * Kind 0 renders InfoCard. Every other kind handles a list item paired with a Boolean flag.
@@ -15,7 +16,7 @@ class ToggleStateLambda private constructor(
     @JvmField val third: Any?,
 ) : Function2<Any?, Any?, Any?> {
 
-    constructor(title: String, subtitle: String, content: d1.f_2, changed: Int) : this(0, title, subtitle, content)
+    constructor(title: String, subtitle: String, content: ComposableLambda, changed: Int) : this(0, title, subtitle, content)
 
     constructor(windowState: MutableState<Any?>, shown: MutableState<Any?>, expanded: MutableState<Any?>) : this(1, windowState, shown, expanded)
 
@@ -24,7 +25,7 @@ class ToggleStateLambda private constructor(
             0 -> {
                 val title = first as String
                 val subtitle = second as String
-                val content = third as d1.f_2
+                val content = third as ComposableLambda
                 // secondArg is ignored in this branch, and changed from the constructor is not used.
                 InfoCard(title, subtitle, content, firstArg as Composer, v0.b_2.y(439))
             }

@@ -44,11 +44,11 @@ public final class UpdateStateAction extends od.j implements kotlin.jvm.function
         x.b_2 state;
         switch (this.variant) {
             case 0:
-                g6.u_2.n0(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 WalletScreens.openSecureLink((Context) this.owner, (String) this.value);
                 return kotlin.Unit.INSTANCE;
             default:
-                g6.u_2.n0(result);
+                kotlin.ResultKt.throwOnFailure(result);
                 state = (x.b_2) this.owner;
                 // b runs before a is read, and the single result is written to both state fields
                 // so that they match.

@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.accounts.Account
 import android.net.Uri
+import androidx.activity.compose.ManagedActivityResultLauncher
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.FlowRow
 import androidx.compose.foundation.layout.Row
@@ -311,7 +312,7 @@ object WalletScreens {
     fun requestLocationAccess(
         context: Context,
         prefs: android.content.SharedPreferences,
-        launcher: d.m_2,
+        launcher: ManagedActivityResultLauncher<*, *>,
         following: androidx.compose.runtime.MutableState<*>,
         deniedPermanently: androidx.compose.runtime.MutableState<*>,
         granted: androidx.compose.runtime.MutableState<*>,
