@@ -3,6 +3,8 @@ package app.offers;
 import java.util.Comparator;
 import java.util.Map;
 
+import kotlin.comparisons.ComparisonsKt;
+
 import org.json.JSONObject;
 
 /**
@@ -22,28 +24,28 @@ public final class SortComparator implements Comparator {
     public final int compare(Object first, Object second) {
         switch (this.kind) {
             case 0:
-                return v8.a_2.i(((Benefit) first).getValue(), ((Benefit) second).getValue());
+                return ComparisonsKt.compareValues(((Benefit) first).getValue(), ((Benefit) second).getValue());
             case 1:
                 // Arguments are swapped, so longer values sort first. Kind 3 does the same.
-                return v8.a_2.i(((String) ((Map.Entry) second).getValue()).length(), ((String) ((Map.Entry) first).getValue()).length());
+                return ComparisonsKt.compareValues(((String) ((Map.Entry) second).getValue()).length(), ((String) ((Map.Entry) first).getValue()).length());
             case 2:
-                return v8.a_2.i((String) ((Map.Entry) first).getValue(), (String) ((Map.Entry) second).getValue());
+                return ComparisonsKt.compareValues((String) ((Map.Entry) first).getValue(), (String) ((Map.Entry) second).getValue());
             case 3:
-                return v8.a_2.i(((String) ((Map.Entry) second).getValue()).length(), ((String) ((Map.Entry) first).getValue()).length());
+                return ComparisonsKt.compareValues(((String) ((Map.Entry) second).getValue()).length(), ((String) ((Map.Entry) first).getValue()).length());
             case 4:
-                return v8.a_2.i(((Branch) first).getDistance(), ((Branch) second).getDistance());
+                return ComparisonsKt.compareValues(((Branch) first).getDistance(), ((Branch) second).getDistance());
             case 5:
-                return v8.a_2.i((String) ((Map.Entry) first).getValue(), (String) ((Map.Entry) second).getValue());
+                return ComparisonsKt.compareValues((String) ((Map.Entry) first).getValue(), (String) ((Map.Entry) second).getValue());
             case 6:
                 // A missing dueAt reads as an empty string rather than failing.
-                return v8.a_2.i(((JSONObject) first).optString("dueAt"), ((JSONObject) second).optString("dueAt"));
+                return ComparisonsKt.compareValues(((JSONObject) first).optString("dueAt"), ((JSONObject) second).optString("dueAt"));
             case 7:
-                return v8.a_2.i((Double) ((kotlin.Pair) first).getSecond(), (Double) ((kotlin.Pair) second).getSecond());
+                return ComparisonsKt.compareValues((Double) ((kotlin.Pair) first).getSecond(), (Double) ((kotlin.Pair) second).getSecond());
             case 8:
-                return v8.a_2.i(((Coupon) first).getExpiryMillis(), ((Coupon) second).getExpiryMillis());
+                return ComparisonsKt.compareValues(((Coupon) first).getExpiryMillis(), ((Coupon) second).getExpiryMillis());
             default:
                 // Arguments are swapped, so pinned coupons come before unpinned ones.
-                return v8.a_2.i(((Coupon) second).isPinned(), ((Coupon) first).isPinned());
+                return ComparisonsKt.compareValues(((Coupon) second).isPinned(), ((Coupon) first).isPinned());
         }
     }
 }
