@@ -1,7 +1,11 @@
 package app.offers;
 
 import android.os.Build;
+import android.os.ext.SdkExtensions;
 import android.provider.MediaStore;
+
+import androidx.activity.result.PickVisualMediaRequest;
+import androidx.activity.result.contract.ActivityResultContracts.PickVisualMedia;
 
 public final class RequestPermissionsAction implements kotlin.jvm.functions.Function0 {
     public final int variant;
@@ -31,20 +35,20 @@ public final class RequestPermissionsAction implements kotlin.jvm.functions.Func
             default: {
                 // Builds and launches an image-only photo picker request
                 int sdk = Build.VERSION.SDK_INT;
-                if (sdk >= 33 || sdk >= 30 && e4.x1_2.o() >= 2) {
+                if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                if (sdk >= 33 || sdk >= 30 && e4.x1_2.o() >= 2) {
+                if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                f.h_2 request = new f.h_2();
-                request.a = g.b_2.a;
-                if (sdk >= 33 || sdk >= 30 && e4.x1_2.o() >= 2) {
+                PickVisualMediaRequest.Builder request = new PickVisualMediaRequest.Builder();
+                request.setMediaType(PickVisualMedia.ImageAndVideo.INSTANCE);
+                if (sdk >= 33 || sdk >= 30 && SdkExtensions.getExtensionVersion(Build.VERSION_CODES.R) >= 2) {
                     MediaStore.getPickImagesMaxLimit();
                 }
-                // This replaces the value set above, so the launched request carries this one.
-                request.a = g.c_2.a;
-                request.b = g.a_2.a;
+                // This replaces the media type set above, so the launched request carries this one.
+                request.setMediaType(PickVisualMedia.ImageOnly.INSTANCE);
+                request.setDefaultTab(PickVisualMedia.DefaultTab.PhotosTab.INSTANCE);
                 this.launcher.launch(request.build());
                 break;
             }
