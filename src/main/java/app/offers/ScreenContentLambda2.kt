@@ -2,6 +2,7 @@
 
 package app.offers
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.ColorScheme
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
@@ -9,6 +10,8 @@ import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
 
 import androidx.compose.runtime.internal.ComposableLambda
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.renvavan.ShoppingActivity
 
 import java.util.ArrayList
@@ -116,10 +119,10 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                     (flags and 3) != 2,
                     flags and 1,
                 )) {
-                    val baseModifier = h1.o_2.a
+                    val baseModifier = Modifier
                     val paddedModifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 14f)
-                    val verticalArrangement = d0.j.c
-                    val horizontalAlignment = h1.c_2.w
+                    val verticalArrangement = Arrangement.Top
+                    val horizontalAlignment = Alignment.Start
                     val columnPolicy = d0.t_2.a(
                         verticalArrangement,
                         horizontalAlignment,

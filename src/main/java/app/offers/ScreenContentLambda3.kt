@@ -5,6 +5,7 @@ package app.offers
 import android.content.Context
 import android.graphics.Bitmap
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.ColorScheme
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.CompositionLocalMap
@@ -57,11 +58,11 @@ class ScreenContentLambda3(
                 // Skip the body when nothing changed
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier: Modifier = androidx.compose.foundation.layout.b_2.f(
-                        androidx.compose.foundation.layout.c_2.a,
+                        Modifier.fillMaxWidth(),
                         23
                     )
-                    val horizontalAlignment: Alignment.Horizontal = h1.c_2.x
-                    val measurePolicy: MeasurePolicy = d0.t_2.a(d0.j.c, horizontalAlignment, composer, 48)
+                    val horizontalAlignment: Alignment.Horizontal = Alignment.CenterHorizontally
+                    val measurePolicy: MeasurePolicy = d0.t_2.a(Arrangement.Top, horizontalAlignment, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash
                     val localMap: CompositionLocalMap = composer.currentCompositionLocalMap
                     val materializedModifier: Modifier = h1.a_2.c(modifier, composer)
@@ -88,7 +89,7 @@ class ScreenContentLambda3(
                         coupon.code, null, 0L, x1.c_2.p(28), null, null, x1.c_2.p(2), 0L, 0, false, 0, 0,
                         null, composer, 12585984, 0, 130934
                     )
-                    d0.c_2.d(androidx.compose.foundation.layout.c_2.d(h1.o_2.a, 15), composer)
+                    d0.c_2.d(androidx.compose.foundation.layout.c_2.d(Modifier, 15), composer)
                     // Remembered click handler, recreated when the context or coupon changes
                     val inputsChanged = composer.changedInstance(context) or composer.changedInstance(coupon)
                     var onClick = composer.rememberedValue()
@@ -182,7 +183,7 @@ class ScreenContentLambda3(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val arrangement: Arrangement.Horizontal = d0.j.a
+                    val arrangement: Arrangement.Horizontal = Arrangement.Start
                     d0.c_2.c(
                         null, d0.g_2(10), d0.g_2(8), null, 0, 0,
                         d1.l_2.d(1495640358, ActionPairContentLambda(firstAction, secondAction, 0), composer),

@@ -1,7 +1,9 @@
 package app.offers
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 class ShopItemContent(
     private val kind: Int,
@@ -13,7 +15,7 @@ class ShopItemContent(
         // 0..2 use AppearanceCard, and the fallback also passes true.
         when (this.kind) {
             0 -> TextButtonKt.AppearanceCard(
-                androidx.compose.foundation.layout.c_2.a,
+                Modifier.fillMaxWidth(),
                 onClick = action,
                 content = WalletScreens.closeLabel
             )
@@ -29,7 +31,7 @@ class ShopItemContent(
             )
 
             else -> TextButtonKt.AppearanceCard(
-                androidx.compose.foundation.layout.c_2.a,
+                Modifier.fillMaxWidth(),
                 true,
                 action,
                 WalletScreens.continueLabel

@@ -2,10 +2,13 @@
 
 package app.offers
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.material3.Typography
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 
 /**
  * Composable content lambdas that share one class; [index] selects the body.
@@ -26,7 +29,7 @@ class ShoppingScreenContent2(
         val composer = composerArg as Composer
         val changed = changedArg as Int
         // Read once per call. Only case 7, case 8 and the default branch use baseModifier.
-        val baseModifier = h1.o_2.a
+        val baseModifier = Modifier
         // Cached values are compared with empty by identity to decide whether a callback has to be
         // built.
         val empty = Composer.Empty
@@ -176,8 +179,8 @@ class ShoppingScreenContent2(
             8 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val modifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 18)
-                    val horizontalAlignment = h1.c_2.x
-                    val measurePolicy = d0.t_2.a(d0.j.c, horizontalAlignment, composer, 48)
+                    val horizontalAlignment = Alignment.CenterHorizontally
+                    val measurePolicy = d0.t_2.a(Arrangement.Top, horizontalAlignment, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializedModifier = h1.a_2.c(modifier, composer)
@@ -269,8 +272,8 @@ class ShoppingScreenContent2(
             else -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     val measurePolicy = d0.t_2.a(
-                        d0.j.c,
-                        h1.c_2.w, composer, 0
+                        Arrangement.Top,
+                        Alignment.Start, composer, 0
                     )
                     val compositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap

@@ -3,10 +3,13 @@
 
 package app.offers
 
+import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.InternalComposeApi
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.foundation.layout.LayoutWeightElement
 import androidx.compose.runtime.MutableState
@@ -63,11 +66,11 @@ class ShoppingScreenLambda private constructor(
                 // returns false, composer.skipToGroupEnd() runs instead of the body.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Row with vertically centred children: measure policy, node creation and updaters
-                    val alignment = h1.c_2.u
-                    val measurePolicy = d0.i1_2.a(d0.j.a, alignment, composer, 48)
+                    val alignment = Alignment.CenterVertically
+                    val measurePolicy = d0.i1_2.a(Arrangement.Start, alignment, composer, 48)
                     val keyHash = composer.compoundKeyHash
                     val localMap = composer.currentCompositionLocalMap
-                    val modifier = h1.a_2.c(h1.o_2.a, composer)
+                    val modifier = h1.a_2.c(Modifier, composer)
                     val factory = f2.j.b
                     composer.startReusableNode()
                     if (composer.inserting) {
@@ -114,7 +117,7 @@ class ShoppingScreenLambda private constructor(
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
-                    val fillWidth: Modifier = androidx.compose.foundation.layout.c_2.a
+                    val fillWidth: Modifier = Modifier.fillMaxWidth()
                     s0.g4_2.a(text, onValueChange, fillWidth, false, null, ScreenComposables.fieldLabel, ScreenComposables.fieldPlaceholder, null, null, null, null, null, null, false, 0, 0, null, null, composer, 14156160, 0, 8388408)
                     // Only text and state are checked here, so a new errorState alone does not
                     // replace the stored action.

@@ -1,10 +1,12 @@
 package app.offers
 
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.testTag
 
 class StoreActionsLambda(
@@ -31,7 +33,7 @@ class StoreActionsLambda(
             }
             2 -> {
                 AppearanceCard(
-                    modifier = androidx.compose.foundation.layout.c_2.a.testTag("nearby-search"),
+                    modifier = Modifier.fillMaxWidth().testTag("nearby-search"),
                     onClick = remember { SelectOfferCallback(firstState, 4) },
                     content = { OffersScreenContent(secondState, 14).invoke(null, currentComposer, 0) },
                 )

@@ -116,7 +116,7 @@ public final class StorefrontIcon implements Function2 {
             }
             float padding = 10;
             s0.i2_2.b(icon, null,
-                    androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.layout.b_2.f(h1.o_2.a, padding), 22),
+                    androidx.compose.foundation.layout.c_2.j(androidx.compose.foundation.layout.b_2.f(androidx.compose.ui.Modifier.Companion, padding), 22),
                     s0.D1_2Kt.getA(composer.consume(s0.f1_2.a)), composer, 432, 0);
         } else {
             // Reached when shouldExecute returns false. Nothing is emitted in that case.

@@ -222,7 +222,7 @@ public final class ThemeModeIcon implements Function2 {
                     }
                     // Each branch above leaves icon non-null, either read from its cache or
                     // freshly built, before it is drawn here.
-                    s0.i2_2.b(icon, null, androidx.compose.foundation.layout.c_2.j(h1.o_2.a, 17), 0L, iconComposer, 432, 8);
+                    s0.i2_2.b(icon, null, androidx.compose.foundation.layout.c_2.j(androidx.compose.ui.Modifier.Companion, 17), 0L, iconComposer, 432, 8);
                 } else {
                     iconComposer.skipToGroupEnd();
                 }
