@@ -16,13 +16,13 @@ import androidx.compose.ui.unit.sp
 
 // index 0 is the mute/unmute button label; any other index is the list header row.
 class StoreListItemContent(
-    private val tabs: List<Any?>,
-    private val mapArea: Any?,
+    private val items: List<Any?>,
+    private val target: Any?,
     private val index: Int
 ) : (Any?, Composer, Int) -> Unit {
 
     /**
-     * mapArea is a MutableState<String> for index 0 and a click handler otherwise; a mismatch
+     * target is a MutableState<String> for index 0 and a click handler otherwise; a mismatch
      * throws ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
@@ -30,21 +30,21 @@ class StoreListItemContent(
         val body: @Composable () -> Unit = {
         when (index) {
             0 -> {
-                val state = (mapArea as MutableState<String>).value
+                val state = (target as MutableState<String>).value
                 // contains uses equals, so the label shows "Unmute" only for an exact match in
-                // tabs.
-                val isMuted = tabs.contains(state)
+                // items.
+                val isMuted = items.contains(state)
                 val text = if (isMuted) "Unmute this store" else "Mute this store"
                 Text(text = text)
             }
             else -> {
-                val onAction = mapArea as (Any?) -> Any?
+                val onAction = target as (Any?) -> Any?
                 Row(
                     modifier = Modifier.fillMaxWidth(),
                     verticalAlignment = Alignment.CenterVertically
                 ) {
-                    // The heading depends only on whether tabs is empty.
-                    val inner = if (tabs.isNotEmpty()) "Use before they expire" else "Ready when you are"
+                    // The heading depends only on whether items is empty.
+                    val inner = if (items.isNotEmpty()) "Use before they expire" else "Ready when you are"
                     Text(
                         text = inner,
                         modifier = Modifier.weight(1f),
