@@ -39,7 +39,7 @@ class ScreenContentLambda3(
         // This is the sentinel for an empty remembered slot. It is compared by identity, so only
         // this exact object triggers creating and storing a handler.
         val empty = Composer.Empty
-        val result = id.o_2.a
+        val result = Unit
         // Any tag other than 0 to 6, negative values included, falls through to the default
         // branch.
         when (tag) {
@@ -145,7 +145,7 @@ class ScreenContentLambda3(
                 val changed = changedArg as Int
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     // The action is only shown on these tabs
-                    if (yd.a_2.K(arrayOf("Today", "Wallet")).contains(selectedTab.value as String)) {
+                    if (listOf("Today", "Wallet").contains(selectedTab.value as String)) {
                         // Each path opens a group with its own key. The single composer.endReplaceGroup()
                         // below closes whichever one was opened.
                         composer.startReplaceGroup(-1847962445)

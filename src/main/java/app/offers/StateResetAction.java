@@ -115,7 +115,7 @@ public final class StateResetAction implements Function0 {
                 this.state.setValue(Boolean.valueOf(!it3));
                 break;
             default:
-                this.state.setValue(jd.u_2.a);
+                this.state.setValue(kotlin.collections.CollectionsKt.emptyList());
                 break;
         }
         // Always returns Unit, whichever branch ran.
