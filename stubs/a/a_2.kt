@@ -1,4 +1,4 @@
-// Stand-in: R8's holder of foundation's `ContextMenuState.close()` (ActionInvoker, reached by no job): the stand-in
+// Stand-in: the code's holder of foundation's `ContextMenuState.close()` (ActionInvoker, reached by no job): the stand-in
 // state holds nothing to close.
 package a
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for the gesture lambda of detectTransformGestures, holding its `onGesture`.
+// Adapter: the code's name for the gesture lambda of detectTransformGestures, holding its `onGesture`.
 package a0
 
 import androidx.compose.ui.geometry.Offset

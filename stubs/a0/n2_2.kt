@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket holding `awaitEachGesture` (`d`), here run with detectTransformGestures' gesture lambda.
+// Adapter: the code's static bucket holding `awaitEachGesture` (`d`), here run with detectTransformGestures' gesture lambda.
 package a0
 
 import androidx.compose.foundation.gestures.detectTransformGestures

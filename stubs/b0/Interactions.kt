@@ -1,4 +1,4 @@
-// Adapters and stand-ins: R8's names for foundation's interactions (BackgroundTaskCoroutine kinds 2, 5, 12 and 13,
+// Adapters and stand-ins: the code's names for foundation's interactions (BackgroundTaskCoroutine kinds 2, 5, 12 and 13,
 // reached by no job): MutableInteractionSource (`k`), Interaction (`i_2`), the two interactions kinds 12 and 13
 // emit (`g_2`, `h_2`, unidentified) and the ripple's merged collector (`f_2(6, node, scope)`, which here draws nothing).
 package b0

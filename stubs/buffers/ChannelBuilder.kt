@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlinx.coroutines' `Channel(capacity, onBufferOverflow)` factory (SuspendTask 15).
+// Adapter: the code's name for kotlinx.coroutines' `Channel(capacity, onBufferOverflow)` factory (SuspendTask 15).
 package buffers
 
 import kotlinx.coroutines.channels.BufferOverflow

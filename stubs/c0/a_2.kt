@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket c0.a_2 of foundation's precondition helpers: `a` an illegal argument, `c` an illegal
+// Adapter: the code's static bucket c0.a_2 of foundation's precondition helpers: `a` an illegal argument, `c` an illegal
 // state, `e` an index out of bounds.
 package c0
 

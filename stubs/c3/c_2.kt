@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.compose.ui.unit.Density.
+// Adapter: the code's name for androidx.compose.ui.unit.Density.
 package c3
 
 typealias c_2 = androidx.compose.ui.unit.Density

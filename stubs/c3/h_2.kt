@@ -1,4 +1,4 @@
-// Adapter: R8's name for a boxed ui-unit DpSize (DensityPositionLambda): `a` its packed value, `b(v)` its width and
+// Adapter: the code's name for a boxed ui-unit DpSize (DensityPositionLambda): `a` its packed value, `b(v)` its width and
 // `a(v)` its height (packed as Float bits, width high).
 package c3
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.compose.ui.unit.LayoutDirection.
+// Adapter: the code's name for androidx.compose.ui.unit.LayoutDirection.
 package c3
 
 typealias m_2 = androidx.compose.ui.unit.LayoutDirection

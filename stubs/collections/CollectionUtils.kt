@@ -1,4 +1,4 @@
-// Adapters: R8's names for kotlin.collections' toSet, toList, collectionSizeOrDefault(10) and EmptyList.
+// Adapters: the code's names for kotlin.collections' toSet, toList, collectionSizeOrDefault(10) and EmptyList.
 package collections
 
 object CollectionUtils {

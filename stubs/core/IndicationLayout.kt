@@ -1,5 +1,5 @@
 // Stand-in: the composed factory of foundation's `Modifier.indication` for an indication that is no node
-// factory (c_2.a; kind 3 of an R8 merged class, the only kind called).
+// factory (c_2.a; kind 3 of a merged class, the only kind called).
 package core
 
 import androidx.compose.foundation.Indication

@@ -10,7 +10,7 @@ public final class LayoutWeight {
     private LayoutWeight() {
     }
 
-    /** The RowScope of Row's content, for a row item whose scope R8 pruned. */
+    /** The RowScope of Row's content, for a row item whose scope the code pruned. */
     public static final RowScope rowScope = RowScopeInstance.INSTANCE;
 
     /** {@code Modifier.weight(weight, fill)} in a row. */

@@ -1,4 +1,4 @@
-// Adapter: R8's name d0.c_2 for foundation-layout's SpacerKt; `d` is `Spacer(modifier)`.
+// Adapter: the code's name d0.c_2 for foundation-layout's SpacerKt; `d` is `Spacer(modifier)`.
 package d0
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,4 +1,4 @@
-// Adapter: R8's name d0.e1_2 for foundation-layout's PaddingValuesImpl: `PaddingValues(start, top, end, bottom)`.
+// Adapter: the code's name d0.e1_2 for foundation-layout's PaddingValuesImpl: `PaddingValues(start, top, end, bottom)`.
 package d0
 
 import androidx.compose.foundation.layout.PaddingValues

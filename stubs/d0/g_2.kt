@@ -1,4 +1,4 @@
-// Adapter: R8's name d0.g_2 for Arrangement's SpacedAligned; `g_2(n)` = `Arrangement.spacedBy(n.dp)`.
+// Adapter: the code's name d0.g_2 for Arrangement's SpacedAligned; `g_2(n)` = `Arrangement.spacedBy(n.dp)`.
 package d0
 
 import androidx.compose.foundation.layout.Arrangement

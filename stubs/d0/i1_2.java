@@ -1,4 +1,4 @@
-// Adapter: R8's name d0.i1_2 for androidx.compose.foundation.layout.RowKt. Java, as rowMeasurePolicy is internal to
+// Adapter: the code's name d0.i1_2 for androidx.compose.foundation.layout.RowKt. Java, as rowMeasurePolicy is internal to
 // Kotlin callers.
 package d0;
 

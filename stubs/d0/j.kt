@@ -1,4 +1,4 @@
-// Adapter: R8's name d0.j for androidx.compose.foundation.layout.Arrangement; `a` Start, `c` Top, `g` spacedBy.
+// Adapter: the code's name d0.j for androidx.compose.foundation.layout.Arrangement; `a` Start, `c` Top, `g` spacedBy.
 package d0
 
 import androidx.compose.foundation.layout.Arrangement

@@ -1,4 +1,4 @@
-// Adapter: R8's name for RowScope; `a(m)` is `m.weight(1f)`.
+// Adapter: the code's name for RowScope; `a(m)` is `m.weight(1f)`.
 package d0
 
 import androidx.compose.foundation.layout.RowScope

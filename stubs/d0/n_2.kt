@@ -1,4 +1,4 @@
-// Adapter: R8's holder of foundation-layout's `maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)`
+// Adapter: the code's holder of foundation-layout's `maybeCachedBoxMeasurePolicy(alignment, propagateMinConstraints)`
 // (DialogContentLambda's Box).
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 

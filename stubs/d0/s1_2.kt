@@ -1,4 +1,4 @@
-// Adapter: R8's merged class d0.s1_2 (an int picks the original class); kind 6 is the DisposableEffectResult of a
+// Adapter: the code's merged class d0.s1_2 (an int picks the original class); kind 6 is the DisposableEffectResult of a
 // lifecycle observer's effect, whose dispose removes the observer.
 package d0
 

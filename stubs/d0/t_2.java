@@ -1,4 +1,4 @@
-// Adapter: R8's name d0.t_2 for androidx.compose.foundation.layout.ColumnKt. Java, as columnMeasurePolicy is internal
+// Adapter: the code's name d0.t_2 for androidx.compose.foundation.layout.ColumnKt. Java, as columnMeasurePolicy is internal
 // to Kotlin callers.
 package d0;
 

@@ -1,4 +1,4 @@
-// Adapter: R8's merged class d0.w1_2 (an int picks the original class): the Function3 ShoppingScreenContent2 hands
+// Adapter: the code's merged class d0.w1_2 (an int picks the original class): the Function3 ShoppingScreenContent2 hands
 // to Modifier.composed. Its body is not known; the modifier is handed back as it is.
 package d0
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name d1.l_2 for androidx.compose.runtime.internal.ComposableLambdaKt.
+// Adapter: the code's name d1.l_2 for androidx.compose.runtime.internal.ComposableLambdaKt.
 package d1
 
 import androidx.compose.runtime.Composable

@@ -1,4 +1,4 @@
-// Stands for R8's d2.r_2 (LayoutCoordinates) as the PointerInteropFilter copy in GeofenceRegistrar uses it; no job
+// Stands for the code's d2.r_2 (LayoutCoordinates) as the PointerInteropFilter copy in GeofenceRegistrar uses it; no job
 // reaches that copy.
 package d2
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for Room's `withTransaction(db, block)` (DBUtil's helpers), with the caller's continuation.
+// Adapter: the code's name for Room's `withTransaction(db, block)` (DBUtil's helpers), with the caller's continuation.
 package dbutil
 
 import androidx.room.RoomDatabase

@@ -1,4 +1,4 @@
-// Stand-in: R8's merged helper class dc.a_2 that lifecycle's ViewModelProvider (androidx.lifecycle's j1_2) keeps
+// Stand-in: the code's merged helper class dc.a_2 that lifecycle's ViewModelProvider (androidx.lifecycle's j1_2) keeps
 // as a constant; the int is its merged class id.
 package dc
 

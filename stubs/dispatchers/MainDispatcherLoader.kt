@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlinx.coroutines' MainDispatcherLoader, whose dispatcher is Dispatchers.Main.
+// Adapter: the code's name for kotlinx.coroutines' MainDispatcherLoader, whose dispatcher is Dispatchers.Main.
 package dispatchers
 
 import kotlinx.coroutines.Dispatchers

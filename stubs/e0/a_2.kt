@@ -1,4 +1,4 @@
-// Adapter: R8's name e0.a_2 for foundation-layout's InlineClassHelperKt; `a` is `throwIllegalArgumentException`.
+// Adapter: the code's name e0.a_2 for foundation-layout's InlineClassHelperKt; `a` is `throwIllegalArgumentException`.
 package e0
 
 object a_2 {

@@ -1,4 +1,4 @@
-// Adapter: R8's name for the file-byte helper `o` = codec.SessionStore.toUploadBytes (BackgroundTaskCoroutine kind 10).
+// Adapter: the code's name for the file-byte helper `o` = codec.SessionStore.toUploadBytes (BackgroundTaskCoroutine kind 10).
 package ec
 
 object d_2 {

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for foundation's LazyListIntervalContent (DispatchLambda 1, no caller): [a] its intervals,
+// Stand-in: the code's name for foundation's LazyListIntervalContent (DispatchLambda 1, no caller): [a] its intervals,
 // [a].a how many items, [a].b the intervals' vector.
 package f0
 

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for foundation's LazyListItemProviderImpl, made of the state, the content, the item scope and
+// Stand-in: the code's name for foundation's LazyListItemProviderImpl, made of the state, the content, the item scope and
 // the key-index map (DispatchLambda 1, no caller).
 package f0
 

@@ -1,4 +1,4 @@
-// Adapter: R8's merged suspend lambda f0.w_2 that scrolls a LazyListState; what tells its kinds apart is not
+// Adapter: the code's merged suspend lambda f0.w_2 that scrolls a LazyListState; what tells its kinds apart is not
 // known, so each kind scrolls the list back to its first item.
 package f0
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.compose.foundation.lazy.LazyListState.
+// Adapter: the code's name for androidx.compose.foundation.lazy.LazyListState.
 package f0
 
 typealias x_2 = androidx.compose.foundation.lazy.LazyListState

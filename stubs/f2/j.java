@@ -1,4 +1,4 @@
-// Adapter: R8's name f2.j for androidx.compose.ui.node.ComposeUiNode.Companion, the steps that emit a layout node. The
+// Adapter: the code's name f2.j for androidx.compose.ui.node.ComposeUiNode.Companion, the steps that emit a layout node. The
 // code reads them both as fields (b Constructor, f SetMeasurePolicy, e SetResolvedCompositionLocals,
 // g SetCompositeKeyHash, d SetModifier) and as methods (a(), c(), e(), b(), d()). Java, as ComposeUiNode is internal
 // to Kotlin callers.

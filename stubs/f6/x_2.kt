@@ -1,4 +1,4 @@
-// Adapter: R8's name for WorkManager's Logger; `d()` is Logger.get(), its `a` debug.
+// Adapter: the code's name for WorkManager's Logger; `d()` is Logger.get(), its `a` debug.
 package f6
 
 object x_2 {

@@ -1,4 +1,4 @@
-// Adapter: R8's merged class fc.b_2; with class id 23 it is com.google.zxing.MultiFormatWriter.
+// Adapter: the code's merged class fc.b_2; with class id 23 it is com.google.zxing.MultiFormatWriter.
 package fc
 
 import com.google.zxing.BarcodeFormat

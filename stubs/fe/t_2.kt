@@ -1,4 +1,4 @@
-// Stand-in: R8's merged lambda class fe.t_2 of the app's own lambdas; class id 3 is an Icon content lambda,
+// Stand-in: the code's merged lambda class fe.t_2 of the app's own lambdas; class id 3 is an Icon content lambda,
 // `Icon(icon, null)`, the only one the code makes.
 package fe
 

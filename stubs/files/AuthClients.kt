@@ -1,4 +1,4 @@
-// Adapter: R8's names for kotlin.io's File.readBytes (readFile) and File.writeBytes (writeFile).
+// Adapter: the code's names for kotlin.io's File.readBytes (readFile) and File.writeBytes (writeFile).
 package files
 
 import java.io.File

@@ -1,4 +1,4 @@
-// Stand-ins: the flow collectors SuspendTask's kinds make (R8's merged class, kind 1 the constraints listener, 4 an
+// Stand-ins: the flow collectors SuspendTask's kinds make (the code's merged class, kind 1 the constraints listener, 4 an
 // interaction host, 5 a press indicator) and the holder of an interaction flow (reached by no job).
 package flows
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for a wrapped Flow (PlacesSearchViewModel's results): the same values as [flow]; the int is its
+// Adapter: the code's name for a wrapped Flow (PlacesSearchViewModel's results): the same values as [flow]; the int is its
 // merged class id.
 package flows
 

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for the lambda of foundation's LazyLayoutKeyIndexMap that records each interval's keys
+// Stand-in: the code's name for the lambda of foundation's LazyLayoutKeyIndexMap that records each interval's keys
 // between [first] and [last] (DispatchLambda 1, no caller).
 package g0
 

@@ -1,4 +1,4 @@
-// Stand-in: R8's static bucket g0.u_2 of foundation's lazy layout; `e` = the index of the interval holding an item.
+// Stand-in: the code's static bucket g0.u_2 of foundation's lazy layout; `e` = the index of the interval holding an item.
 package g0
 
 object u_2 {

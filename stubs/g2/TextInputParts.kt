@@ -1,4 +1,4 @@
-// Stand-ins and adapters: R8's names for compose ui's platform pieces BackgroundTaskCoroutine uses (kinds 0 and 7,
+// Stand-ins and adapters: the code's names for compose ui's platform pieces BackgroundTaskCoroutine uses (kinds 0 and 7,
 // reached by no job): the text-input node `j1_2` and session `h_2` (`a` starts input for a request), compose's
 // AccessibilityManager (`f_2`, the project's AccessibilityManagerSource) and its Android implementation (`g_2`, the
 // project's copy AccessibilityManagerProvider).

@@ -1,4 +1,4 @@
-// Adapters: R8's names for WorkManager's internals that androidx.lifecycle's g_2 kind 4 (rescheduleEligibleWork,
+// Adapters: the code's names for WorkManager's internals that androidx.lifecycle's g_2 kind 4 (rescheduleEligibleWork,
 // reached by no job) uses: WorkManagerImpl (`s_2`: `j_2` its context, `l` its database, `k` its configuration, `n`
 // its schedulers), the database's WorkSpecDao (`B()`) with its transaction calls (`a`: `b` assertNotSuspending,
 // `c` begin, `u` setSuccessful, `q` end) and its reset of the scheduled state (`m`: `a` acquire, `i` release),

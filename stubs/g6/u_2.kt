@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket holding `coerceIn` (`o`) and `throwOnFailure` (`n0`).
+// Adapter: the code's static bucket holding `coerceIn` (`o`) and `throwOnFailure` (`n0`).
 package g6
 
 object u_2 {

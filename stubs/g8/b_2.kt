@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket g8.b_2; `l()` is the trailing chevron, `Icons.Filled.ExpandMore`.
+// Adapter: the code's static bucket g8.b_2; `l()` is the trailing chevron, `Icons.Filled.ExpandMore`.
 package g8
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for foundation's BringIntoViewResponderNode (DispatchLambda 3, reached by no job): [y] its
+// Stand-in: the code's name for foundation's BringIntoViewResponderNode (DispatchLambda 3, reached by no job): [y] its
 // coordinates, `H0` the child's bounds it is asked to reveal (none here).
 package h0
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name h1.a_2 for androidx.compose.ui.ComposedModifierKt.
+// Adapter: the code's name h1.a_2 for androidx.compose.ui.ComposedModifierKt.
 package h1
 
 import androidx.compose.runtime.Composer
@@ -14,7 +14,7 @@ object a_2 {
         return modifier.composed(factory = factory as @androidx.compose.runtime.Composable Modifier.() -> Modifier)
     }
 
-    /** `composer.materialize(modifier)`, its parameters in R8's order. */
+    /** `composer.materialize(modifier)`, its parameters in the code's order. */
     @JvmStatic
     fun c(modifier: Modifier, composer: Composer): Modifier = composer.materialize(modifier)
 }

@@ -1,4 +1,4 @@
-// Adapter: R8's name h1.c_2 for androidx.compose.ui.Alignment.Companion.
+// Adapter: the code's name h1.c_2 for androidx.compose.ui.Alignment.Companion.
 package h1
 
 import androidx.compose.ui.Alignment

@@ -1,4 +1,4 @@
-// Adapter: R8's name h1.o_2 for Modifier.Companion; `a` = the empty Modifier.
+// Adapter: the code's name h1.o_2 for Modifier.Companion; `a` = the empty Modifier.
 package h1
 
 import androidx.compose.ui.Modifier

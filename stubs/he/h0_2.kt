@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket he.h0_2 of kotlinx.coroutines.
+// Adapter: the code's static bucket he.h0_2 of kotlinx.coroutines.
 package he
 
 import kotlin.coroutines.CoroutineContext

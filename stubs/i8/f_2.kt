@@ -1,4 +1,4 @@
-// Adapter: R8's name for play-services-auth's Identity, whose authorization client the Gmail flow asks for; here
+// Adapter: the code's name for play-services-auth's Identity, whose authorization client the Gmail flow asks for; here
 // the client is the stand-in signin.GoogleAuthorization, as Google Play services are not on this device.
 package i8
 

@@ -1,4 +1,4 @@
-// Adapters: R8's names for `File.inputStream()` and kotlinx.coroutines' `awaitClose(block)`, the latter with the
+// Adapters: the code's names for `File.inputStream()` and kotlinx.coroutines' `awaitClose(block)`, the latter with the
 // caller's continuation (SuspendTask 13 and 28).
 package io
 

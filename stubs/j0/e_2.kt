@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.compose.foundation.shape.RoundedCornerShapeKt.
+// Adapter: the code's name for androidx.compose.foundation.shape.RoundedCornerShapeKt.
 package j0
 
 import androidx.compose.foundation.shape.RoundedCornerShape

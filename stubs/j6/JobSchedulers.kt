@@ -1,4 +1,4 @@
-// Adapters: R8's names for WorkManager's job-scheduler helpers (androidx.lifecycle's g_2 kind 4): `a_2.b` the
+// Adapters: the code's names for WorkManager's job-scheduler helpers (androidx.lifecycle's g_2 kind 4): `a_2.b` the
 // system JobScheduler (getWmJobScheduler), `d_2.c` its pending jobs and `d_2.b` a cancel by id.
 package j6
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for the shaded Guava ImmutableList (`i` = copyOf).
+// Adapter: the code's name for the shaded Guava ImmutableList (`i` = copyOf).
 package ja
 
 object x_2 {

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.room.RoomDatabase, with its renamed member.
+// Adapter: the code's name for androidx.room.RoomDatabase, with its renamed member.
 package k5
 
 import androidx.room.RoomDatabase

@@ -1,4 +1,4 @@
-// Adapter: R8's name for WorkManager's individual network callback, as the stand-in constraints.NetworkCallbackWrapper.
+// Adapter: the code's name for WorkManager's individual network callback, as the stand-in constraints.NetworkCallbackWrapper.
 package k6
 
 typealias d_2 = constraints.NetworkCallbackWrapper

@@ -1,4 +1,4 @@
-// Adapter: R8's name for WorkManager's shared network callback, as the stand-in constraints.SharedNetworkCallback
+// Adapter: the code's name for WorkManager's shared network callback, as the stand-in constraints.SharedNetworkCallback
 // (its lock `b` and requests `c` are read through app.core's DispatchLambdaParts).
 package k6
 

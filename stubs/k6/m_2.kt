@@ -1,4 +1,4 @@
-// Adapter: R8's name for WorkManager's network-constraint tag (`a`), as constraints.NetworkLog holds it.
+// Adapter: the code's name for WorkManager's network-constraint tag (`a`), as constraints.NetworkLog holds it.
 package k6
 
 object m_2 {

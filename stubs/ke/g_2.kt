@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlinx.coroutines' Flow (BackgroundTaskCoroutine kind 11; its `b` collect is declared
+// Adapter: the code's name for kotlinx.coroutines' Flow (BackgroundTaskCoroutine kind 11; its `b` collect is declared
 // beside the o0 lambdas).
 package ke
 

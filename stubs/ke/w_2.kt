@@ -1,4 +1,4 @@
-// Stand-in: R8's name for a kotlinx.coroutines.flow collector whose suspend `e` (emit) ResumeContinuation resumes.
+// Stand-in: the code's name for a kotlinx.coroutines.flow collector whose suspend `e` (emit) ResumeContinuation resumes.
 package ke
 
 import kotlinx.coroutines.flow.FlowCollector

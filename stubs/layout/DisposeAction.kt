@@ -1,4 +1,4 @@
-// Stand-ins: the invented names layout.DisposeAction (R8's merged DisposableEffect results: kind 0 the insets
+// Stand-ins: the invented names layout.DisposeAction (the code's merged DisposableEffect results: kind 0 the insets
 // listeners, 1 a registry key, 2 and 3 component callbacks, 4 an interaction) and layout.InsetsHolder
 // (WindowInsetsHolder), as TaggedCallback 4, 8, 9, 10 and 20 (reached by no job) make them.
 package layout

@@ -1,4 +1,4 @@
-// Adapter: the invented holder material.TextDefaults of material3's Text (names.md): for Java callers with R8's 13 kept
+// Adapter: the invented holder material.TextDefaults of material3's Text (names.md): for Java callers with the code's 13 kept
 // parameters and the mask (app.material.TextDefaults.text), for Kotlin callers with the arguments they name.
 package material
 
@@ -10,7 +10,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 
 object TextDefaults {
-    /** `Text(text, …)` with R8's 13 kept parameters and the mask over the 17. */
+    /** `Text(text, …)` with the code's 13 kept parameters and the mask over the 17. */
     @JvmStatic
     fun Text(
         text: String?, modifier: Modifier?, color: Long, fontSize: Long, fontWeight: FontWeight?, fontFamily: Any?, letterSpacing: Long,

@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlin.coroutines.Continuation, as the Java coroutine lambdas (ConnectCoroutine) take it.
+// Adapter: the code's name for kotlin.coroutines.Continuation, as the Java coroutine lambdas (ConnectCoroutine) take it.
 package md;
 
 import kotlin.coroutines.Continuation;

@@ -1,4 +1,4 @@
-// Adapters: R8's names for kotlinx.coroutines' CoroutineScope (`d_2`, the ContextScope lifecycle's BlockRunner
+// Adapters: the code's names for kotlinx.coroutines' CoroutineScope (`d_2`, the ContextScope lifecycle's BlockRunner
 // runs in) and the main dispatcher's loader (`n_2.a`, its `f` the immediate main dispatcher).
 package me
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for a boxed ui-geometry Offset, built from the Offset or its packed value; `a` is that packed value (x in
+// Adapter: the code's name for a boxed ui-geometry Offset, built from the Offset or its packed value; `a` is that packed value (x in
 // the high 32 bits, y in the low).
 package n1
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.compose.ui.geometry.Rect.
+// Adapter: the code's name for androidx.compose.ui.geometry.Rect.
 package n1
 
 typealias c_2 = androidx.compose.ui.geometry.Rect

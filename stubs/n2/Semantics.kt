@@ -1,4 +1,4 @@
-// Adapters: R8's names for ui's `Modifier.semantics(modifier, mergeDescendants, properties)` (`l_2.a`) and the merged
+// Adapters: the code's names for ui's `Modifier.semantics(modifier, mergeDescendants, properties)` (`l_2.a`) and the merged
 // semantics lambda `m_2(label, 1)`, `{ paneTitle = label }` (DialogContentLambda).
 package n2
 

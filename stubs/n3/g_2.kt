@@ -1,4 +1,4 @@
-// Adapter: R8's outline holder n3.g_2 (the SetCompositeKeyHash step; a string concatenation GmailApiException uses).
+// Adapter: the code's outline holder n3.g_2 (the SetCompositeKeyHash step; a string concatenation GmailApiException uses).
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package n3

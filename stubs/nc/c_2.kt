@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket nc.c_2, which is also the type of androidx.core's WindowInsetsControllerCompat.Impl
+// Adapter: the code's static bucket nc.c_2, which is also the type of androidx.core's WindowInsetsControllerCompat.Impl
 // (ApplySystemBarsAction): its status and navigation bar appearance setters, `B` and `A`.
 package nc
 

@@ -1,7 +1,7 @@
 // Stand-ins and adapters for the o0 lambdas (ActionInvoker, DensityPositionLambda, DialogContentLambda,
 // BackgroundTaskCoroutine; foundation's text selection and magnifier, material3's dialog, ripple, snackbar and
 // FAB internals, reached by no job): the selection manager `u0_2` and composables `w0_2`, and the members those
-// lambdas call on library types under R8's names, declared here where they look for them.
+// lambdas call on library types under the code's names, declared here where they look for them.
 package o0
 
 import androidx.compose.foundation.layout.Box

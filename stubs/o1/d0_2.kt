@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket o1.d0_2 of ui-graphics.
+// Adapter: the code's static bucket o1.d0_2 of ui-graphics.
 package o1
 
 import androidx.compose.ui.graphics.Color

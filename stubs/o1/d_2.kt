@@ -1,4 +1,4 @@
-// Adapter: R8's name o1.d_2 for androidx.compose.ui.graphics.AndroidImageBitmap; `d_2(bitmap)` = `bitmap.asImageBitmap()`.
+// Adapter: the code's name o1.d_2 for androidx.compose.ui.graphics.AndroidImageBitmap; `d_2(bitmap)` = `bitmap.asImageBitmap()`.
 package o1
 
 import android.graphics.Bitmap

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.compose.ui.graphics.GraphicsLayerScope; `f`/`g` set scaleX/Y, `m`/`u`
+// Adapter: the code's name for androidx.compose.ui.graphics.GraphicsLayerScope; `f`/`g` set scaleX/Y, `m`/`u`
 // translationX/Y.
 package o1
 

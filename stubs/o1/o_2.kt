@@ -1,4 +1,4 @@
-// Adapter: R8's name o1.o_2 for androidx.compose.ui.graphics.Color.Companion, colours as packed longs.
+// Adapter: the code's name o1.o_2 for androidx.compose.ui.graphics.Color.Companion, colours as packed longs.
 package o1
 
 import androidx.compose.ui.graphics.Color

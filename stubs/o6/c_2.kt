@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.biometric.BiometricManager, built on an injector through its package-private
+// Adapter: the code's name for androidx.biometric.BiometricManager, built on an injector through its package-private
 // constructor; `b` is its platform manager, `m()` its private canAuthenticateWithFingerprintOrUnknownBiometric.
 package o6
 

@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket o6.f_2; `c` is material-icons' `_schedule` cache of `Icons.Filled.Schedule`, `b` `_lightMode`'s, `D` is
+// Adapter: the code's static bucket o6.f_2; `c` is material-icons' `_schedule` cache of `Icons.Filled.Schedule`, `b` `_lightMode`'s, `D` is
 // `rememberScrollState()`, `E` is `horizontalScroll`.
 package o6
 

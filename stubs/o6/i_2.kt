@@ -1,4 +1,4 @@
-// Adapter: R8's name for lifecycle's ViewModelProviderImpl (androidx.lifecycle's j1_2), handing on to ViewModelProvider.
+// Adapter: the code's name for lifecycle's ViewModelProviderImpl (androidx.lifecycle's j1_2), handing on to ViewModelProvider.
 package o6
 
 import androidx.lifecycle.ViewModelProvider

@@ -1,4 +1,4 @@
-// Adapter: R8's merged class o6.r_2; class id 12 is androidx.room.EntityUpsertAdapter.
+// Adapter: the code's merged class o6.r_2; class id 12 is androidx.room.EntityUpsertAdapter.
 package o6
 
 import androidx.room.EntityDeleteOrUpdateAdapter

@@ -1,4 +1,4 @@
-// Adapter: R8's name for com.google.android.gms.location.Geofence.Builder, whose fields the code sets directly.
+// Adapter: the code's name for com.google.android.gms.location.Geofence.Builder, whose fields the code sets directly.
 package o8
 
 import android.os.SystemClock

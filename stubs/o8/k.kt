@@ -1,4 +1,4 @@
-// Adapter: R8's call of GeofencingRequest's package-private constructor, its arguments in another order
+// Adapter: the code's call of GeofencingRequest's package-private constructor, its arguments in another order
 // (`GeofencingRequest(list, initialTrigger, tag)`); built through the public builder.
 package o8
 

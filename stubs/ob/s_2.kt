@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.biometric.BiometricPrompt.CryptoObject.
+// Adapter: the code's name for androidx.biometric.BiometricPrompt.CryptoObject.
 package ob
 
 typealias s_2 = androidx.biometric.BiometricPrompt.CryptoObject

@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlin.coroutines.jvm.internal.ContinuationImpl, which the coroutine frames extend.
+// Adapter: the code's name for kotlin.coroutines.jvm.internal.ContinuationImpl, which the coroutine frames extend.
 package od;
 
 import kotlin.coroutines.Continuation;

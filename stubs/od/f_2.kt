@@ -1,4 +1,4 @@
-// Stand-in: R8's name for an unidentified owner of a suspend method `b`, which RepoCallContinuation resumes.
+// Stand-in: the code's name for an unidentified owner of a suspend method `b`, which RepoCallContinuation resumes.
 package od
 
 /** The owner of the suspend call RepoCallContinuation re-enters. */

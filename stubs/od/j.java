@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlin.coroutines.jvm.internal.SuspendLambda, whose subclasses create their copies from an
+// Adapter: the code's name for kotlin.coroutines.jvm.internal.SuspendLambda, whose subclasses create their copies from an
 // md.c_2; the library's create(Continuation) hands on to that one.
 package od;
 

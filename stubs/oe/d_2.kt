@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlinx.coroutines' Dispatchers; `c` is Dispatchers.IO.
+// Adapter: the code's name for kotlinx.coroutines' Dispatchers; `c` is Dispatchers.IO.
 package oe
 
 import kotlinx.coroutines.Dispatchers

@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket p8.c_2, members from several libraries.
+// Adapter: the code's static bucket p8.c_2, members from several libraries.
 package p8;
 
 import androidx.activity.compose.BackHandlerKt;
@@ -18,7 +18,7 @@ public final class c_2 {
     private c_2() {
     }
 
-    /** {@code DBUtil.performSuspending(db, readOnly, inTransaction, block)}, its parameters in R8's order. */
+    /** {@code DBUtil.performSuspending(db, readOnly, inTransaction, block)}, its parameters in the code's order. */
     public static <R> Object Z(RoomDatabase db, Continuation<? super R> continuation,
             Function1<? super SQLiteConnection, ? extends R> block, boolean readOnly, boolean inTransaction) {
         return DBUtil.performSuspending(db, readOnly, inTransaction, block, continuation);
@@ -29,7 +29,7 @@ public final class c_2 {
         DBUtil.dropFtsSyncTriggers(connection);
     }
 
-    /** androidx.biometric's {@code AuthenticatorUtils.isSupportedCombination(32783)}, the one mask R8 folded in. */
+    /** androidx.biometric's {@code AuthenticatorUtils.isSupportedCombination(32783)}, the one mask the code folds in. */
     public static boolean R() {
         return (Boolean) o6.c_2.hidden("AuthenticatorUtils", "isSupportedCombination", 32783);
     }

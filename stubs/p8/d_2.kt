@@ -1,4 +1,4 @@
-// Stands for R8's p8.d_2, Maps' IOnMapReadyCallback stub wrapping a callback, in GeofenceRegistrar's unreached
+// Stands for the code's p8.d_2, Maps' IOnMapReadyCallback stub wrapping a callback, in GeofenceRegistrar's unreached
 // getMapAsync copy.
 package p8
 

@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket pa.b_2, members from several libraries.
+// Adapter: the code's static bucket pa.b_2, members from several libraries.
 package pa
 
 import androidx.compose.material.icons.Icons

@@ -1,4 +1,4 @@
-// Adapter: the invented name paths.MapOptions for PathBuilder (R8 merged class id 20); `nodes` is the node list. The
+// Adapter: the invented name paths.MapOptions for PathBuilder (merged class id 20); `nodes` is the node list. The
 // commands hand on to the PathBuilder commands of the same meaning.
 package paths;
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.biometric's package-private KeyguardUtils.
+// Adapter: the code's name for androidx.biometric's package-private KeyguardUtils.
 package q
 
 import android.app.KeyguardManager

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.biometric's package-private BiometricManager.Api29Impl.
+// Adapter: the code's name for androidx.biometric's package-private BiometricManager.Api29Impl.
 package q
 
 import android.hardware.biometrics.BiometricManager

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.biometric's package-private CryptoObjectUtils.Api23Impl.
+// Adapter: the code's name for androidx.biometric's package-private CryptoObjectUtils.Api23Impl.
 package q
 
 import android.security.keystore.KeyGenParameterSpec

@@ -1,4 +1,4 @@
-// Stands for R8's q1.b_2 (CanvasDrawScope) as GeofenceRegistrar's drawContext members use it: its DrawParams
+// Stands for the code's q1.b_2 (CanvasDrawScope) as GeofenceRegistrar's drawContext members use it: its DrawParams
 // (`a` density, `b` layoutDirection, `c` canvas, `d` size). No job reaches them.
 package q1
 

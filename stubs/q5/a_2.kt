@@ -1,4 +1,4 @@
-// Stand-in: R8's name for Room's suspending-transaction block (BackgroundTaskCoroutine kind 1, reached by no job):
+// Stand-in: the code's name for Room's suspending-transaction block (BackgroundTaskCoroutine kind 1, reached by no job):
 // it runs [action] in an immediate transaction of the connection it is given; [sync] tells whether the
 // invalidation tracker is synced first.
 package q5

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.room.EntityDeleteOrUpdateAdapter, with its renamed methods; also a static
+// Adapter: the code's name for androidx.room.EntityDeleteOrUpdateAdapter, with its renamed methods; also a static
 // bucket of members from other libraries.
 package q8
 
@@ -25,7 +25,7 @@ abstract class d_2 : EntityDeleteOrUpdateAdapter<Any?>() {
 
         /**
          * `LazyColumn(modifier, state, contentPadding, reverseLayout, verticalArrangement, content = content)`, its
-         * parameters in R8's order; bit 0 of `default` leaves the modifier, bit 4 the state at their defaults.
+         * parameters in the code's order; bit 0 of `default` leaves the modifier, bit 4 the state at their defaults.
          */
         @JvmStatic
         fun a(

@@ -1,4 +1,4 @@
-// Stands for R8's q8.h_2, Maps' IMapViewDelegate proxy as GeofenceRegistrar's unreached getMapAsync copy uses it:
+// Stands for the code's q8.h_2, Maps' IMapViewDelegate proxy as GeofenceRegistrar's unreached getMapAsync copy uses it:
 // `zza()` a request parcel, `zzc(code, parcel)` a call.
 package q8
 

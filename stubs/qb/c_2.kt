@@ -1,5 +1,5 @@
-// Adapter: R8's merged class qb.c_2; `qb.c_2(20)` is androidx.compose.ui.graphics.vector.PathBuilder, as
-// app.paths.MapOptions, its commands under R8's names and `b` its node list; `qb.c_2(view)` is androidx.core's
+// Adapter: the code's merged class qb.c_2; `qb.c_2(20)` is androidx.compose.ui.graphics.vector.PathBuilder, as
+// app.paths.MapOptions, its commands under the code's names and `b` its node list; `qb.c_2(view)` is androidx.core's
 // SoftwareKeyboardControllerCompat of a view (ApplySystemBarsAction), `view` that view.
 package qb
 

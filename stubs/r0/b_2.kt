@@ -1,4 +1,4 @@
-// Stand-in: R8's name for material-ripple's RippleNode (BackgroundTaskCoroutine kind 2, reached by no job): `y` its
+// Stand-in: the code's name for material-ripple's RippleNode (BackgroundTaskCoroutine kind 2, reached by no job): `y` its
 // interaction source.
 package r0
 

@@ -1,4 +1,4 @@
-// Adapters: R8's names for savedstate's SavedStateRegistryOwner (`d_2`, an interface for the Java caller
+// Adapters: the code's names for savedstate's SavedStateRegistryOwner (`d_2`, an interface for the Java caller
 // SavedStateRestarter) and Recreator (`a_2(owner, 0)`, the int its merged class id), which androidx.lifecycle's g_2
 // kind 9 attaches.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")

@@ -1,5 +1,5 @@
 // Adapter: the invented holder reflection.ReflectionCache of sqlite-framework's lazily looked-up getThreadSession method
-// (names.md); its initializer is ReflectionLookup kind 1, as R8 merged it.
+// (names.md); its initializer is ReflectionLookup kind 1, as the code merges it.
 package reflection;
 
 public final class ReflectionCache {

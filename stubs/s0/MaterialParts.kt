@@ -1,4 +1,4 @@
-// Stand-ins and adapters: R8's names for material3's FAB elevation and snackbar internals (BackgroundTaskCoroutine
+// Stand-ins and adapters: the code's names for material3's FAB elevation and snackbar internals (BackgroundTaskCoroutine
 // kinds 4, 5 and 7, reached by no job): FloatingActionButtonElevation (`y1_2`: its default, pressed, focused and
 // hovered elevations) and its animatable (`b2_2`), SnackbarDataImpl (`n5_2`, `b` its continuation), SnackbarResult
 // (`x5_2`) and the SnackbarDuration mapping (`j5_2.b`).

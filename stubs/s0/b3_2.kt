@@ -1,4 +1,4 @@
-// Stand-in: R8's name for ModalBottomSheet's suspend lambdas (kind 3 hides the sheet, kind 4 expands it), reached
+// Stand-in: the code's name for ModalBottomSheet's suspend lambdas (kind 3 hides the sheet, kind 4 expands it), reached
 // by no job: the stand-in sheet state has nothing to animate.
 package s0
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.c1_2 for androidx.compose.material3.ChipKt; `e` SuggestionChip, `b` FilterChip.
+// Adapter: the code's name s0.c1_2 for androidx.compose.material3.ChipKt; `e` SuggestionChip, `b` FilterChip.
 package s0
 
 import androidx.compose.material3.FilterChip

@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.c6_2 for androidx.compose.material3.SurfaceKt.
+// Adapter: the code's name s0.c6_2 for androidx.compose.material3.SurfaceKt.
 package s0
 
 import androidx.compose.foundation.BorderStroke

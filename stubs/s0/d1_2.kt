@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.d1_2 for androidx.compose.material3.ColorScheme, and the colour fields the code reads
+// Adapter: the code's name s0.d1_2 for androidx.compose.material3.ColorScheme, and the colour fields the code reads
 // (`h` secondaryContainer, `w` error) as packed longs; `X` is the scheme's cache of NavigationBarItem's default
 // colours (`defaultNavigationBarItemColorsCached`), kept beside it.
 package s0

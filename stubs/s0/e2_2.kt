@@ -1,5 +1,5 @@
-// Adapter: R8's name s0.e2_2 for material3's FloatingActionButtonKt; `a` is `FloatingActionButton`, its content
-// specialised away by R8 (drawn here as the Add icon).
+// Adapter: the code's name s0.e2_2 for material3's FloatingActionButtonKt; `a` is `FloatingActionButton`, its content
+// specialised away (drawn here as the Add icon).
 package s0
 
 import androidx.compose.material.icons.Icons

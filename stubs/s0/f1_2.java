@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.f1_2 for androidx.compose.material3.ColorSchemeKt; `a` = LocalColorScheme. Java, as
+// Adapter: the code's name s0.f1_2 for androidx.compose.material3.ColorSchemeKt; `a` = LocalColorScheme. Java, as
 // LocalColorScheme is internal to Kotlin callers.
 package s0;
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.g4_2 for androidx.compose.material3.OutlinedTextFieldKt.
+// Adapter: the code's name s0.g4_2 for androidx.compose.material3.OutlinedTextFieldKt.
 package s0
 
 import androidx.compose.material3.OutlinedTextField

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for material3's SheetState (its constructor and draggable state are internal), as
+// Stand-in: the code's name for material3's SheetState (its constructor and draggable state are internal), as
 // DispatchLambda 7 and 8 (reached by no job) read it: [b] its draggable state, whose [Draggable.d] says whether a
 // value may be taken.
 package s0

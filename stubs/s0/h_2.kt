@@ -1,4 +1,4 @@
-// Adapter: R8's holder of material3's dialog width bounds (DialogContentLambda): `a_3` DialogMinWidth and `b`
+// Adapter: the code's holder of material3's dialog width bounds (DialogContentLambda): `a_3` DialogMinWidth and `b`
 // DialogMaxWidth, as Dp values.
 @file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
 

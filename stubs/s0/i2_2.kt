@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.i2_2 for material3's IconKt; `b` is `Icon(ImageVector, …)`, as app.material.IconButtonDefaults.
+// Adapter: the code's name s0.i2_2 for material3's IconKt; `b` is `Icon(ImageVector, …)`, as app.material.IconButtonDefaults.
 package s0
 
 import androidx.compose.runtime.Composer

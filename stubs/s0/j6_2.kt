@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.j6_2 for androidx.compose.material3.TextKt.
+// Adapter: the code's name s0.j6_2 for androidx.compose.material3.TextKt.
 package s0
 
 import androidx.compose.material3.LocalTextStyle
@@ -14,7 +14,7 @@ import androidx.compose.ui.unit.sp
 
 object j6_2 {
     /**
-     * `Text(text, …)` with the 13 of its 17 parameters R8 kept (fontStyle, textDecoration, textAlign and
+     * `Text(text, …)` with the 13 of its 17 parameters the code keeps (fontStyle, textDecoration, textAlign and
      * onTextLayout pruned); `default` is the mask over the 17. Colors are packed longs, sizes packed sp (their low 32 bits the value). The callers give
      * the text and at most the modifier, color, font size, font weight and line height; the rest keep Text's defaults.
      */

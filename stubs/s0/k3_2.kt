@@ -1,4 +1,4 @@
-// Stands for R8's merged lambda s0.k3_2 (id 24: the PointerInteropFilter copy's motion-event handler in
+// Stands for the code's merged lambda s0.k3_2 (id 24: the PointerInteropFilter copy's motion-event handler in
 // GeofenceRegistrar); no job reaches it.
 package s0
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.l2_2 for material3's MaterialThemeKt; `a` is `MaterialTheme(colorScheme, shapes, typography, content)`.
+// Adapter: the code's name s0.l2_2 for material3's MaterialThemeKt; `a` is `MaterialTheme(colorScheme, shapes, typography, content)`.
 package s0
 
 import androidx.compose.material3.ColorScheme

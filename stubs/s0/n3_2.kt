@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.n3_2 for material3's NavigationBarItemColors, its 7 colours as packed longs in the
+// Adapter: the code's name s0.n3_2 for material3's NavigationBarItemColors, its 7 colours as packed longs in the
 // constructor's order (selected icon, selected text, indicator, unselected icon, unselected text, disabled icon,
 // disabled text); `colors` is the real object.
 package s0

@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.o6_2 for material3's Typography, and the styles the code reads (`i` titleSmall, `l` bodySmall,
+// Adapter: the code's name s0.o6_2 for material3's Typography, and the styles the code reads (`i` titleSmall, `l` bodySmall,
 // `m` labelLarge, `o` labelSmall).
 package s0
 

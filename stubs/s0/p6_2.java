@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.p6_2 for material3's TypographyKt; `a` is LocalTypography. Java, as it is internal to
+// Adapter: the code's name s0.p6_2 for material3's TypographyKt; `a` is LocalTypography. Java, as it is internal to
 // Kotlin callers.
 package s0;
 

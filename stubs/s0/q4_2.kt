@@ -1,4 +1,4 @@
-// Adapter: R8's merged holder s0.q4_2 of ButtonKt, IconButtonKt and CardKt composables. `default` is the mask over the real
+// Adapter: the code's merged holder s0.q4_2 of ButtonKt, IconButtonKt and CardKt composables. `default` is the mask over the real
 // 10 parameters; content is a button label (`@Composable RowScope.() -> Unit`) or a ComposableLambda of one.
 package s0
 
@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 
 @Suppress("UNCHECKED_CAST")
 object q4_2 {
-    /** `Button(onClick, modifier, content = content)`; R8 kept 9 of its parameters. */
+    /** `Button(onClick, modifier, content = content)`; the code keeps 9 of its parameters. */
     @JvmStatic
     fun b(
         onClick: () -> Any?,
@@ -37,7 +37,7 @@ object q4_2 {
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 
-    /** `OutlinedButton(onClick, modifier, content = content)`; R8 kept 8 of its parameters. */
+    /** `OutlinedButton(onClick, modifier, content = content)`; the code keeps 8 of its parameters. */
     @JvmStatic
     fun i(
         onClick: () -> Any?,
@@ -58,7 +58,7 @@ object q4_2 {
         (body as (Composer, Int) -> Unit)(composer, 1)
     }
 
-    /** `TextButton(onClick, modifier, content = content)`; R8 kept 7 of its parameters. */
+    /** `TextButton(onClick, modifier, content = content)`; the code keeps 7 of its parameters. */
     @JvmStatic
     fun l(
         onClick: () -> Any?,
@@ -83,7 +83,7 @@ object q4_2 {
     fun l(onClick: () -> Any?, content: Any) = TextButton({ onClick() }, content = label(content))
 
     /**
-     * `IconButton(onClick, modifier, content = content)`; R8 kept 5 of its parameters. The Boolean is false at every
+     * `IconButton(onClick, modifier, content = content)`; the code keeps 5 of its parameters. The Boolean is false at every
      * call; enabled keeps IconButton's default (true).
      */
     @JvmStatic

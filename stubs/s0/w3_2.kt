@@ -1,5 +1,5 @@
-// Adapter: R8's name s0.w3_2 for material3's NavigationBarKt; `a` is `RowScope.NavigationBarItem` with the row
-// scope and interaction source pruned. The two Booleans R8 left are false at every call; enabled and
+// Adapter: the code's name s0.w3_2 for material3's NavigationBarKt; `a` is `RowScope.NavigationBarItem` with the row
+// scope and interaction source pruned. The two Booleans the code keeps are false at every call; enabled and
 // alwaysShowLabel keep NavigationBarItem's defaults (true).
 package s0
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name s0.w4_2 for material3's ScaffoldKt; `a` is `Scaffold(…)` with its 10 parameters and the mask.
+// Adapter: the code's name s0.w4_2 for material3's ScaffoldKt; `a` is `Scaffold(…)` with its 10 parameters and the mask.
 package s0
 
 import androidx.compose.foundation.layout.PaddingValues

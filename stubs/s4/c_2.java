@@ -1,4 +1,4 @@
-// Stands for R8's s4.c_2 (emoji2's DefaultGlyphChecker): `a` its paint, `b` its string builder per thread.
+// Stands for the code's s4.c_2 (emoji2's DefaultGlyphChecker): `a` its paint, `b` its string builder per thread.
 package s4;
 
 import android.text.TextPaint;

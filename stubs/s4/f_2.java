@@ -1,4 +1,4 @@
-// Stands for R8's s4.f_2 (emoji2's GlyphChecker).
+// Stands for the code's s4.f_2 (emoji2's GlyphChecker).
 package s4;
 
 public interface f_2 {

@@ -1,4 +1,4 @@
-// Stands for R8's s4.n_2 (emoji2's EmojiProcessCallback): `b` handles one emoji, `a` gives the result.
+// Stands for the code's s4.n_2 (emoji2's EmojiProcessCallback): `b` handles one emoji, `a` gives the result.
 package s4;
 
 public interface n_2 {

@@ -1,4 +1,4 @@
-// Stands for R8's s4.r_2 (emoji2's MetadataRepo.Node): `a` the children by code point, `b` the emoji's metadata.
+// Stands for the code's s4.r_2 (emoji2's MetadataRepo.Node): `a` the children by code point, `b` the emoji's metadata.
 package s4;
 
 import android.util.SparseArray;

@@ -1,4 +1,4 @@
-// Stands for R8's s4.u_2 (emoji2's TypefaceEmojiRasterizer) as GeofenceRegistrar's unreached emoji members use it:
+// Stands for the code's s4.u_2 (emoji2's TypefaceEmojiRasterizer) as GeofenceRegistrar's unreached emoji members use it:
 // `c` the cached glyph check, `b()` its metadata item.
 package s4;
 

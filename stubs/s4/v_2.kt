@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.emoji2.text.EmojiSpan.
+// Adapter: the code's name for androidx.emoji2.text.EmojiSpan.
 package s4
 
 typealias v_2 = androidx.emoji2.text.EmojiSpan

@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlin.text's `String.endsWith` check WorkManager makes on an exception's class name.
+// Adapter: the code's name for kotlin.text's `String.endsWith` check WorkManager makes on an exception's class name.
 package strings
 
 object LongParser {

@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlin.coroutines.intrinsics' `Continuation.intercepted()`.
+// Adapter: the code's name for kotlin.coroutines.intrinsics' `Continuation.intercepted()`.
 package suspension
 
 import kotlin.coroutines.Continuation

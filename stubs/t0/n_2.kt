@@ -1,4 +1,4 @@
-// Adapter: R8's holder of material3's internal `getString(Strings)` (DialogContentLambda): the string resource
+// Adapter: the code's holder of material3's internal `getString(Strings)` (DialogContentLambda): the string resource
 // [id] in the composition's resources.
 package t0
 

@@ -1,4 +1,4 @@
-// Adapters: R8's names t1.n_2, t1.l_2, t1.z_2, t1.u_2 and t1.j for the PathNode kinds MoveTo, HorizontalTo,
+// Adapters: the code's names t1.n_2, t1.l_2, t1.z_2, t1.u_2 and t1.j for the PathNode kinds MoveTo, HorizontalTo,
 // RelativeVerticalTo, RelativeLineTo and Close (`j.c`).
 package t1
 

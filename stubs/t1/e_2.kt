@@ -1,4 +1,4 @@
-// Adapter: R8's name t1.e_2 for ImageVector.Builder's synthetic default constructor, as app.vector.ImageVectorBuilder;
+// Adapter: the code's name t1.e_2 for ImageVector.Builder's synthetic default constructor, as app.vector.ImageVectorBuilder;
 // `a` is material-icons' `materialPath` step, `b()` is `build()`.
 package t1
 

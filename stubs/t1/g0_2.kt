@@ -1,4 +1,4 @@
-// Adapter: R8's name t1.g0_2 for VectorKt; `a` is `DefaultFillType`, as app.vector.VectorDefaults.
+// Adapter: the code's name t1.g0_2 for VectorKt; `a` is `DefaultFillType`, as app.vector.VectorDefaults.
 package t1
 
 import app.vector.VectorDefaults

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.collection's EmptyObjectIntMap (`a`).
+// Adapter: the code's name for androidx.collection's EmptyObjectIntMap (`a`).
 package u
 
 object n0_2 {

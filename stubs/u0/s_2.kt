@@ -1,4 +1,4 @@
-// Adapter: R8's name u0.s_2 for material3's ColorSchemeKeyTokens as the ints the code passes to s0.f1_2.c
+// Adapter: the code's name u0.s_2 for material3's ColorSchemeKeyTokens as the ints the code passes to s0.f1_2.c
 // (ordinals of the code's material3, see there): `e` and `f` are OnSurfaceVariant, NavigationBarItem's unselected
 // icon and text colours.
 package u0

@@ -1,4 +1,4 @@
-// Adapter: R8's name u2.k for androidx.compose.ui.text.font.FontWeight; `d` = one of its companion constants.
+// Adapter: the code's name u2.k for androidx.compose.ui.text.font.FontWeight; `d` = one of its companion constants.
 package u2
 
 import androidx.compose.ui.text.font.FontWeight

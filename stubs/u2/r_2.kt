@@ -1,4 +1,4 @@
-// Stands for R8's u2.r_2 (compose's TypefaceResult) as GeofenceRegistrar's unreached isStaleResolvedFont copy uses
+// Stands for the code's u2.r_2 (compose's TypefaceResult) as GeofenceRegistrar's unreached isStaleResolvedFont copy uses
 // it: `a` its result.
 package u2
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.core.graphics.PaintCompat.
+// Adapter: the code's name for androidx.core.graphics.PaintCompat.
 package u3
 
 import android.graphics.Paint

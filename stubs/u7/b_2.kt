@@ -1,4 +1,4 @@
-// Stands for R8's u7.b_2, whose map `a` of pending keys GeofenceRegistrar's onComplete (a timeout tracker's
+// Stands for the code's u7.b_2, whose map `a` of pending keys GeofenceRegistrar's onComplete (a timeout tracker's
 // listener no job reaches) clears.
 package u7
 

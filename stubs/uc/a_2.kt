@@ -1,4 +1,4 @@
-// Adapter: R8's name for com.google.zxing.BarcodeFormat.
+// Adapter: the code's name for com.google.zxing.BarcodeFormat.
 package uc
 
 typealias a_2 = com.google.zxing.BarcodeFormat

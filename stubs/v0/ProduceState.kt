@@ -1,4 +1,4 @@
-// Adapters: R8's names for compose runtime's ProduceStateScope (`i1_2`) and the collectAsState collector
+// Adapters: the code's names for compose runtime's ProduceStateScope (`i1_2`) and the collectAsState collector
 // (`f2_2(scope, 1)`, writing each value into the state), as BackgroundTaskCoroutine kind 11 uses them.
 package v0
 

@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket v0.b_2 of the Compose runtime.
+// Adapter: the code's static bucket v0.b_2 of the Compose runtime.
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package v0
@@ -12,7 +12,7 @@ object b_2 {
     @JvmStatic
     fun <T> s(value: T): c1_2<T> = c1_2(value)
 
-    /** `Updater.set(value, block)` on the node being emitted, its parameters in R8's order. */
+    /** `Updater.set(value, block)` on the node being emitted, its parameters in the code's order. */
     @JvmStatic
     fun <V> w(value: V, composer: Composer, block: (Any?, V) -> Unit) {
         if (composer.inserting || composer.rememberedValue() != value) {

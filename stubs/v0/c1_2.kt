@@ -1,4 +1,4 @@
-// Adapter: R8's name for the state object that mutableStateOf returns, as Java fields hold it.
+// Adapter: the code's name for the state object that mutableStateOf returns, as Java fields hold it.
 package v0
 
 import androidx.compose.runtime.MutableState

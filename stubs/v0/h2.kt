@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.compose.runtime.State.
+// Adapter: the code's name for androidx.compose.runtime.State.
 package v0
 
 typealias h2 = androidx.compose.runtime.State<Any?>

@@ -1,4 +1,4 @@
-// Adapter: R8's name v0.k for Composer.Companion; `a` = `Composer.Empty`.
+// Adapter: the code's name v0.k for Composer.Companion; `a` = `Composer.Empty`.
 package v0
 
 object k {

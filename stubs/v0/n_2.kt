@@ -1,5 +1,5 @@
-// Adapter: R8's name v0.n_2 (ComposerImpl, also typed v0.Composer) for androidx.compose.runtime.Composer, and its
-// members under the names R8 gave them, as extensions.
+// Adapter: the code's name v0.n_2 (ComposerImpl, also typed v0.Composer) for androidx.compose.runtime.Composer, and its
+// members under the names the code gives them, as extensions.
 @file:OptIn(InternalComposeApi::class)
 
 package v0
@@ -20,7 +20,7 @@ fun Composer.g(value: Any?): Boolean = changed(value)
 /** `changedInstance(Any?)`. */
 fun Composer.i(value: Any?): Boolean = changedInstance(value)
 
-/** `shouldExecute(parametersChanged, flags)`, its arguments in R8's order. */
+/** `shouldExecute(parametersChanged, flags)`, its arguments in the code's order. */
 fun Composer.O(flags: Int, parametersChanged: Boolean): Boolean = shouldExecute(parametersChanged, flags)
 
 /** `inserting`. */

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for the runtime's MovableContentStateReference (DispatchLambda 9, no caller).
+// Stand-in: the code's name for the runtime's MovableContentStateReference (DispatchLambda 9, no caller).
 package v0
 
 /** A movable content's state reference. */

@@ -1,4 +1,4 @@
-// Adapter: R8's name for the runtime's MutableFloatState implementation; `new y0_2(0f)` = `mutableFloatStateOf(0f)`;
+// Adapter: the code's name for the runtime's MutableFloatState implementation; `new y0_2(0f)` = `mutableFloatStateOf(0f)`;
 // `g()`/`h(f)` get and set `floatValue`.
 package v0
 

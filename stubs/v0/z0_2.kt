@@ -1,4 +1,4 @@
-// Adapter: R8's name for the runtime's MutableIntState implementation; `new z0_2(0)` = `mutableIntStateOf(0)`;
+// Adapter: the code's name for the runtime's MutableIntState implementation; `new z0_2(0)` = `mutableIntStateOf(0)`;
 // `g()`/`h(i)` get and set `intValue`.
 package v0
 

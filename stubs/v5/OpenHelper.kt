@@ -1,4 +1,4 @@
-// Stand-ins: R8's names for sqlite-framework's FrameworkSQLiteOpenHelper (`h_2`: `a_3` context, `b` name, `c`
+// Stand-ins: the code's names for sqlite-framework's FrameworkSQLiteOpenHelper (`h_2`: `a_3` context, `b` name, `c`
 // callback, `d` useNoBackupDirectory, `e` allowDataLossOnRecovery, `q` write-ahead logging) and its OpenHelper
 // (`g_2`), which androidx.lifecycle's g_2 (its lazyDelegate, reached by no job: the app's Room database opens
 // through its own driver) builds.

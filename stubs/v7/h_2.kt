@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.biometric's package-private BiometricManager.DefaultInjector, made by
+// Adapter: the code's name for androidx.biometric's package-private BiometricManager.DefaultInjector, made by
 // reflection; `a` is its context (the application context, as the library keeps it).
 package v7
 

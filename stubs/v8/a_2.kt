@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket v8.a_2, members from several libraries.
+// Adapter: the code's static bucket v8.a_2, members from several libraries.
 package v8
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for the runtime's ChangeList (DispatchLambda 9, no caller).
+// Stand-in: the code's name for the runtime's ChangeList (DispatchLambda 9, no caller).
 package w0
 
 /** A list of changes to apply to a composition. */

@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlin.jvm.functions.Function3, whose `invoke` the code implements as `b`.
+// Adapter: the code's name for kotlin.jvm.functions.Function3, whose `invoke` the code implements as `b`.
 package wd
 
 interface f_2<P1, P2, P3, R> : (P1, P2, P3) -> R {

@@ -1,4 +1,4 @@
-// Adapter: R8's name for kotlin.jvm.functions.Function4, whose `invoke` the code implements as `c`.
+// Adapter: the code's name for kotlin.jvm.functions.Function4, whose `invoke` the code implements as `c`.
 package wd
 
 interface g_2<P1, P2, P3, P4, R> : (P1, P2, P3, P4) -> R {

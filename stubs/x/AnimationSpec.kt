@@ -1,4 +1,4 @@
-// Adapter: R8's name for animation-core's AnimationSpec (BackgroundTaskCoroutine kind 3); its Animatable `b_2` is in
+// Adapter: the code's name for animation-core's AnimationSpec (BackgroundTaskCoroutine kind 3); its Animatable `b_2` is in
 // b_2.java.
 package x
 

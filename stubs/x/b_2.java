@@ -1,4 +1,4 @@
-// Stand-in: R8's name for androidx.compose.animation.core.Animatable, whose snapTo block (UpdateStateAction 1) reaches
+// Stand-in: the code's name for androidx.compose.animation.core.Animatable, whose snapTo block (UpdateStateAction 1) reaches
 // its private parts: the end of a running animation (b), the clamp to its bounds (a), the value state (c.b) and the
 // target (e), and its animateTo (c). Nothing of the app's creates one.
 package x;

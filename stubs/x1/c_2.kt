@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket x1.c_2, members from several libraries.
+// Adapter: the code's static bucket x1.c_2, members from several libraries.
 package x1
 
 import androidx.compose.material.icons.Icons

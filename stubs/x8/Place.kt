@@ -1,4 +1,4 @@
-// Stands for the Places SDK's Place model under the names R8 gave it: x8.j (Place), x8.w0_2 (its AutoValue
+// Stands for the Places SDK's Place model under the names the code gives it: x8.j (Place), x8.w0_2 (its AutoValue
 // implementation, whose fields z, A, B, a, f, e the code reads), x8.i_2 (Place.Field), x8.h_2
 // (Place.BusinessStatus) and x8.y_2 (the CircularBounds implementation's constructor).
 package x8

@@ -1,4 +1,4 @@
-// Stands for R8's x8.q_2, the Places AddressComponent GeofenceRegistrar's unreached builder members build:
+// Stands for the code's x8.q_2, the Places AddressComponent GeofenceRegistrar's unreached builder members build:
 // `a` name, `b` short name, `c` types.
 package x8
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name xc.b_2 for com.google.zxing.common.BitMatrix, and its members `a` width, `b` height,
+// Adapter: the code's name xc.b_2 for com.google.zxing.common.BitMatrix, and its members `a` width, `b` height,
 // `a(x, y)` get.
 package xc
 

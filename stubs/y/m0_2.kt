@@ -1,4 +1,4 @@
-// Adapter: R8's holder of foundation's `Modifier.magnifier$default` (DensityPositionLambda, reached by no job): the
+// Adapter: the code's holder of foundation's `Modifier.magnifier$default` (DensityPositionLambda, reached by no job): the
 // source centre and the size callback as the code's boxed Offset (n1.b_2) and DpSize (c3.h_2) lambdas.
 package y
 

@@ -1,4 +1,4 @@
-// Stands for the Places SDK's text search request and response under the names R8 gave them, as
+// Stands for the Places SDK's text search request and response under the names the code gives them, as
 // PlaceSearchPager builds and pages them: y8.t_2.b (SearchByTextRequest.builder), y8.s_2 (its builder: b
 // location bias, c max result count, g page token, h, i set-fields bits; a() builds), y8.v_2 (the response:
 // a places, c the next page's token) and y8.u_2 (the response's builder).

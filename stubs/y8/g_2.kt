@@ -1,4 +1,4 @@
-// Stands for R8's y8.g_2, the Places FetchPlaceRequest GeofenceRegistrar's unreached buildRequest builds.
+// Stands for the code's y8.g_2, the Places FetchPlaceRequest GeofenceRegistrar's unreached buildRequest builds.
 package y8
 
 import com.google.android.gms.tasks.CancellationToken

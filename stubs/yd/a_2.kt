@@ -1,4 +1,4 @@
-// Adapter: R8's static bucket yd.a_2; `K` is `listOf(vararg)`, `J` `listOf(element)`.
+// Adapter: the code's static bucket yd.a_2; `K` is `listOf(vararg)`, `J` `listOf(element)`.
 package yd
 
 import kotlinx.coroutines.tasks.await

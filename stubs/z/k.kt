@@ -1,4 +1,4 @@
-// Stand-in: R8's name for foundation's ContextMenuState (internal), which ActionInvoker closes.
+// Stand-in: the code's name for foundation's ContextMenuState (internal), which ActionInvoker closes.
 package z
 
 class k

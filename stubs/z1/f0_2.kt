@@ -1,4 +1,4 @@
-// Adapter: R8's name for the pointer-input node behind a PointerInputScope; `H` is its size packed (width high, height low).
+// Adapter: the code's name for the pointer-input node behind a PointerInputScope; `H` is its size packed (width high, height low).
 package z1
 
 import androidx.compose.ui.input.pointer.PointerInputScope

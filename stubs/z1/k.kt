@@ -1,4 +1,4 @@
-// Stands for R8's z1.k (PointerEvent) as the PointerInteropFilter copy in GeofenceRegistrar uses it: `a` the
+// Stands for the code's z1.k (PointerEvent) as the PointerInteropFilter copy in GeofenceRegistrar uses it: `a` the
 // changes, `b` the motion event holder. No job reaches that copy.
 package z1
 

@@ -1,4 +1,4 @@
-// Stands for R8's z1.r_2 `g` (toMotionEventScope), called by GeofenceRegistrar's unreached PointerInteropFilter copy.
+// Stands for the code's z1.r_2 `g` (toMotionEventScope), called by GeofenceRegistrar's unreached PointerInteropFilter copy.
 package z1
 
 object r_2 {

@@ -1,4 +1,4 @@
-// Stands for R8's z1.s_2 (PointerInputChange: `b` isConsumed, `a` consume) in GeofenceRegistrar's unreached copy
+// Stands for the code's z1.s_2 (PointerInputChange: `b` isConsumed, `a` consume) in GeofenceRegistrar's unreached copy
 // of PointerInteropFilter.
 package z1
 

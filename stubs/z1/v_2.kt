@@ -1,4 +1,4 @@
-// Adapter: R8's name for compose ui's PointerInputScope.
+// Adapter: the code's name for compose ui's PointerInputScope.
 package z1
 
 typealias v_2 = androidx.compose.ui.input.pointer.PointerInputScope

@@ -1,4 +1,4 @@
-// Stands for R8's z1.w_2, PointerInteropFilter's DispatchToViewState.
+// Stands for the code's z1.w_2, PointerInteropFilter's DispatchToViewState.
 package z1
 
 enum class w_2 { Unknown, Dispatching, NotDispatching }

@@ -1,4 +1,4 @@
-// Adapters: R8's names for lifecycle's members that the copies of lifecycle internals (g_2, i_2, l_2, i1_2, j1_2)
+// Adapters: the code's names for lifecycle's members that the copies of lifecycle internals (g_2, i_2, l_2, i1_2, j1_2)
 // use: LifecycleOwner's `i()` getLifecycle, Lifecycle's `f` removeObserver and `c` currentState (d0_2.kt has the type
 // and `a`); LifecycleEventObserver (`h`), DefaultLifecycleObserver (`l`, `b`, `r`) and ViewModelProvider.Factory
 // (`a`, `b`, `c`) under the names the code overrides and calls.

@@ -1,6 +1,6 @@
 // Stand-ins: the lifecycle internals the first-commit copies (i_2's CoroutineLiveData, l_2's observers) and the
 // Places view model (PlacesViewModel's `b_2(1)`) reach, which no job does: MediatorLiveData with its
-// onActive/onInactive as `g`/`h`, R8's merged class b_2, and the reflective observers' ClassesInfoCache and
+// onActive/onInactive as `g`/`h`, the code's merged class b_2, and the reflective observers' ClassesInfoCache and
 // CallbackInfo.
 package androidx.lifecycle
 
@@ -18,7 +18,7 @@ open class m0_2 : MediatorLiveData<Any?>() {
 }
 
 /**
- * R8's merged class b_2: lifecycle's BlockRunner (`c` its scope, `e` the running job, `f` the cancellation job)
+ * the code's merged class b_2: lifecycle's BlockRunner (`c` its scope, `e` the running job, `f` the cancellation job)
  * and, as `b_2(1)`, the Places view model's holder of its two sources (`c`, `d`) and the mediators that follow
  * them (`a` a list of them, `e` and `f`).
  */

@@ -1,4 +1,4 @@
-// Adapter: R8's name androidx.lifecycle.d0_2 for androidx.lifecycle.Lifecycle, and its members under the names R8
+// Adapter: the code's name androidx.lifecycle.d0_2 for androidx.lifecycle.Lifecycle, and its members under the code's names
 // gave them, as extensions (`a` addObserver).
 package androidx.lifecycle
 

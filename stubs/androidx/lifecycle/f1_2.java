@@ -1,4 +1,4 @@
-// Adapter: R8's name for androidx.lifecycle.ViewModel, which StateHolderViewModel extends.
+// Adapter: the code's name for androidx.lifecycle.ViewModel, which StateHolderViewModel extends.
 package androidx.lifecycle;
 
 public abstract class f1_2 extends ViewModel {

@@ -1,4 +1,4 @@
-// Adapter: R8's holder of lifecycle's `savedStateHandlesVM` (g_2 kind 1), public to Java callers.
+// Adapter: the code's holder of lifecycle's `savedStateHandlesVM` (g_2 kind 1), public to Java callers.
 package androidx.lifecycle;
 
 public final class z0_2 {

@@ -1,7 +1,7 @@
-// Stand-ins: the library classes R8 moved into app.core beside DispatchLambda (foundation's bringIntoView node, its
+// Stand-ins: the library classes kept in app.core beside DispatchLambda (foundation's bringIntoView node, its
 // requests and their queue, the scroll animation's state), as DispatchLambda 0 (reached by no job) reads them; the
 // lazy list's nearest-range state and ComposerImpl's private fields that its kinds 1 and 9 (no caller) read; and
-// SuspendTask under R8's name, which kind 4 launches.
+// SuspendTask under the code's name, which kind 4 launches.
 package app.core
 
 import androidx.compose.foundation.lazy.LazyListState
@@ -12,7 +12,7 @@ import kotlin.coroutines.Continuation
 /** foundation's BringIntoViewSpec. */
 typealias e_2 = androidx.compose.foundation.gestures.BringIntoViewSpec
 
-/** SuspendTask, as R8 names it. */
+/** SuspendTask, as the code names it. */
 typealias s_2 = SuspendTask
 
 /** The scroll animation's state (UpdatableAnimationState): [e] the value still to scroll. */

@@ -1,4 +1,4 @@
-// Stand-ins: foundation's ScrollingLogic, its nested-scroll scope and MouseWheelScrollingLogic (R8's
+// Stand-ins: foundation's ScrollingLogic, its nested-scroll scope and MouseWheelScrollingLogic (the code's
 // q1_2), as ContinuationState, ComposableLambda 0 and TaggedCallback 2 (reached by no job: no scroll or wheel
 // event comes here) use them.
 package app.core

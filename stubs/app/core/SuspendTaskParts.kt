@@ -1,4 +1,4 @@
-// Stand-ins: the library classes R8 moved into app.core beside SuspendTask (foundation's scrolling and drag
+// Stand-ins: the library classes kept in app.core beside SuspendTask (foundation's scrolling and drag
 // internals, bringIntoView's request, WorkManager's network-constraint and foreground steps, the lifecycle launch),
 // which the kinds no job reaches take or make. Each holds what SuspendTask reads from it; the extensions are the
 // explicit-continuation call forms SuspendTask uses on the app's and the library's classes.
@@ -47,7 +47,7 @@ class DragNode(@JvmField val handle: DragHandle?) {
 typealias ScopedAction = Function2<Any?, Any?, Any?>
 
 /**
- * R8's merged small lambdas: kind 0 takes a cancelled bringIntoView request out of its queue; kinds 1 and 2 are the
+ * the code's merged small lambdas: kind 0 takes a cancelled bringIntoView request out of its queue; kinds 1 and 2 are the
  * scopes a drag block is handed (scope and target, handle and node); kind 21 hands a network constraint's result to
  * the producer of its flow.
  */

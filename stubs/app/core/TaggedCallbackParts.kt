@@ -1,4 +1,4 @@
-// Stand-ins: the library classes R8 moved into app.core beside TaggedCallback (foundation's bringIntoView queue and
+// Stand-ins: the library classes kept in app.core beside TaggedCallback (foundation's bringIntoView queue and
 // request, a drag's delta, the draggable node, a scroll accumulator, the text input's and the menu's small lambdas),
 // as TaggedCallback's kinds (reached by no job) read them; the sheet state's draggable as it names them.
 package app.core

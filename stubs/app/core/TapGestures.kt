@@ -1,4 +1,4 @@
-// Adapter: R8's name app.core.c3_2 for foundation's `detectTapGestures$default` (BackgroundTaskCoroutine kind 6), its
+// Adapter: the code's name app.core.c3_2 for foundation's `detectTapGestures$default` (BackgroundTaskCoroutine kind 6), its
 // onTap given the boxed Offset (n1.b_2) the code's lambdas take.
 package app.core
 

@@ -12,7 +12,7 @@ public final class TextDefaults {
     private TextDefaults() {
     }
 
-    /** {@code Text(text, …)} with R8's 13 kept parameters and the mask over the 17; see {@link j6_2#b}. */
+    /** {@code Text(text, …)} with the code's 13 kept parameters and the mask over the 17; see {@link j6_2#b}. */
     public static void text(String text, Modifier modifier, long color, long fontSize, FontWeight fontWeight,
             Object fontFamily, long letterSpacing, long lineHeight, int overflow, boolean softWrap, int maxLines,
             int minLines, TextStyle style, Composer composer, int changed, int changed1, int mask) {

@@ -1,4 +1,4 @@
-// Stand-in: R8's merged holder of one value: the view a bar controller works for (SoftwareKeyboardControllerCompat,
+// Stand-in: the code's merged holder of one value: the view a bar controller works for (SoftwareKeyboardControllerCompat,
 // DispatchRunnable 11), or the future a scheduled call completes (DispatchRunnable's last kind).
 package app.options
 

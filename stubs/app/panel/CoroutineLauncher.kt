@@ -1,4 +1,4 @@
-// Adapter: R8's static buckets of kotlinx.coroutines (delay, coroutineScope, withContext, launch, cancel,
+// Adapter: the code's static buckets of kotlinx.coroutines (delay, coroutineScope, withContext, launch, cancel,
 // newCoroutineContext, Executor.asCoroutineDispatcher, Dispatchers.Default) in the form SuspendTask calls them:
 // with the calling coroutine's continuation passed by hand, as the JVM form of a suspend call takes it.
 package app.panel

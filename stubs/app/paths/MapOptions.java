@@ -1,4 +1,4 @@
-// Adapter: the invented name app.paths.MapOptions for androidx.compose.ui.graphics.vector.PathBuilder (R8 merged
+// Adapter: the invented name app.paths.MapOptions for androidx.compose.ui.graphics.vector.PathBuilder (merged
 // class id 20); its commands hand on to a real PathBuilder, whose node list is `nodes`.
 package app.paths;
 
@@ -12,7 +12,7 @@ public final class MapOptions {
     /** The path's nodes so far: PathBuilder's own list, an ArrayList. */
     public final List<PathNode> nodes = builder.getNodes();
 
-    /** {@code PathBuilder()}; classId is R8's merged class id, 20 for PathBuilder, the only one the code makes. */
+    /** {@code PathBuilder()}; classId is the code's merged class id, 20 for PathBuilder, the only one the code makes. */
     public MapOptions(int classId) {
     }
 

@@ -1,4 +1,4 @@
-// Adapter: the invented helper app.text.Strings; `concat` is the string concatenation R8 outlined.
+// Adapter: the invented helper app.text.Strings; `concat` is the string concatenation the code outlines.
 package app.text;
 
 public final class Strings {

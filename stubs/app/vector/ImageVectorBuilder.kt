@@ -1,5 +1,5 @@
 // Adapter: the invented name app.vector.ImageVectorBuilder for androidx.compose.ui.graphics.vector.ImageVector.Builder
-// as R8 left it: the synthetic default constructor (with its mask) and the `materialPath` step as a static
+// as the code has it: the synthetic default constructor (with its mask) and the `materialPath` step as a static
 // `addPath`. Kotlin, as Builder takes inline Dp and Color values that Java cannot pass.
 package app.vector
 

@@ -1,4 +1,4 @@
-// Stand-in: R8's name androidx.compose.foundation.b_2 for the composed factory of foundation's clickable with an
+// Stand-in: the code's name androidx.compose.foundation.b_2 for the composed factory of foundation's clickable with an
 // indication that is no node factory and no interaction source (a_2.c): the library makes both in composition.
 package androidx.compose.foundation;
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name androidx.compose.foundation.layout.b_2 for PaddingKt.
+// Adapter: the code's name androidx.compose.foundation.layout.b_2 for PaddingKt.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier

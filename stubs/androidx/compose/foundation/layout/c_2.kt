@@ -1,4 +1,4 @@
-// Adapter: R8's name androidx.compose.foundation.layout.c_2 for SizeKt.
+// Adapter: the code's name androidx.compose.foundation.layout.c_2 for SizeKt.
 package androidx.compose.foundation.layout
 
 import androidx.compose.ui.Modifier

@@ -1,4 +1,4 @@
-// Adapter: R8's name androidx.compose.ui.draw.a_2 for DrawModifierKt; `c` = `drawWithContent`.
+// Adapter: the code's name androidx.compose.ui.draw.a_2 for DrawModifierKt; `c` = `drawWithContent`.
 package androidx.compose.ui.draw
 
 import androidx.compose.ui.Modifier

@@ -1,4 +1,4 @@
-// Adapter: R8's name androidx.compose.ui.layout.a_2 for LayoutIdKt; `c` = `layoutId`.
+// Adapter: the code's name androidx.compose.ui.layout.a_2 for LayoutIdKt; `c` = `layoutId`.
 package androidx.compose.ui.layout
 
 import androidx.compose.ui.Modifier

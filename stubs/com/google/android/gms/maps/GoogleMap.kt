@@ -1,5 +1,5 @@
 // Stand-in: Play services' GoogleMap, the map renderer, which is not here (WalletScreenLambda kind 0 reads it). It
-// keeps the settings and the three listeners R8 named d (marker click), c (map click) and e (camera idle) that the code
+// keeps the settings and the three listeners the code names d (marker click), c (map click) and e (camera idle) that the code
 // sets; nothing draws it.
 package com.google.android.gms.maps
 

@@ -1,4 +1,4 @@
-// Adapter: R8's name for com.google.android.gms.common.internal.Preconditions.
+// Adapter: the code's name for com.google.android.gms.common.internal.Preconditions.
 package com.google.android.gms.common.internal
 
 object g0_2 {

@@ -1,4 +1,4 @@
-// Adapter: R8's outline wi.l of a string concatenation (names.md), started with [a], [i] and [b].
+// Adapter: the code's outline wi.l of a string concatenation (names.md), started with [a], [i] and [b].
 package com.google.android.libraries.places.internal
 
 object wi {

@@ -1,4 +1,4 @@
-// Stand-in: R8's name for foundation's NearestRangeKeyIndexMap (DispatchLambda 1, no caller): [a] the first index,
+// Stand-in: the code's name for foundation's NearestRangeKeyIndexMap (DispatchLambda 1, no caller): [a] the first index,
 // [b] the key map, [c] the keys.
 package com.google.android.gms.common.api.internal
 
