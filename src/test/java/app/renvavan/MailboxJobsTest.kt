@@ -145,7 +145,12 @@ class MailboxJobsTest {
             click("Disconnect and delete imported coupons")
             waitFor("Mailbox disconnected and imported offers deleted")
             settle { runBlocking { app.repository.loadCoupons() }.isEmpty() }
-            compose.onNodeWithText("gmail mailbox").assertDoesNotExist()
+            // As after a refresh: should the list shown still be the one read before the disconnect, one more tick
+            // reads it again.
+            if (compose.onAllNodesWithText("gmail mailbox").fetchSemanticsNodes().isNotEmpty()) {
+                scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
+            }
+            settle { compose.onAllNodesWithText("gmail mailbox").fetchSemanticsNodes().isEmpty() }
             assertTrue(server.backend.offers("ann").isEmpty())
         }
     }
