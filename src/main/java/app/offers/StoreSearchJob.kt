@@ -5,14 +5,14 @@ import kotlinx.coroutines.CoroutineScope
 
 class StoreSearchJob(
     private val input: AccountApiClient,
-    private val mapState: MutableState<*>,
-    private val city: MutableState<*>,
-    private val zip: MutableState<*>,
-    private val query: MutableState<*>,
-    private val pageToken: MutableState<*>,
-    private val refreshing: MutableState<*>,
-    private val loadingMore: MutableState<*>,
-    private val restoredScrollPx: MutableState<*>,
+    private val placeText: MutableState<*>,
+    private val keyword: MutableState<*>,
+    private val results: MutableState<*>,
+    private val label: MutableState<*>,
+    private val camera: MutableState<*>,
+    private val area: MutableState<*>,
+    private val searching: MutableState<*>,
+    private val open: MutableState<*>,
     private val error: MutableState<*>,
 ) : suspend (CoroutineScope) -> Unit {
 
@@ -21,7 +21,7 @@ class StoreSearchJob(
      * state, to runSearch.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        val load = OfferLoadSuspend(input, mapState, city, zip, query, pageToken, refreshing, null)
-        runSearch(input, loadingMore, restoredScrollPx, error, load)
+        val load = OfferLoadSuspend(input, placeText, keyword, results, label, camera, area, null)
+        runSearch(input, searching, open, error, load)
     }
 }
