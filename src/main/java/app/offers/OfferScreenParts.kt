@@ -7,10 +7,6 @@ import androidx.compose.material.icons.filled.LocalOffer
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.compose.ui.text.font.FontFamily
-
-/** The skin's font family, under the name OfferScreens reads it. */
-val AppearanceColors.textColor: FontFamily get() = displayFont
 
 /** A panel in the app's skin (an AppearanceCard across the width). */
 @Composable

@@ -102,7 +102,7 @@ internal fun StartupScreen(status: String, message: String, content: @Composable
                 modifier = Modifier.size(120.dp).align(CenterHorizontally),
             )
             // Status heading sits above the message; caller content goes last.
-            Text(status, fontSize = 24.sp, fontFamily = LocalAppearanceColors.current.textColor)
+            Text(status, fontSize = 24.sp, fontFamily = LocalAppearanceColors.current.displayFont)
             SectionBody(message)
             content()
         }
@@ -155,7 +155,7 @@ internal fun SavedEmptyMessage(storeNearby: StoreChoiceOption?) {
             modifier = Modifier.padding(18.dp),
             verticalArrangement = Arrangement.spacedBy(6.dp),
         ) {
-            Text("A good find.", fontSize = 25.sp, fontFamily = LocalAppearanceColors.current.textColor)
+            Text("A good find.", fontSize = 25.sp, fontFamily = LocalAppearanceColors.current.displayFont)
             Text("No saved offers for this store yet.", style = MaterialTheme.typography.bodyMedium)
             // Without a nearby store there is nothing to open, so the button is left out entirely.
             if (storeNearby != null) {
@@ -189,7 +189,7 @@ internal fun LazyListScope.ToggleOfferRow(
                     "The local edit",
                     fontSize = 24.sp,
                     fontWeight = FontWeight.Medium,
-                    fontFamily = LocalAppearanceColors.current.textColor,
+                    fontFamily = LocalAppearanceColors.current.displayFont,
                 )
                 // Long version strings are cut to one line with an ellipsis so the row height
                 // stays fixed.
@@ -226,7 +226,7 @@ internal fun LazyListScope.StoreNearbyPanel(
                 modifier = Modifier.weight(1f),
                 fontSize = 20.sp,
                 fontWeight = FontWeight.Medium,
-                fontFamily = LocalAppearanceColors.current.textColor,
+                fontFamily = LocalAppearanceColors.current.displayFont,
             )
             // isNotBlank hides the chip for an empty or whitespace-only query, so the picker can
             // only be reopened from here once a location has been entered.
