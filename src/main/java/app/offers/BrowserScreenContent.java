@@ -59,7 +59,7 @@ public final class BrowserScreenContent implements kotlin.jvm.functions.Function
                 composer.updateRememberedValue(dialogLaunchAction);
                 remembered = dialogLaunchAction;
             }
-            s0.q4_2.l((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, WalletScreens.gmailConnectLabel, composer, 805306368, 510);
+            s0.q4_2.l((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, WalletScreens.continueToGoogleLabel, composer, 805306368, 510);
         } else {
             composer.skipToGroupEnd();
         }

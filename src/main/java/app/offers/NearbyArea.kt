@@ -66,7 +66,7 @@ class NearbyState(
     val precise: MutableState<Boolean>,
     val deniedPermanently: MutableState<Boolean>,
     val following: MutableState<Boolean>,
-    val requests: v0.z0_2,
+    val requests: MutableIntState,
     val status: MutableState<String>,
 ) {
     val locationOn = mutableStateOf(true)

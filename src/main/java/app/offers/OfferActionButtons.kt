@@ -1,3 +1,5 @@
+@file:OptIn(InternalComposeApi::class)
+
 package app.offers
 
 import androidx.compose.foundation.layout.size
@@ -5,9 +7,9 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.OpenInNew
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import v0.O
 
 /**
  * Contents of the offer screens' buttons and list items, picked by [index].
@@ -18,17 +20,15 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
      * ClassCastException before anything is drawn, and every path returns Unit.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any {
-        // This is read once before the switch, although only branches 2 and 3 pass it on.
-        val modifier = Modifier
         when (index) {
             0 -> {
                 val composer = p2 as Composer
-                // The second argument in the test below is false only when bit 4 is set and bit 0
+                // The first argument in the test below is false only when bit 4 is set and bit 0
                 // is clear. For example, 16 gives false, while 0, 1 and 17 give true. Every branch
                 // repeats the same mask.
                 val changed = p3 as Int
                 // Skips when the group is unchanged
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Show verified barcode", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -38,7 +38,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             1 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Enlarge for checkout", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -48,10 +48,10 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             2 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Open merchant", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                     d0.c_2.d(Modifier.width(10.dp), composer)
-                    s0.i2_2.b(Icons.Filled.OpenInNew, null, modifier.size(17.dp), 0L, composer, 432, 8)
+                    s0.i2_2.b(Icons.Filled.OpenInNew, null, Modifier.size(17.dp), 0L, composer, 432, 8)
                 } else {
                     composer.skipToGroupEnd()
                 }
@@ -60,7 +60,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             3 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // "Filled.Schedule" icon, built once and cached
                     var icon = o6.f_2.c
                     if (icon == null) {
@@ -103,7 +103,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                         // While the field is set, edits to the path data above have no effect.
                         o6.f_2.c = icon
                     }
-                    s0.i2_2.b(icon, null, modifier.size(17.dp), 0L, composer, 432, 8)
+                    s0.i2_2.b(icon, null, Modifier.size(17.dp), 0L, composer, 432, 8)
                     // The leading space is part of the label and sits between the icon drawn above
                     // and the text.
                     s0.j6_2.b(" Remind me", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
@@ -115,7 +115,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             4 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Schedule reminder", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -125,7 +125,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             5 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Edit offer details", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -135,7 +135,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             6 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Plan a trip to this store", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -145,7 +145,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             7 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("View source evidence", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -155,7 +155,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             8 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Index 23 shows the same label, so changing the text here leaves that one
                     // unchanged.
                     s0.j6_2.b("Send report", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
@@ -167,7 +167,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             9 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     OfferSheets.infoCard("Nothing in this view yet", "Try another filter, or save a coupon.", OfferIcons.OfferDocument, composer, 438)
                 } else {
                     composer.skipToGroupEnd()
@@ -177,7 +177,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             10 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     OfferSheets.eyebrow("A BETTER START TO CHECKOUT", composer, 6)
                     // Unlike the plain labels, this call sets the fourth and eighth arguments, and
                     // its trailing integers are 3078, 6, 130038 instead of 6, 0, 131070.
@@ -190,7 +190,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             11 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Index 17 shows the same label, so changing one does not change the other.
                     s0.j6_2.b("Find my offers", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
@@ -201,7 +201,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             12 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Open merchant externally", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -211,7 +211,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             13 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Open separate shopping session", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -221,7 +221,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             14 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     OfferSheets.infoCard(
                         "You stay in charge of checkout",
                         "Copy and merchant launch are available. No live merchant checkout has been certified for automatic application in this build. Shopping-session cookies are separate from your browser.",
@@ -237,7 +237,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             15 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     OfferSheets.eyebrow("LESS SEARCHING. MORE GOING.", composer, 6)
                     // Only the fourth argument is set here, so the last integer is 131062 rather
                     // than the 130038 used in index 10.
@@ -251,7 +251,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             16 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("OK", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -261,7 +261,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             17 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Find my offers", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -271,7 +271,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             18 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Show partner offers", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -281,7 +281,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             19 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Claim sponsored offer", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -291,7 +291,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             20 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Hide this partner", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -301,7 +301,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             21 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Report this offer", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -311,7 +311,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             22 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Copy sponsored code", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -321,7 +321,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             23 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Send report", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -331,7 +331,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             24 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Index 28 also shows "Cancel", so each must be edited on its own.
                     s0.j6_2.b("Cancel", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
@@ -342,7 +342,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             25 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Refresh", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -352,7 +352,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             26 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Disconnect, keep coupons", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -362,7 +362,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             27 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Disconnect and delete imported coupons", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -372,7 +372,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
             28 -> {
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Cancel", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()
@@ -384,7 +384,7 @@ class OfferActionButtons(@JvmField val index: Int) : Function3<Any?, Any?, Any?,
                 // location label, so a mistyped index still draws something.
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.O(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     s0.j6_2.b("Grant foreground location", null, 0L, 0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 6, 0, 131070)
                 } else {
                     composer.skipToGroupEnd()

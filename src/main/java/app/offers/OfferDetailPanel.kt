@@ -48,7 +48,7 @@ internal class OfferDetailPanel(
      * Pinned coupons label the icon "Pinned". Otherwise the null description leaves the icon
      * decorative for accessibility services.
      */
-    @Composable override fun invoke(scope: ColumnScope, composer: Composer?, flags: Int) { val merchant = coupon.merchantName; val code = coupon.code; val title = coupon.title; val expires = coupon.expiration(); val pinned = if (coupon.isPinned) "Pinned" else null; val ink = Color(offer.accentColor.toULong()); val isGlass = offer.isGlass
+    @Composable override fun invoke(scope: ColumnScope, composer: Composer?, flags: Int) { val merchant = coupon.merchantName; val code = coupon.code; val title = coupon.title; val expires = coupon.expiration(); val pinned = if (coupon.isPinned) "Pinned" else null; val accent = Color(offer.accentColor.toULong()); val isGlass = offer.isGlass
         Box(Modifier.fillMaxWidth()) {
             // Glass skins draw no canvas, so only the text column shows over the surface behind.
             if (!isGlass) {
@@ -60,12 +60,12 @@ internal class OfferDetailPanel(
             }
             Column(Modifier.fillMaxWidth().padding(20.dp), verticalArrangement = Arrangement.spacedBy(10.dp), horizontalAlignment = Alignment.Start) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(merchant, Modifier.weight(1f), fontSize = 21.sp, fontWeight = FontWeight.SemiBold, color = ink)
+                    Text(merchant, Modifier.weight(1f), fontSize = 21.sp, fontWeight = FontWeight.SemiBold, color = accent)
                     // Order matters: a pinned coupon shows the bookmark even on a glass skin.
                     val icon = when { coupon.isPinned -> Icons.Filled.Bookmark; isGlass -> Icons.Filled.LocalOffer; else -> Icons.Filled.ContentCut }
                     Icon(icon, pinned, Modifier.size(20.dp))
                 }
-                Text(title, fontSize = 32.sp, color = ink, letterSpacing = (-0.7).sp, lineHeight = 36.sp)
+                Text(title, fontSize = 32.sp, color = accent, letterSpacing = (-0.7).sp, lineHeight = 36.sp)
                 // A blank date shows the fallback text instead of "Ends " with nothing after it.
                 Text(if (expires.isBlank()) "Expiration not found · check original" else "Ends $expires", fontSize = 13.sp)
                 // The code row and the redeem steps share this condition and must change together.

@@ -65,6 +65,8 @@ object OfferExtractor {
         options
     )
 
+    private val whitespacePattern = Regex("\\s+")
+
     fun findExpiryDates(text: String): List<String> = validUntilPattern.findAll(text)
         .map { match -> match.groupValues[1] }
         .filter { it.isNotBlank() }
@@ -196,14 +198,14 @@ object OfferExtractor {
                     title = title
                         .trim()
                         .trimEnd(*".,;:!".toCharArray())
-                        .replace(Regex("\\s+"), " ")
+                        .replace(whitespacePattern, " ")
                         .take(180)
                     if (wholeCampaignPhrase) {
                         // "Save up to 20% on shoes" becomes "Up to 20% off on shoes", and then "Up
                         // to 20% off shoes".
                         val upTo = if (match.value.contains("up to", true)) "Up to " else ""
                         val discount = match.groupValues[1].let { if (identity == "percent") "$it% off" else "$$it off" }
-                        title = (upTo + discount + title.drop(match.value.replace(Regex("\\s+"), " ").length))
+                        title = (upTo + discount + title.drop(match.value.replace(whitespacePattern, " ").length))
                             .replace(Regex("\\boff\\s+on\\b", options), "off")
                     }
                     if (title.isNotBlank()) {

@@ -325,7 +325,7 @@ class OffersListContent private constructor(
                     isExpanded = selectedState,
                     context = context,
                     preferences = preferences,
-                    repository = repository,
+                    launcher = repository,
                     bookmarkState = bookmarkState,
                     maxCardWidth = maxCardWidth,
                     rowState = stateB,

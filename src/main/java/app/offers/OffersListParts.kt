@@ -166,7 +166,7 @@ internal fun OffersContent(
     isExpanded: Any?,
     context: Context,
     preferences: SharedPreferences,
-    repository: Any?,
+    launcher: Any?,
     bookmarkState: MutableIntState,
     maxCardWidth: Dp,
     rowState: MutableState<Any?>,

@@ -18,7 +18,6 @@ import androidx.compose.ui.unit.dp
 import d0.LayoutWeight.LayoutWeightElement
 import s0.X
 import s0.h
-import v0.O
 
 /**
  * Composable content blocks that all read a single state holder; [variant] picks the block.
@@ -33,15 +32,14 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Any?): Any? {
         val empty = Composer.Empty
-        val modifier = Modifier
         when (variant) {
             0 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                // The second argument is true unless the bits under mask 0x11 equal exactly 16.
-                // For example, flags 16 gives false and flags 17 gives true. When O returns false,
+                // The first argument is true unless the bits under mask 0x11 equal exactly 16.
+                // For example, flags 16 gives false and flags 17 gives true. When shouldExecute returns false,
                 // the branch emits nothing and calls skipToGroupEnd() instead.
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // An empty list shows "Connect Gmail". One or more entries show the wording
                     // for adding another account.
                     s0.j6_2.b(
@@ -56,7 +54,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             1 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     s0.j6_2.b(
                         if ((state.value as String).isBlank()) "Create forwarding address"
                         else "Replace forwarding address",
@@ -70,7 +68,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             2 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val value = state.value as String
                     val changed = composer.changed(state)
                     var onValueChange = composer.rememberedValue()
@@ -94,8 +92,8 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             3 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
-                    val rowModifier = o6.f_2.E(modifier, o6.f_2.D(composer), false)
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    val rowModifier = o6.f_2.E(Modifier, o6.f_2.D(composer), false)
                     val rowPolicy = d0.i1_2.a(Arrangement.spacedBy(7.dp), Alignment.Top, composer, 6)
                     val compositeKeyHash = composer.compoundKeyHash
                     val locals = composer.currentCompositionLocalMap
@@ -157,7 +155,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             4 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val value = state.value as String
                     // The option pairing an empty key with "All stores" is placed ahead of the
                     // store names from StoreDirectory.
@@ -177,7 +175,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             5 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(1 and flags, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, 1 and flags)) {
                     OffersSections.valueSection(state.value as String, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -187,7 +185,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             6 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The nested block is this class with variant 8 over the same state, so its
                     // content is the text from branch 8.
                     s0.q4_2.c(
@@ -202,7 +200,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             7 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     s0.j6_2.b(
                         "Plan a trip to " + StoreDirectory.storeNames.get(state.value as String), null, 0L, 0L, null,
                         null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
@@ -215,9 +213,9 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             8 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     s0.j6_2.b(
-                        state.value as String, modifier.padding(20.dp), 0L,
+                        state.value as String, Modifier.padding(20.dp), 0L,
                         x1.c_2.p(15), null, null, 0L, x1.c_2.p(23), 0, false, 0, 0, null, composer, 3120, 6, 130036
                     )
                 } else {
@@ -228,9 +226,9 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             9 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The text takes weight 1 so the icon button stays at the end of the row.
-                    val rowModifier = modifier.padding(12.dp)
+                    val rowModifier = Modifier.padding(12.dp)
                     val centerVertically = Alignment.CenterVertically
                     val rowPolicy = d0.i1_2.a(d0.j.a, centerVertically, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash
@@ -278,7 +276,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             10 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The row fills its parent, and the icon options are laid out in it.
                     val fillModifier: Modifier = Modifier.fillMaxWidth()
                     val rowPolicy = d0.i1_2.a(d0.j.a, Alignment.Top, composer, 0)
@@ -381,7 +379,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             11 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // A null area fails at the !! below with a NullPointerException. A radius
                     // strictly above 15000.0 asks the user to zoom in. Exactly 15000.0 still shows
                     // "Search this area".
@@ -398,12 +396,12 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             12 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     s0.j6_2.b(
                         if (state.value as Boolean)
                             "No usable offers match these stores. Turn off My offers to explore."
                         else "No stores found here. Search a retailer or another area.",
-                        modifier.padding(vertical = 12.dp), 0L, 0L, null, null, 0L, 0L,
+                        Modifier.padding(vertical = 12.dp), 0L, 0L, null, null, 0L, 0L,
                         0, false, 0, 0, null, composer, 48, 0, 131068
                     )
                 } else {
@@ -414,8 +412,8 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             13 -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
-                    s0.i2_2.b(nc.c_2.q(), null, modifier.size(18.dp), 0L, composer, 432, 8)
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
+                    s0.i2_2.b(nc.c_2.q(), null, Modifier.size(18.dp), 0L, composer, 432, 8)
                     s0.j6_2.b(
                         if (state.value as Boolean) " Finding\u2026" else " Website", null, 0L,
                         0L, null, null, 0L, 0L, 0, false, 0, 0, null, composer, 0, 0, 131070
@@ -428,7 +426,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
             else -> {
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.O(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     // The row fills its parent's width and is padded by 14 on all sides.
                     val rowModifier = Modifier.fillMaxWidth().padding(14.dp)
                     val centerVertically = Alignment.CenterVertically
@@ -452,7 +450,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                     v0.b_2.w(materialized, composer, f2.j.d)
                     s0.i2_2.b(
                         p8.c_2.J(), "Search stores or places",
-                        modifier.size(22.dp), 0L, composer, 432, 8
+                        Modifier.size(22.dp), 0L, composer, 432, 8
                     )
                     // When the query is blank, a fixed prompt is shown; otherwise the
                     // query itself.
@@ -465,7 +463,7 @@ class OffersScreenContent(@JvmField val state: MutableState<*>, @JvmField val va
                         text, LayoutWeightElement(1.0f, true), 0L, x1.c_2.p(14), null, null, 0L, 0L, 0,
                         false, 2, 0, null, composer, 3072, 3072, 122868
                     )
-                    s0.i2_2.b(g8.b_2.l(), null, modifier.size(18.dp), 0L, composer, 432, 8)
+                    s0.i2_2.b(g8.b_2.l(), null, Modifier.size(18.dp), 0L, composer, 432, 8)
                     // Only the row node was opened here, so a single endNode() closes it.
                     composer.endNode()
                 } else {

@@ -27,7 +27,7 @@ public final class ScreenContentInvoker implements kotlin.jvm.functions.Function
                         remembered = new StateResetAction(state, 2);
                         composer.updateRememberedValue(remembered);
                     }
-                    s0.q4_2.l((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, WalletScreens.closeButtonLabel, composer, 805306368, 510);
+                    s0.q4_2.l((kotlin.jvm.functions.Function0) remembered, null, false, null, null, null, SharedContent.INSTANCE.getCloseButtonLabel(), composer, 805306368, 510);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -119,8 +119,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                     (flags and 3) != 2,
                     flags and 1,
                 )) {
-                    val baseModifier = Modifier
-                    val paddedModifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 14f)
+                    val paddedModifier = androidx.compose.foundation.layout.b_2.f(Modifier, 14f)
                     val verticalArrangement = Arrangement.Top
                     val horizontalAlignment = Alignment.Start
                     val columnPolicy = d0.t_2.a(
@@ -197,7 +196,7 @@ class ScreenContentLambda2 : Function2<Any?, Any?, kotlin.Unit> {
                     val rowPolicy = d0.t_2.a(d0.g_2(4f), horizontalAlignment, composer, 6)
                     val rowKeyHash = composer.compoundKeyHash
                     val rowLocals = composer.currentCompositionLocalMap
-                    val rowModifier = h1.a_2.c(baseModifier, composer)
+                    val rowModifier = h1.a_2.c(Modifier, composer)
                     composer.startReusableNode()
                     if (composer.inserting) {
                         composer.createNode(nodeFactory)

@@ -39,7 +39,6 @@ class ScreenContentLambda3(
         // This is the sentinel for an empty remembered slot. It is compared by identity, so only
         // this exact object triggers creating and storing a handler.
         val empty = Composer.Empty
-        val result = Unit
         // Any tag other than 0 to 6, negative values included, falls through to the default
         // branch.
         when (tag) {
@@ -48,7 +47,7 @@ class ScreenContentLambda3(
                 val content = second as Function2<*, *, *>
                 val composer = composerArg as Composer
                 WalletScreens.accountScreen(client, content, composer, v0.b_2.y(9))
-                return result
+                return Unit
             }
             1 -> {
                 val coupon = first as Coupon
@@ -105,14 +104,14 @@ class ScreenContentLambda3(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                return result
+                return Unit
             }
             2 -> {
                 val client = first as AccountApiClient
                 val onResult = second as Function1<*, *>
                 val composer = composerArg as Composer
                 OfferSheets.accountSheet(client, onResult, composer, v0.b_2.y(9))
-                return result
+                return Unit
             }
             3 -> {
                 val storeId = first as String
@@ -129,14 +128,14 @@ class ScreenContentLambda3(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                return result
+                return Unit
             }
             4 -> {
                 val coupon = first as Coupon
                 val onAction = second as Function0<*>
                 val composer = composerArg as Composer
                 OfferSheets.couponSheet(coupon, onAction, composer, v0.b_2.y(9))
-                return result
+                return Unit
             }
             5 -> {
                 val state = first as v0.c1_2<*>
@@ -168,14 +167,14 @@ class ScreenContentLambda3(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                return result
+                return Unit
             }
             6 -> {
                 val bitmap = first as Bitmap
                 val onAction = second as Function0<*>
                 val composer = composerArg as Composer
                 WalletScreens.bitmapScreen(bitmap, onAction, composer, v0.b_2.y(433))
-                return result
+                return Unit
             }
             else -> {
                 val firstAction = first as Function0<*>
@@ -192,7 +191,7 @@ class ScreenContentLambda3(
                 } else {
                     composer.skipToGroupEnd()
                 }
-                return result
+                return Unit
             }
         }
     }

@@ -50,13 +50,11 @@ class SheetItemContent(
                     remembered = action
                 }
                 val onClick: Function0<*> = remembered as Function0<*>
-                val selectedKeys = savedIds
-                val dismissedState = dismissed
                 ButtonGroup.itemCard(
                         null,
                         false,
                         onClick,
-                        d1.l_2.d(-981142679, KeyedLambda(section, selectedKeys, dismissedState), composer),
+                        d1.l_2.d(-981142679, KeyedLambda(section, savedIds, dismissed), composer),
                         composer,
                         3072,
                         3,

@@ -28,8 +28,6 @@ class ShoppingScreenContent2(
     override fun invoke(composerArg: Any?, changedArg: Any?): Any? {
         val composer = composerArg as Composer
         val changed = changedArg as Int
-        // Read once per call. Only case 7, case 8 and the default branch use baseModifier.
-        val baseModifier = Modifier
         // Cached values are compared with empty by identity to decide whether a callback has to be
         // built.
         val empty = Composer.Empty
@@ -165,7 +163,7 @@ class ShoppingScreenContent2(
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
                     Containers.container(
                         h1.a_2.a(
-                            androidx.compose.foundation.layout.b_2.g(baseModifier, 12, 4),
+                            androidx.compose.foundation.layout.b_2.g(Modifier, 12, 4),
                             d0.w1_2(3, 1)
                         ), false, null,
                         d1.l_2.d(-882066684, ButtonContent(state, 10), composer), composer, 3072, 6
@@ -178,7 +176,7 @@ class ShoppingScreenContent2(
 
             8 -> {
                 if (composer.shouldExecute((changed and 3) != 2, changed and 1)) {
-                    val modifier = androidx.compose.foundation.layout.b_2.f(baseModifier, 18)
+                    val modifier = androidx.compose.foundation.layout.b_2.f(Modifier, 18)
                     val horizontalAlignment = Alignment.CenterHorizontally
                     val measurePolicy = d0.t_2.a(Arrangement.Top, horizontalAlignment, composer, 48)
                     val compositeKeyHash = composer.compoundKeyHash
@@ -278,7 +276,7 @@ class ShoppingScreenContent2(
                     val compositeKeyHash = composer.compoundKeyHash
                     val currentCompositionLocalMap = composer.currentCompositionLocalMap
                     val materializedModifier =
-                        h1.a_2.c(baseModifier, composer)
+                        h1.a_2.c(Modifier, composer)
                     val nodeFactory = f2.j.b
                     composer.startReusableNode()
                     if (composer.inserting) {

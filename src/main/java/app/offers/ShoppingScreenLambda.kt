@@ -62,7 +62,7 @@ class ShoppingScreenLambda private constructor(
                 val apiClient = extra as AccountApiClient
                 val composer = composerArg as Composer
                 val changed = changedArg as Int
-                // Passes bit 1 of changed and whether bits 0x11 differ from 16. When the call
+                // Passes whether bits 0x11 differ from 16, then bit 0 of changed. When the call
                 // returns false, composer.skipToGroupEnd() runs instead of the body.
                 if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Row with vertically centred children: measure policy, node creation and updaters

@@ -17,6 +17,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -97,19 +98,19 @@ class KeyedLambda(private val store: MapPoint, private val savedIds: Set<*>, pri
 @Suppress("UNCHECKED_CAST", "FunctionName")
 fun NearbyStoresItem(
     followingLocation: MutableState<Any?>, context: Context, prefs: SharedPreferences, permissionLauncher: ManagedActivityResultLauncher<*, *>,
-    locationRequest: v0.z0_2, mapSize: Float, locationEnabled: MutableState<Any?>, gpsEnabled: MutableState<Any?>,
-    locationServicesOn: MutableState<Any?>, isSearching: MutableState<Any?>, statusMessage: MutableState<Any?>,
+    locationRequest: MutableIntState, mapSize: Float, locationEnabled: MutableState<Any?>, locationGranted: MutableState<Any?>,
+    deniedPermanently: MutableState<Any?>, isSearching: MutableState<Any?>, statusMessage: MutableState<Any?>,
     preciseLocation: MutableState<Any?>, stores: ArrayList<Branch>, favoriteIds: Set<String>, coroutineScope: CoroutineScope,
-    lazyListState: LazyListState, searchError: MutableState<Any?>, repository: AccountApiClient, searchText: MutableState<Any?>,
+    lazyListState: LazyListState, title: MutableState<Any?>, repository: AccountApiClient, searchText: MutableState<Any?>,
     userLocation: MutableState<Any?>, selectedStore: MutableState<Any?>, mapLoaded: MutableState<Any?>,
     searchRadius: MutableState<Any?>, showSearchArea: MutableState<Any?>, storeResult: MutableState<Any?>,
     emptyMessage: MutableState<Any?>,
 ): @Composable LazyItemScope.() -> Unit = {
     NearbyStoresItem(
         followingLocation as MutableState<Boolean>, context, prefs, permissionLauncher, locationRequest, mapSize,
-        locationEnabled as MutableState<Boolean>, gpsEnabled as MutableState<Boolean>, locationServicesOn as MutableState<Boolean>,
+        locationEnabled as MutableState<Boolean>, locationGranted as MutableState<Boolean>, deniedPermanently as MutableState<Boolean>,
         isSearching as MutableState<Boolean>, statusMessage as MutableState<String>, preciseLocation as MutableState<Boolean>,
-        stores, favoriteIds, coroutineScope, lazyListState, searchError as MutableState<String?>, repository,
+        stores, favoriteIds, coroutineScope, lazyListState, title as MutableState<String?>, repository,
         searchText as MutableState<String>, userLocation as MutableState<MapPoint?>, selectedStore as MutableState<NearbyStore?>,
         mapLoaded as MutableState<Boolean>, searchRadius as MutableState<MapArea?>, showSearchArea as MutableState<Boolean>,
         storeResult as MutableState<List<Branch>>, emptyMessage as MutableState<String?>,

@@ -10,7 +10,7 @@ import icons.AddOfferIcons;
 import material.IconButtonDefaults;
 import material.TextDefaults;
 import modifiers.Modifiers;
-import paths.MapOptions;
+import androidx.compose.ui.graphics.vector.PathBuilder;
 import refresh.RefreshIcons;
 import androidx.compose.runtime.Composer;
 import kotlin.Unit;
@@ -64,21 +64,21 @@ public final class TopBarActions implements Function2 {
                // The arrow runs from (20,11) left to 7.83, up to (12,4), to the tip at (4,12),
                // down to (12,20), back to (7.83,13), and right to x=20. The final -2 returns to
                // the start.
-               MapOptions path = new MapOptions(20);
+               PathBuilder path = new PathBuilder();
                path.moveTo(20.0F, 11.0F);
                path.horizontalLineTo(7.83F);
-               path.relativeLineTo(5.59F, -5.59F);
+               path.lineToRelative(5.59F, -5.59F);
                path.lineTo(12.0F, 4.0F);
-               path.relativeLineTo(-8.0F, 8.0F);
-               path.relativeLineTo(8.0F, 8.0F);
-               path.relativeLineTo(1.41F, -1.41F);
+               path.lineToRelative(-8.0F, 8.0F);
+               path.lineToRelative(8.0F, 8.0F);
+               path.lineToRelative(1.41F, -1.41F);
                path.lineTo(7.83F, 13.0F);
                path.horizontalLineTo(20.0F);
-               path.relativeVerticalLineTo(-2.0F);
+               path.verticalLineToRelative(-2.0F);
                path.close();
                // The static field is written only after build returns, so a half-built path is
                // never cached.
-               ImageVectorBuilder.addPath$default(builder, (ArrayList)path.nodes, 0, fill);
+               ImageVectorBuilder.addPath$default(builder, (ArrayList)path.getNodes(), 0, fill);
                arrowBack = builder.build();
                GmailIcons.arrowBack = arrowBack;
             }
@@ -102,24 +102,24 @@ public final class TopBarActions implements Function2 {
                ImageVectorBuilder builder = new ImageVectorBuilder("Filled.Refresh", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
                int defaultTint = VectorTint.tint;
                SolidColor fill = new SolidColor(ThemeColors.black);
-               MapOptions path = new MapOptions(20);
+               PathBuilder path = new PathBuilder();
                path.moveTo(17.65F, 6.35F);
                path.curveTo(16.2F, 4.9F, 14.21F, 4.0F, 12.0F, 4.0F);
-               path.relativeCurveTo(-4.42F, 0.0F, -7.99F, 3.58F, -7.99F, 8.0F);
-               path.relativeReflectiveCurveTo(3.57F, 8.0F, 7.99F, 8.0F);
-               path.relativeCurveTo(3.73F, 0.0F, 6.84F, -2.55F, 7.73F, -6.0F);
-               path.relativeHorizontalLineTo(-2.08F);
-               path.relativeCurveTo(-0.82F, 2.33F, -3.04F, 4.0F, -5.65F, 4.0F);
-               path.relativeCurveTo(-3.31F, 0.0F, -6.0F, -2.69F, -6.0F, -6.0F);
-               path.relativeReflectiveCurveTo(2.69F, -6.0F, 6.0F, -6.0F);
-               path.relativeCurveTo(1.66F, 0.0F, 3.14F, 0.69F, 4.22F, 1.78F);
+               path.curveToRelative(-4.42F, 0.0F, -7.99F, 3.58F, -7.99F, 8.0F);
+               path.reflectiveCurveToRelative(3.57F, 8.0F, 7.99F, 8.0F);
+               path.curveToRelative(3.73F, 0.0F, 6.84F, -2.55F, 7.73F, -6.0F);
+               path.horizontalLineToRelative(-2.08F);
+               path.curveToRelative(-0.82F, 2.33F, -3.04F, 4.0F, -5.65F, 4.0F);
+               path.curveToRelative(-3.31F, 0.0F, -6.0F, -2.69F, -6.0F, -6.0F);
+               path.reflectiveCurveToRelative(2.69F, -6.0F, 6.0F, -6.0F);
+               path.curveToRelative(1.66F, 0.0F, 3.14F, 0.69F, 4.22F, 1.78F);
                // The arrowhead runs from (13,11) across to (20,11) and up to (20,4) before closing.
                path.lineTo(13.0F, 11.0F);
-               path.relativeHorizontalLineTo(7.0F);
+               path.horizontalLineToRelative(7.0F);
                path.verticalLineTo(4.0F);
-               path.relativeLineTo(-2.35F, 2.35F);
+               path.lineToRelative(-2.35F, 2.35F);
                path.close();
-               ImageVectorBuilder.addPath$default(builder, (ArrayList)path.nodes, 0, fill);
+               ImageVectorBuilder.addPath$default(builder, (ArrayList)path.getNodes(), 0, fill);
                refresh = builder.build();
                RefreshIcons.refresh = refresh;
             }

@@ -187,13 +187,9 @@ object WalletScreens {
         }
     }
 
-    /** The label of ScreenContentInvoker's button, which closes its dialog: Close. */
+    /** The Gmail consent's Continue to Google label (ButtonLambda 24), BrowserScreenContent's button. */
     @JvmField
-    val closeButtonLabel = SharedContent.closeButtonLabel
-
-    /** The Gmail consent's Connect label (ButtonLambda 24), BrowserScreenContent's button. */
-    @JvmField
-    val gmailConnectLabel: @Composable RowScope.() -> Unit = { ButtonLambda(24).Content() }
+    val continueToGoogleLabel: @Composable RowScope.() -> Unit = { ButtonLambda(24).Content() }
 
     /** The ChatGPT connect dialog's Continue with ChatGPT label (ButtonLambda 13), ScreenComposable's button. */
     @JvmField
