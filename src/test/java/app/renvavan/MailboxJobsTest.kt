@@ -97,18 +97,25 @@ class MailboxJobsTest {
         }
     }
 
+    /**
+     * Waits until the mailboxes listed in the settings meet [condition]. The settings list the mailboxes on each tick of
+     * the screen's view model. The test's compose environment resumes that read on the thread that finished it, so its
+     * result can land beside a frame and go unseen: should the list shown still be the one read before (a refresh, a
+     * disconnect), one more tick reads it again.
+     */
+    private fun settleList(scenario: ActivityScenario<MainActivity>, condition: () -> Boolean) {
+        if (!condition()) {
+            scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
+        }
+        settle(condition)
+    }
+
     /** Refreshes the connected mailbox, then the wallet, which brings in what the server read. */
     private fun refresh(scenario: ActivityScenario<MainActivity>) {
         click("Refresh")
         waitFor("Refresh queued")
-        // The settings list the mailboxes on each tick of the screen's view model. The test's compose environment
-        // resumes that read on the thread that finished it, so its result can land beside a frame and go unseen:
-        // should the list shown still be the one read before the refresh, one more tick reads it again.
-        if (compose.onAllNodesWithText("connected · 0 processing · 1 need review").fetchSemanticsNodes().isEmpty()) {
-            scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
-        }
         // One message holds a code; one holds no offer; one is older than the 90 days read.
-        waitFor("connected · 0 processing · 1 need review")
+        settleList(scenario) { compose.onAllNodesWithText("connected · 0 processing · 1 need review").fetchSemanticsNodes().isNotEmpty() }
         click("Refresh wallet")
         waitFor("Wallet refreshed")
     }
@@ -145,12 +152,7 @@ class MailboxJobsTest {
             click("Disconnect and delete imported coupons")
             waitFor("Mailbox disconnected and imported offers deleted")
             settle { runBlocking { app.repository.loadCoupons() }.isEmpty() }
-            // As after a refresh: should the list shown still be the one read before the disconnect, one more tick
-            // reads it again.
-            if (compose.onAllNodesWithText("gmail mailbox").fetchSemanticsNodes().isNotEmpty()) {
-                scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
-            }
-            settle { compose.onAllNodesWithText("gmail mailbox").fetchSemanticsNodes().isEmpty() }
+            settleList(scenario) { compose.onAllNodesWithText("gmail mailbox").fetchSemanticsNodes().isEmpty() }
             assertTrue(server.backend.offers("ann").isEmpty())
         }
     }
