@@ -1,5 +1,5 @@
-// Adapter: the code's name for kotlinx.coroutines' Flow (BackgroundTaskCoroutine kind 11; its `b` collect is declared
-// beside the o0 lambdas).
+// Adapter: the code's name for kotlinx.coroutines' Flow (BackgroundTaskCoroutine kind 11 collects it with Flow's own
+// collect).
 package ke
 
 typealias g_2 = kotlinx.coroutines.flow.Flow<Any?>

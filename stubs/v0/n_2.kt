@@ -70,6 +70,3 @@ fun Composer.r() = endNode()
 
 /** `skipToGroupEnd()`. */
 fun Composer.R() = skipToGroupEnd()
-
-/** `getSkipping()`. */
-fun Composer.B(): Boolean = skipping

@@ -1,4 +1,4 @@
-// Stand-ins: the lifecycle internals the first-commit copies (i_2's CoroutineLiveData, l_2's observers) and the
+// Stand-ins: the lifecycle internals the lifecycle copies (i_2's CoroutineLiveData, l_2's observers) and the
 // Places view model (PlacesViewModel's `b_2(1)`) reach, which no job does: MediatorLiveData with its
 // onActive/onInactive as `g`/`h`, the code's merged class b_2, and the reflective observers' ClassesInfoCache and
 // CallbackInfo.

@@ -1,19 +1,12 @@
 // Stand-ins: the library classes kept in app.core beside DispatchLambda (foundation's bringIntoView node, its
 // requests and their queue, the scroll animation's state), as DispatchLambda 0 (reached by no job) reads them; the
-// lazy list's nearest-range state and ComposerImpl's private fields that its kinds 1 and 9 (no caller) read; and
-// SuspendTask under the code's name, which kind 4 launches.
+// lazy list's nearest-range state and ComposerImpl's private fields that its kinds 1 and 9 (no caller) read.
 package app.core
 
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.Composer
 import java.util.WeakHashMap
 import kotlin.coroutines.Continuation
-
-/** foundation's BringIntoViewSpec. */
-typealias e_2 = androidx.compose.foundation.gestures.BringIntoViewSpec
-
-/** SuspendTask, as the code names it. */
-typealias s_2 = SuspendTask
 
 /** The scroll animation's state (UpdatableAnimationState): [e] the value still to scroll. */
 class h3_2 {
@@ -70,7 +63,7 @@ class o_2 {
     companion object {
         /** How far the viewport still has to scroll for the requests; nothing here. */
         @JvmStatic
-        fun H0(node: o_2, spec: e_2): Float = 0f
+        fun H0(node: o_2, spec: androidx.compose.foundation.gestures.BringIntoViewSpec): Float = 0f
     }
 }
 
