@@ -13,7 +13,7 @@ class DensityPositionLambda(
             0 -> {
                 val value = (arg as c3.h_2).a
                 val width = c3.h_2.b(value)
-                // Packs the rounded x and y into one long.
+                // Packs the rounded width and height into one long.
                 val packed = (density.K(width).toLong() shl 32) or (density.K(c3.h_2.a(value)).toLong() and 0xffffffffL)
                 val size = c3.l_2(packed)
                 sizeState.value = size

@@ -410,8 +410,7 @@ class GeofenceRegistrar : OnCompleteListener<Void?> {
 
         val geofencingClient = this.client as zzct
         val checked = ArrayList<zzek>()
-        for (item in geofences) {
-            val geofence = item as Geofence
+        for (geofence in geofences) {
             g0_2.a("Geofence must be created using Geofence.Builder.", geofence is zzek)
             checked.add(geofence as zzek)
         }

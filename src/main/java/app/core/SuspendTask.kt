@@ -1194,11 +1194,10 @@ class SuspendTask : SuspendLambda, Function2<Any?, Any?, Any?> {
                 // value. The deferred is therefore always completed, normally or exceptionally,
                 // and nothing is rethrown past this point.
                 val error = Results.exceptionOf(value)
-                val target = deferred
                 if (error == null) {
-                    target.complete(value)
+                    deferred.complete(value)
                 } else {
-                    target.completeExceptionally(error)
+                    deferred.completeExceptionally(error)
                 }
                 return Unit
             }

@@ -39,9 +39,9 @@ class ValueSetterLambda(@JvmField val state: MutableState<Any?>, @JvmField val k
             }
 
             else -> {
-                // Kind 3 and any other value replace the stored value.
-                val newValue = p1 as o0.s_2
-                state.value = newValue
+                // Kind 3 and any other value replace the stored callback.
+                val newCallback = p1 as o0.s_2
+                state.value = newCallback
                 Unit
             }
         }

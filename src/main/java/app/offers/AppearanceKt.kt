@@ -266,7 +266,6 @@ fun CouponSkinCard(
     enabled: Boolean = true,
     onClick: (() -> Unit)? = null,
 ) {
-    val colors = LocalAppearanceColors.current
     val context = LocalContext.current
     // Always passed as selected, so coupon cards get the selected fill, and the texts below take
     // the card's white content colour.
@@ -289,7 +288,6 @@ fun CouponSkinCard(
         ) {
             Text(
                 coupon.merchantId,
-                color = LocalContentColor.current,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
             )
@@ -305,7 +303,6 @@ fun CouponSkinCard(
                 Text(
                     "Redeem",
                     style = MaterialTheme.typography.labelLarge,
-                    color = LocalContentColor.current,
                 )
             }
         }

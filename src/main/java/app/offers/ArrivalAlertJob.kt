@@ -51,7 +51,7 @@ internal class ArrivalAlertJob(
                         coupon.isUsable("store", store.id)
                 } && preferences
                     .optJSONArray("mutedMerchants")
-                    .let { muted -> muted == null || !muted.strings().contains(store.merchantId) }
+                    .let { muted -> muted == null || !SheetParts.stringList(muted).contains(store.merchantId) }
             }
             if (matched.isEmpty()) return
 
@@ -61,7 +61,7 @@ internal class ArrivalAlertJob(
                 .getOrElse { ZoneId.systemDefault() }
             val today = LocalDate.now(zoneId).toString()
             // At most three arrival alerts per day
-            var sentToday = repo.metaDao.readMeta(repo.owner(), "arrival-count:$today")
+            var sentToday = repo.repository.readMeta(repo.owner(), "arrival-count:$today")
                 ?.toIntOrNull() ?: 0
             if (sentToday >= 3) return
 
@@ -69,7 +69,7 @@ internal class ArrivalAlertJob(
             // Each area alerts at most once every six hours
             val freshAreas = areaNames.filter { name ->
                 val now = System.currentTimeMillis()
-                val lastAlertAt = repo.metaDao.readMeta(repo.owner(), "arrival:$name")
+                val lastAlertAt = repo.repository.readMeta(repo.owner(), "arrival:$name")
                     ?.toLongOrNull() ?: 0L
                 // Six hours is 21,600,000 ms. A missing or non-numeric stored time reads as 0, so
                 // that area counts as fresh.
@@ -100,7 +100,7 @@ internal class ArrivalAlertJob(
             if (!posted) return
 
             freshAreas.forEach { name ->
-                repo.metaDao.saveMeta(
+                repo.repository.saveMeta(
                     Metadata(
                         repo.owner(), "arrival:$name", System.currentTimeMillis().toString()
                     )
@@ -108,7 +108,7 @@ internal class ArrivalAlertJob(
             }
             // The count rises by one per notification, however many areas it covers.
             sentToday += 1
-            repo.metaDao.saveMeta(Metadata(repo.owner(), "arrival-count:$today", sentToday.toString()))
+            repo.repository.saveMeta(Metadata(repo.owner(), "arrival-count:$today", sentToday.toString()))
         } finally {
             pendingResult.finish()
         }

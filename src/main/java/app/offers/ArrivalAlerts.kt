@@ -66,10 +66,5 @@ suspend fun AccountApiClient.json(name: String): JSONObject = loadJson(name)
 
 suspend fun AccountApiClient.coupons(): List<Coupon> = loadCoupons()
 
-val AccountApiClient.metaDao: CouponDao get() = repository
-
-/** The strings of a JSON array (the muted merchants). */
-fun JSONArray.strings(): List<String> = SheetParts.stringList(this)
-
 /** Whether live store search can run (RegionRefreshWorker's check): the Places key is set. */
 fun StoreSearchRepository.isEnabled(): Boolean = hasApiKey()

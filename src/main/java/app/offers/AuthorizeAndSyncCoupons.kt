@@ -99,7 +99,7 @@ internal object AuthorizeAndSyncCoupons {
      * Applies remote changes to store coupon records locally.
      *
      * @param payload        JSON containing the changes array
-     * @param client         Local offer store
+     * @param client         The app's repository: its DAO and the coupons' image files
      * @param accountId      Current user account's store key
      * @param cursor         Receives the next sync cursor
      */
@@ -118,13 +118,13 @@ internal object AuthorizeAndSyncCoupons {
             val offerId = change.getString("id")
             // Re-read for every change, so a later change sees rows written by earlier changes in
             // the same payload.
-            val existingCoupons = db.listMutations(accountId)
+            val pendingMutations = db.listMutations(accountId)
 
             // Records with pending local mutations are left untouched
-            val alreadyExists = existingCoupons.any { coupon ->
-                coupon.path.endsWith("/$offerId")
+            val hasPendingMutation = pendingMutations.any { mutation ->
+                mutation.path.endsWith("/$offerId")
             }
-            if (alreadyExists) continue
+            if (hasPendingMutation) continue
 
             // optBoolean yields false when "deleted" is absent, so such a change is saved rather
             // than deleted.

@@ -86,8 +86,8 @@ private suspend fun ChatGptSession.signIn(
                 val reader = socket.getInputStream().bufferedReader(Charsets.UTF_8)
                 // Only the request line is read, capped at 10 000 characters.
                 val line = StringBuilder()
-                // Reads one character at a time until a newline, end of stream or 10 000
-                // characters. Headers and any body are never read.
+                // Reads one character at a time until a newline, end of stream, 10 000
+                // characters or a read timeout. Headers and any body are never read.
                 while (line.length < 10_000) {
                     val read = try {
                         reader.read()

@@ -1,5 +1,6 @@
 package app.offers
 
+import android.webkit.WebView
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
@@ -45,12 +46,12 @@ internal fun ShoppingContent(
     title: MutableState<String>,
     activity: ShoppingActivity,
     url: String,
-    webView: MutableState<String>,
+    webView: MutableState<WebView?>,
     error: MutableState<String>,
 ) {
     Column {
-        // The actions receive the web view's state and error, so they can report back through the
-        // same error shown below.
+        // The actions reload the WebView held in webView or open the page in the browser;
+        // the error, when set, is shown below.
         TopAppBar(
             title = ShoppingScreenContent2(title, 12) as @Composable () -> Unit,
             navigationIcon = { ShoppingBackButton(activity) },
@@ -78,7 +79,7 @@ class ComposeContentLambda(
     override fun invoke(composer: Composer, changed: Int) {
         @Suppress("UNCHECKED_CAST")
         val body: @Composable () -> Unit = {
-            ShoppingContent(title as MutableState<String>, activity, url, webView as MutableState<String>, error as MutableState<String>)
+            ShoppingContent(title as MutableState<String>, activity, url, webView as MutableState<WebView?>, error as MutableState<String>)
         }
         @Suppress("UNCHECKED_CAST")
         (body as (Composer, Int) -> Unit)(composer, 1)

@@ -97,18 +97,18 @@ suspend fun AccountRepository.importCoupons(removed: Ref.IntRef, kept: Ref.IntRe
 				if (migrated.json.optBoolean("importFiltered")) {
 					removed.element++
 				} else kept.element++
-				client.repository.updateCoupon(entity.copy(body = migrated.json.toString()))
+				client.repository.saveCoupon(entity.copy(body = migrated.json.toString()))
 			}
 			// The version preferences are written after the loop even when nothing changed. An
 			// exception inside the loop leaves them unwritten.
-			client.repository.upsertPreference(
+			client.repository.saveMeta(
 				PreferenceUpdate(
 					"local-device",
 					"gmail-extraction-version",
 					"3"
 				)
 			)
-			client.repository.upsertPreference(
+			client.repository.saveMeta(
 				PreferenceUpdate(
 					"local-device",
 					"gmail-import-policy-version",

@@ -5,7 +5,10 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Deferred action that hands callback a coroutine built from the session and three states.
+ * Deferred action that hands callback a coroutine built from the session and three states. For kind 0 (a store's
+ * partner offers) they are what their names say: the store asked for, its offers and the status line; for kind 1
+ * (a report) {@code store} holds the campaign reported, {@code offers} the reason typed and {@code status} the note
+ * shown after sending.
  */
 public final class DeferredAction2 implements Function0 {
     public final int kind;

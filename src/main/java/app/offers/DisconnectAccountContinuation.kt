@@ -56,7 +56,7 @@ class DisconnectAccountContinuation(private val kind: Int, private val keepCoupo
             if (keepCoupons) {
                 mutableList.add(output!!)
             }
-            session.repository.upsertMetadata(
+            session.repository.saveMeta(
                 MethodMetadata(
                     session.owner, "favorites",
                     JSONObject().put("favorites", JSONArray(mutableList) as Any).toString()

@@ -2,7 +2,6 @@ package app.offers
 
 import android.content.Context
 import android.content.Intent
-import app.renvavan.PendingMutation
 import app.renvavan.export.exportData
 
 /** The repository's members under the names the export calls. */
@@ -16,8 +15,6 @@ fun AccountApiClient.isSignedIn(): Boolean = isRemoteOwner()
 
 /** The queued changes, which the DAO keeps. */
 val AccountApiClient.pendingMutationStore: CouponDao get() = repository
-
-suspend fun CouponDao.listPending(owner: String): List<PendingMutation> = listMutations(owner)
 
 /** The coupon's id, as the export names it. */
 fun Coupon.offerId(): String = id

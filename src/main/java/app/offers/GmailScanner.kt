@@ -7,7 +7,6 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import app.renvavan.GmailScanWorker
-import app.renvavan.CouponEntity
 import com.google.android.gms.common.api.Scope
 import java.time.Instant
 import java.util.Base64
@@ -248,18 +247,3 @@ class GoogleAccountManager(val contextProvider: AccountApiClient) {
 val Coupon.redeemed: Boolean get() = status == "used" || status == "redeemed"
 val Coupon.sourceSubject: String get() = json.optString("sourceSubject")
 val Coupon.sourceText: String get() = json.optString("sourceText")
-
-/** The metadata and coupon operations under the names the Gmail code calls them. */
-suspend fun CouponDao.findValue(owner: String, name: String): String? = readMeta(owner, name)
-
-suspend fun CouponDao.deleteValue(owner: String, name: String) = deleteMeta(owner, name)
-
-suspend fun CouponDao.updatePreference(entry: Metadata) = saveMeta(entry)
-
-suspend fun CouponDao.upsertPreference(entry: Metadata) = saveMeta(entry)
-
-suspend fun CouponDao.upsertMetadata(entry: Metadata) = saveMeta(entry)
-
-suspend fun CouponDao.loadCoupons(owner: String): List<CouponEntity> = listCoupons(owner)
-
-suspend fun CouponDao.updateCoupon(entity: CouponEntity) = saveCoupon(entity)

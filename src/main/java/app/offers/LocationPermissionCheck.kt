@@ -79,20 +79,20 @@ class LocationPermissionCheck : (Any?) -> Unit {
             0 -> {
                 val uri = this.input as Uri?
                 val accountApiClient = this.clientOrLocating as AccountApiClient
-                val storeState = this.progressOrRevision as ProgressState
+                val progress = this.progressOrRevision as ProgressState
                 // The result must be a Boolean; the uri is forced non-null only when the photo
                 // succeeded, and a false result does nothing.
                 if (granted as Boolean) {
                     (this.imageOrCoarseGranted as MutableState<Uri?>).value = uri!!
                     OfferSheets.startSync(
-                        storeState,
+                        progress,
                         accountApiClient,
                         "Image read on this device. Check all details before saving.",
                         OfferLoadSuspend(
                             accountApiClient,
                             uri,
                             this.context,
-                            storeState,
+                            progress,
                             this.scanOrFineGranted,
                             this.textOrDenied,
                             this.loadingOrStatus,

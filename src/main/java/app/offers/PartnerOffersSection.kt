@@ -69,9 +69,9 @@ internal fun SectionLabel(text: String) = OfferSheets.eyebrow(text, currentCompo
 @Composable
 internal fun SupportingText(text: String) = OfferSheets.supportingText(text, currentComposer, 0)
 
-/** Sends a request to the sponsor service (the `sponsor-endpoint` setting). */
-internal suspend fun AccountApiClient.sendSponsorRequest(path: String, body: JSONObject): JSONObject =
-    sendApiRequest(path, UUID.randomUUID().toString(), "POST", body, true)
+/** Sends a request to the sponsor service (the `sponsor-endpoint` setting): a read without a body, else a post. */
+internal suspend fun AccountApiClient.sendSponsorRequest(path: String, body: JSONObject? = null, method: String = if (body == null) "GET" else "POST"): JSONObject =
+    sendApiRequest(path, UUID.randomUUID().toString(), method, body, true)
 
 /**
  * Settings' partner offers: the card (consent, a store's offers, links), and for each offer found,

@@ -2,6 +2,7 @@ package app.offers
 
 import android.content.Intent
 import android.net.Uri
+import android.webkit.WebView
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.IconButton
 import androidx.compose.runtime.Composable
@@ -29,7 +30,7 @@ internal fun ShoppingBackButton(activity: ShoppingActivity) {
 
 /** Reload the page (WebViewNavigation 7) and open it in the device's browser. */
 @Composable
-internal fun RowScope.ShoppingActions(activity: ShoppingActivity, url: String, webView: MutableState<String>, error: MutableState<String>) {
+internal fun RowScope.ShoppingActions(activity: ShoppingActivity, url: String, webView: MutableState<WebView?>, error: MutableState<String>) {
     IconButton(onClick = { WebViewNavigation(webView, 7).invoke() }, content = topBarAction(2))
     IconButton(onClick = { activity.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url))) }, content = topBarAction(3))
 }

@@ -20,7 +20,7 @@ internal object StoreDeviceAccounts {
         val db = accountVault.repository
 
         // 1. Migrate legacy device account key if any
-        val legacyAccountJson = db.findValue("local-device", "gmail-device")
+        val legacyAccountJson = db.readMeta("local-device", "gmail-device")
         if (legacyAccountJson != null) {
             val legacyEmail = JSONObject(legacyAccountJson).optString("email")
             if (!legacyEmail.isBlank()) {
@@ -35,7 +35,7 @@ internal object StoreDeviceAccounts {
             }
             // Removed even when the email is blank, in which case its contents are dropped without
             // a copy.
-            db.deleteValue("local-device", "gmail-device")
+            db.deleteMeta("local-device", "gmail-device")
         }
 
         // 2. Write individual account JSON payload

@@ -12,7 +12,6 @@ import app.offers.detectMimeType
 import app.offers.*
 import java.io.File
 import java.time.Instant
-import java.util.UUID
 
 /**
  * Writes a JSON export of the offers, their assets, local sections and pending changes
@@ -55,7 +54,7 @@ internal suspend fun exportData(
     root.put(
         "pendingChanges",
         JSONArray(
-            repository.pendingMutationStore.listPending(repository.currentUserId()).map { mutation ->
+            repository.pendingMutationStore.listMutations(repository.currentUserId()).map { mutation ->
                 JSONObject()
                     .put("path", mutation.path)
                     .put("method", mutation.method)
@@ -72,7 +71,7 @@ internal suspend fun exportData(
 
         root.put(
             "sponsors",
-            repository.sendApiRequest("/v1/privacy/export", UUID.randomUUID().toString(), "GET", null, true),
+            repository.sendSponsorRequest("/v1/privacy/export"),
         )
     }
 

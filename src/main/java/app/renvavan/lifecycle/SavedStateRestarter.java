@@ -25,7 +25,7 @@ public final class SavedStateRestarter {
         this.onAttach = onAttach;
         this.lock = new gc.a_2(18);
         this.keyToProviders = new LinkedHashMap();
-        // Starts active, so it reads as active before any stop event arrives.
+        // Starts allowing saving state, so it allows it before any stop event arrives.
         this.isAllowingSavingState = true;
     }
 
