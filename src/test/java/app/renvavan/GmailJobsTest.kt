@@ -35,8 +35,6 @@ import java.time.ZonedDateTime
 import java.time.format.DateTimeFormatter
 import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
-import androidx.lifecycle.ViewModelProvider
-import app.offers.ComposerViewModel
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -112,12 +110,7 @@ class GmailJobsTest {
             asked
         }
         waitFor("Connected $EMAIL.")
-        // The sheet lists the accounts on each tick of the screen's view model. The test's compose environment resumes
-        // that read on the thread that finished it, so its result can land beside a frame and go unseen: should the
-        // list shown still be the one read before the connect, one more tick reads it again.
-        if (compose.onAllNodesWithText("$EMAIL · ", substring = true).fetchSemanticsNodes().isEmpty()) {
-            scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
-        }
+        readListAgainUnless(scenario) { compose.onAllNodesWithText("$EMAIL · ", substring = true).fetchSemanticsNodes().isNotEmpty() }
         waitFor("$EMAIL · ")
     }
 
@@ -202,6 +195,7 @@ class GmailJobsTest {
             waitFor("Disconnected $EMAIL. Its imported Gmail coupons were deleted.")
             assertEquals(emptyList<Coupon>(), imported())
             assertEquals(listOf(EMAIL, EMAIL), GoogleAuthorization.revoked)
+            readListAgainUnless(scenario) { compose.onAllNodesWithText("Connect Gmail", substring = true).fetchSemanticsNodes().isNotEmpty() }
             waitFor("Connect Gmail")
             Espresso.pressBack()
         }

@@ -12,11 +12,9 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
-import app.offers.ComposerViewModel
 import app.offers.loadMailboxes
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -97,16 +95,9 @@ class MailboxJobsTest {
         }
     }
 
-    /**
-     * Waits until the mailboxes listed in the settings meet [condition]. The settings list the mailboxes on each tick of
-     * the screen's view model. The test's compose environment resumes that read on the thread that finished it, so its
-     * result can land beside a frame and go unseen: should the list shown still be the one read before (a refresh, a
-     * disconnect), one more tick reads it again.
-     */
+    /** Waits until the mailboxes listed in the settings meet [condition], after a refresh or a disconnect. */
     private fun settleList(scenario: ActivityScenario<MainActivity>, condition: () -> Boolean) {
-        if (!condition()) {
-            scenario.onActivity { ViewModelProvider(it)[ComposerViewModel::class.java].refreshTick.intValue += 1 }
-        }
+        readListAgainUnless(scenario, condition)
         settle(condition)
     }
 
