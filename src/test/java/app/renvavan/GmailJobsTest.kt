@@ -96,6 +96,9 @@ class GmailJobsTest {
     /** Connects the account from the settings sheet: the consent dialog, then Google's consent screen, allowed. */
     private fun connect(scenario: ActivityScenario<MainActivity>, open: Boolean = true) {
         if (open) compose.onNodeWithContentDescription("Settings").performClick()
+        // After a disconnect the list may still be the one read before it.
+        readListAgainUnless(scenario) { compose.onAllNodesWithText("Connect Gmail").fetchSemanticsNodes().isNotEmpty() }
+        waitFor("Connect Gmail")
         compose.onNodeWithText("Connect Gmail").performScrollTo().performClick()
         waitFor("Let CouponVault read Gmail?")
         compose.onNodeWithText("Continue to Google").performClick()
