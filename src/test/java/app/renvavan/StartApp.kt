@@ -30,6 +30,7 @@ import androidx.work.testing.WorkManagerTestInitHelper
 import com.google.android.gms.internal.location.zzct
 import com.google.android.gms.location.Geofence
 import app.offers.ComposerViewModel
+import app.offers.validateCoupon
 import java.io.File
 import org.junit.Rule
 import org.junit.Test
@@ -120,11 +121,13 @@ class StartApp {
                     compose.onAllNodesWithText("Finding", substring = true).fetchSemanticsNodes().isEmpty()
                 }
             }
-            // -Dsave: the shared text's coupon is saved from the editor it opens; the run waits, however long that takes,
-            // until it is saved and the editor closed (the bound is the most milliseconds waitUntil counts).
+            // -Dsave: the shared text's coupon is saved from the editor it opens; a draft the editor refuses stays open with
+            // its message, and one it takes is waited for, however long that takes, until it is saved and the editor closed
+            // (the bound is the most milliseconds waitUntil counts).
             if (System.getProperty("save") != null) {
+                val refusal = validateCoupon(ViewModelProvider(controller.get())[ComposerViewModel::class.java].getDraftModel())
                 compose.onNodeWithText(" Encrypt and save").performScrollTo().performClick()
-                compose.waitUntil(Long.MAX_VALUE / 1_000_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(" Encrypt and save").fetchSemanticsNodes().isEmpty() }
+                if (refusal.isEmpty()) compose.waitUntil(Long.MAX_VALUE / 1_000_000) { shadowOf(Looper.getMainLooper()).idle(); compose.onAllNodesWithText(" Encrypt and save").fetchSemanticsNodes().isEmpty() }
             }
             if (alerts) arrivalAlerts(controller)
             // An open sheet is a second root.
