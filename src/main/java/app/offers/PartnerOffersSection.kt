@@ -70,8 +70,8 @@ internal fun SectionLabel(text: String) = OfferSheets.eyebrow(text, currentCompo
 internal fun SupportingText(text: String) = OfferSheets.supportingText(text, currentComposer, 0)
 
 /** Sends a request to the sponsor service (the `sponsor-endpoint` setting): a read without a body, else a post. */
-internal suspend fun AccountApiClient.sendSponsorRequest(path: String, body: JSONObject? = null, method: String = if (body == null) "GET" else "POST"): JSONObject =
-    sendApiRequest(path, UUID.randomUUID().toString(), method, body, true)
+internal suspend fun AccountApiClient.sendSponsorRequest(path: String, body: JSONObject? = null): JSONObject =
+    sendApiRequest(path, UUID.randomUUID().toString(), if (body == null) "GET" else "POST", body, true)
 
 /**
  * Settings' partner offers: the card (consent, a store's offers, links), and for each offer found,

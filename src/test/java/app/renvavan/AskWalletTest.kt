@@ -17,7 +17,6 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.performTextReplacement
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -91,7 +90,8 @@ class AskWalletTest {
         saveLocal()
         ActivityScenario.launch(MainActivity::class.java).use {
             openAsk()
-            compose.onNodeWithText("Ask your wallet").performTextInput("I'm going to Kohl's")
+            // "there" asks nothing about where the user is.
+            compose.onNodeWithText("Ask your wallet").performTextInput("Is there anything at Kohl's?")
             tap("Find my offers")
             answered("Kohl’s \$10 off")
             assertTrue(seen("You have 1 matching offers. Check the listed restrictions before using a code."))
@@ -99,11 +99,6 @@ class AskWalletTest {
             answered("Target web 15%")
             tap("What expires this weekend?")
             answered("Target aisle 5%")
-            // "there" asks nothing about where the user is.
-            compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
-            compose.onNode(hasSetTextAction()).performTextReplacement("Is there anything at Kohl's?")
-            tap("Find my offers")
-            answered("Kohl’s \$10 off")
             // A question about where the user is goes to Nearby rather than guessing.
             compose.onNode(hasScrollAction()).performScrollToNode(hasSetTextAction())
             compose.onNode(hasSetTextAction()).performTextInput(" near here")

@@ -84,6 +84,10 @@ class GmailJobsTest {
 
     private fun waitFor(text: String) = settle { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
 
+    /** Waits for the settings' account list to show [text], reading it once more when the list shown is from before. */
+    private fun listShows(scenario: ActivityScenario<MainActivity>, text: String) =
+        compose.settleList(scenario) { compose.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+
     /** A plain state holder for the repository-level runs: no snapshot state is written outside a composition. */
     private fun holder() = object : MutableState<String?> {
         override var value: String? = null
@@ -97,8 +101,7 @@ class GmailJobsTest {
     private fun connect(scenario: ActivityScenario<MainActivity>, open: Boolean = true) {
         if (open) compose.onNodeWithContentDescription("Settings").performClick()
         // After a disconnect the list may still be the one read before it.
-        readListAgainUnless(scenario) { compose.onAllNodesWithText("Connect Gmail").fetchSemanticsNodes().isNotEmpty() }
-        waitFor("Connect Gmail")
+        listShows(scenario, "Connect Gmail")
         compose.onNodeWithText("Connect Gmail").performScrollTo().performClick()
         waitFor("Let CouponVault read Gmail?")
         compose.onNodeWithText("Continue to Google").performClick()
@@ -113,8 +116,7 @@ class GmailJobsTest {
             asked
         }
         waitFor("Connected $EMAIL.")
-        readListAgainUnless(scenario) { compose.onAllNodesWithText("$EMAIL · ", substring = true).fetchSemanticsNodes().isNotEmpty() }
-        waitFor("$EMAIL · ")
+        listShows(scenario, "$EMAIL · ")
     }
 
     @Test
@@ -198,8 +200,7 @@ class GmailJobsTest {
             waitFor("Disconnected $EMAIL. Its imported Gmail coupons were deleted.")
             assertEquals(emptyList<Coupon>(), imported())
             assertEquals(listOf(EMAIL, EMAIL), GoogleAuthorization.revoked)
-            readListAgainUnless(scenario) { compose.onAllNodesWithText("Connect Gmail", substring = true).fetchSemanticsNodes().isNotEmpty() }
-            waitFor("Connect Gmail")
+            listShows(scenario, "Connect Gmail")
             Espresso.pressBack()
         }
     }

@@ -96,17 +96,12 @@ class MailboxJobsTest {
     }
 
     /** Waits until the mailboxes listed in the settings meet [condition], after a refresh or a disconnect. */
-    private fun settleList(scenario: ActivityScenario<MainActivity>, condition: () -> Boolean) {
-        readListAgainUnless(scenario, condition)
-        settle(condition)
-    }
-
     /** Refreshes the connected mailbox, then the wallet, which brings in what the server read. */
     private fun refresh(scenario: ActivityScenario<MainActivity>) {
         click("Refresh")
         waitFor("Refresh queued")
         // One message holds a code; one holds no offer; one is older than the 90 days read.
-        settleList(scenario) { compose.onAllNodesWithText("connected · 0 processing · 1 need review").fetchSemanticsNodes().isNotEmpty() }
+        compose.settleList(scenario) { compose.onAllNodesWithText("connected · 0 processing · 1 need review").fetchSemanticsNodes().isNotEmpty() }
         click("Refresh wallet")
         waitFor("Wallet refreshed")
     }
@@ -143,7 +138,7 @@ class MailboxJobsTest {
             click("Disconnect and delete imported coupons")
             waitFor("Mailbox disconnected and imported offers deleted")
             settle { runBlocking { app.repository.loadCoupons() }.isEmpty() }
-            settleList(scenario) { compose.onAllNodesWithText("gmail mailbox").fetchSemanticsNodes().isEmpty() }
+            compose.settleList(scenario) { compose.onAllNodesWithText("gmail mailbox").fetchSemanticsNodes().isEmpty() }
             assertTrue(server.backend.offers("ann").isEmpty())
         }
     }
