@@ -1,4 +1,4 @@
-// Adapter: the code's names for kotlin.io's File.readBytes (readFile) and File.writeBytes (writeFile).
+// Adapter: the code's name for kotlin.io's File.readBytes (readFile).
 package files
 
 import java.io.File
@@ -6,7 +6,4 @@ import java.io.File
 object AuthClients {
     @JvmStatic
     fun readFile(file: File): ByteArray = file.readBytes()
-
-    @JvmStatic
-    fun writeFile(file: File, bytes: ByteArray) = file.writeBytes(bytes)
 }

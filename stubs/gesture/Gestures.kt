@@ -1,4 +1,4 @@
-// Stand-ins: foundation's MutatePriority and the mutex run of a scroll (SuspendTask 1, reached by no job).
+// Stand-in: the mutex run of a scroll (SuspendTask 1, reached by no job).
 package gesture
 
 import androidx.compose.foundation.MutatePriority

@@ -24,11 +24,6 @@ public final class c_2 {
         return DBUtil.performSuspending(db, readOnly, inTransaction, block, continuation);
     }
 
-    /** {@code DBUtil.dropFtsSyncTriggers}. */
-    public static void q(SQLiteConnection connection) {
-        DBUtil.dropFtsSyncTriggers(connection);
-    }
-
     /** androidx.biometric's {@code AuthenticatorUtils.isSupportedCombination(32783)}, the one mask the code folds in. */
     public static boolean R() {
         return (Boolean) o6.c_2.hidden("AuthenticatorUtils", "isSupportedCombination", 32783);

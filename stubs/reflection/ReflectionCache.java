@@ -1,5 +1,5 @@
 // Adapter: the invented holder reflection.ReflectionCache of sqlite-framework's lazily looked-up getThreadSession method
-// (names.md); its initializer is ReflectionLookup kind 1, as the code merges it.
+// (names.md); its initializer is ReflectionLookup kind 1, a merged class.
 package reflection;
 
 public final class ReflectionCache {

@@ -1,4 +1,4 @@
-// Adapter: the invented holder runtime.ComposeHelpers of Compose runtime statics (names.md), for Java callers.
+// Adapter: the invented holder runtime.ComposeHelpers of Compose runtime's updateChangedFlags (names.md), for Java callers.
 package runtime;
 
 public final class ComposeHelpers {
@@ -8,10 +8,5 @@ public final class ComposeHelpers {
     /** `updateChangedFlags(flags)` of a restart lambda. */
     public static int updateChangedFlags(int flags) {
         return v0.ChangedFlags.update(flags);
-    }
-
-    /** `mutableStateOf(value)`. */
-    public static <T> androidx.compose.runtime.MutableState<T> fallbackString(T value) {
-        return v0.b_2.s(value);
     }
 }

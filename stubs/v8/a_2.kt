@@ -12,10 +12,6 @@ object a_2 {
     /** `Icons.Filled.Favorite`. */
     fun t(): ImageVector = Icons.Filled.Favorite
 
-    /** `ComparisonsKt.compareValues`: nulls first, then natural order. */
-    @JvmStatic
-    fun i(a: Comparable<*>?, b: Comparable<*>?): Int = compareValues(a, b)
-
     /** `Icons.AutoMirrored.Filled.KeyboardArrowRight`. */
     @JvmStatic
     fun p(): ImageVector = Icons.AutoMirrored.Filled.KeyboardArrowRight

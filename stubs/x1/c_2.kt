@@ -5,17 +5,8 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
 import androidx.compose.material.icons.filled.OpenInNew
 import androidx.compose.ui.graphics.vector.ImageVector
-import androidx.room.util.TableInfo
-import androidx.sqlite.SQLiteConnection
-import androidx.sqlite.execSQL
 
 object c_2 {
-    /** `SQLite.execSQL`. */
-    fun f(connection: SQLiteConnection, sql: String) = connection.execSQL(sql)
-
-    /** `TableInfo.read`. */
-    fun z(connection: SQLiteConnection, tableName: String) = TableInfo.read(connection, tableName)
-
     /** The `_storefront` cache of `Icons.Filled.Storefront`, built by StorefrontIcon. */
     @JvmField
     var e: ImageVector? = null

@@ -1,5 +1,5 @@
-// Adapter: the code's name androidx.lifecycle.d0_2 for androidx.lifecycle.Lifecycle, and its members under the code's names
-// gave them, as extensions (`a` addObserver).
+// Adapter: the code's name androidx.lifecycle.d0_2 for androidx.lifecycle.Lifecycle, and its addObserver under the
+// code's name `a`, as an extension.
 package androidx.lifecycle
 
 typealias d0_2 = Lifecycle

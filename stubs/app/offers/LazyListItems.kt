@@ -1,6 +1,6 @@
 // Adapter: foundation's LazyListScope.items(list, key, contentType) wraps its key and content type functions in
-// lambdas over the list, which the code merges into classes the code names: LazyItemDefinition (the key of the item at an
-// index) and ContentTypeSelector (its content type; none given, so null).
+// lambdas over the list, merged into classes the code names: LazyItemDefinition (the key of the item at an index) and
+// ContentTypeSelector (its content type; none given, so null).
 package app.offers
 
 /** `{ index -> key(items[index]) }`. */

@@ -1,4 +1,4 @@
-// Adapter: layout.ButtonScope's (RowScope's) `scopedModifier`, its `weight(1f)`, for the callers in app.offers.
+// Adapter: RowScope's `scopedModifier`, its `weight(1f)`, for the callers in app.offers.
 package app.offers
 
 import androidx.compose.foundation.layout.RowScope

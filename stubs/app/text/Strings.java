@@ -1,4 +1,4 @@
-// Adapter: the invented helper app.text.Strings; `concat` is the string concatenation the code outlines.
+// Adapter: the invented helper app.text.Strings; `concat` is an outlined string concatenation.
 package app.text;
 
 public final class Strings {

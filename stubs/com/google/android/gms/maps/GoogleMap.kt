@@ -1,6 +1,6 @@
 // Stand-in: Play services' GoogleMap, the map renderer, which is not here (WalletScreenLambda kind 0 reads it). It
-// keeps the settings and the three listeners the code names d (marker click), c (map click) and e (camera idle) that the code
-// sets; nothing draws it.
+// keeps the settings and the three listeners the code sets through the obfuscated setters d (marker click), c (map
+// click) and e (camera idle); nothing draws it.
 package com.google.android.gms.maps
 
 class GoogleMap {
