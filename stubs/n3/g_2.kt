@@ -1,4 +1,4 @@
-// Adapter: the code's outline holder n3.g_2 (the SetCompositeKeyHash step; a string concatenation GmailApiException uses).
+// Adapter: the code's outline holder n3.g_2 (the SetCompositeKeyHash step; `f`, a hashCode step).
 @file:OptIn(androidx.compose.runtime.InternalComposeApi::class)
 
 package n3
@@ -12,10 +12,6 @@ object g_2 {
         composer.updateRememberedValue(hash)
         composer.apply(key, block)
     }
-
-    /** `a + n + b`, the message of GmailApiException's other client errors. */
-    @JvmStatic
-    fun l(a: String, n: Int, b: String): String = a + n + b
 
     /** A hashCode step: ([hash] + the flag's hash) times [factor]. */
     @JvmStatic

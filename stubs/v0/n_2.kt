@@ -1,5 +1,5 @@
-// Adapter: the code's name v0.n_2 (ComposerImpl, also typed v0.Composer) for androidx.compose.runtime.Composer, and its
-// members under the names the code gives them, as extensions.
+// Adapter: the code's name v0.Composer for androidx.compose.runtime.Composer, and its members under the names the code
+// gives them, as extensions.
 @file:OptIn(InternalComposeApi::class)
 
 package v0
@@ -8,7 +8,6 @@ import androidx.compose.runtime.CompositionLocal
 import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 
-typealias n_2 = androidx.compose.runtime.Composer
 typealias Composer = androidx.compose.runtime.Composer
 
 /** `changed(Int)`. */
